@@ -1,0 +1,20 @@
+package com.draretra.installer.pureteam;
+
+/**
+ * Public non-final static fields, so any class can reassign these ad placement ids and the Flurry
+ * key before ads are requested.
+ */
+public class Instance {
+
+    public static String AdFBStartGameInterstitial = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
+    public static String AdFBGameBanner = "YOUR_FB_BANNER_PLACEMENT_ID";
+    public static String AdFBGameNative = "YOUR_FB_NATIVE_PLACEMENT_ID";
+
+    public static String AdModStartGameInterstitial = "";
+    public static String AdModStartGameBanner = "";
+    public static String AdModStartGameNative = "";
+
+    // Flurry
+    public static String IDFlurry = "YOUR_FLURRY_API_KEY";
+
+}

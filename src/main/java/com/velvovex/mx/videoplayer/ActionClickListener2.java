@@ -1,0 +1,47 @@
+package com.velvovex.mx.videoplayer;
+
+import android.view.View;
+
+import com.velvovex.mx.videoplayer.content.activity.ContentLoadActivity$5$1;
+import com.velvovex.mx.videoplayer.edit.popupview.DeletePopupView;
+
+public class ActionClickListener2 extends SafeClickListener {
+    public final BaseContentFragment host;
+
+    ActionClickListener2(BaseContentFragment f) {
+        this.host = f;
+    }
+
+    @Override
+    public void onSafeClick(View v) {
+        // The subclass's handleClick() runs first; returning true skips the handling below.
+        if (!this.host.handleClick(v)) {
+            switch (v.getId()) {
+                // Back leaves edit mode if it is on; otherwise it closes the screen.
+                case R.id.btn_content_back:
+                    if (this.host.editMode) {
+                        this.host.updateEditMode(false, null);
+                        this.host.adapter.clearChecked();
+                    } else {
+                        this.host.finish();
+                    }
+                    break;
+                // Delete only opens a confirmation popup, and only in edit mode. Outside edit mode
+                // the tap is ignored.
+                case R.id.btn_content_delete:
+                    if (this.host.editMode) {
+                        DeletePopupView view = new ContentLoadActivity$5$1(this, this.host, this.host.adapter.getCheckedVideos());
+                        view.setTitle(this.host.getResources().getString(R.string.tip_confirm_delete_videos));
+                        PopupFragment f = new PopupFragment(view);
+                        ViewUtils.addFragment(this.host, f);
+                    }
+                    break;
+                // Refresh reloads the list and logs an analytics event tagged with the page id.
+                case R.id.btn_content_refresh:
+                    this.host.loadData(true);
+                    Analytics2.onEvent(this.host, "UF_ContentClickRefresh", this.host.getPageId());
+                    break;
+            }
+        }
+    }
+}

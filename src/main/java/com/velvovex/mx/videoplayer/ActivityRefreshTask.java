@@ -1,0 +1,33 @@
+package com.velvovex.mx.videoplayer;
+
+import android.util.Pair;
+
+import com.velvovex.mx.videoplayer.main.MainActivity;
+
+public class ActivityRefreshTask extends NamedTask {
+    final MainActivity activity;
+
+    public ActivityRefreshTask(MainActivity mainActivity, String tag) {
+        super(tag);
+        this.activity = mainActivity;
+    }
+
+    /**
+     * Cleanup and startup loading run on every refresh. The command run below is guarded by the
+     * same flash-finished flag as CheckPlaybackTask.
+     */
+    @Override
+    public void refreshAll() {
+        AppCleaner.init(AppContext.get());
+        AppCleaner.start(AppContext.get());
+        StartupLoader.load(AppContext.get());
+        if (!MainActivity.isFlashFinished(this.activity)) {
+            Pair<Boolean, Boolean> permissions = AppSettings.checkPermissions(AppContext.get());
+            // Either permission flag being true is enough.
+            if (((Boolean) permissions.first).booleanValue() || ((Boolean) permissions.second).booleanValue()) {
+                MainActivity.setFlashFinished(this.activity, true);
+                CommandRegistry.executeCmds(AppContext.get(), 1, false, true);
+            }
+        }
+    }
+}

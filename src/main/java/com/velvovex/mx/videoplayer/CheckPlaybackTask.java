@@ -1,0 +1,35 @@
+package com.velvovex.mx.videoplayer;
+
+import android.util.Pair;
+
+import com.velvovex.mx.videoplayer.main.MainActivity;
+
+class CheckPlaybackTask extends BackgroundTask {
+    final ConnectivityListener parent;
+
+    CheckPlaybackTask(ConnectivityListener connectivityListener) {
+        this.parent = connectivityListener;
+    }
+
+    @Override
+    public void execute() {
+        StatsStarter.reportIfOnline(AppContext.get());
+        Pair<Boolean, Boolean> permissions = AppSettings.checkPermissions(AppContext.get());
+        // Either permission flag being true is enough to go on.
+        if (((Boolean) permissions.first).booleanValue() || ((Boolean) permissions.second).booleanValue()) {
+            // The flash-finished flag, shared with ActivityRefreshTask, stops executeCmds from
+            // running again once it is set.
+            if (!MainActivity.isFlashFinished(this.parent.activity)) {
+                MainActivity.setFlashFinished(this.parent.activity, true);
+                CommandRegistry.executeCmds(AppContext.get(), 1, false, true);
+            }
+        }
+    }
+
+    /**
+     * Nothing happens on completion, and any exception passed here is dropped.
+     */
+    @Override
+    public void callback(Exception e) {
+    }
+}

@@ -1,0 +1,31 @@
+package com.velvovex.mx.videoplayer;
+
+/**
+ * Confirm dialog for clearing history. The owner's progress bar stays shown until ClearHistoryTask
+ * finishes.
+ */
+class ClearHistoryDialog
+  extends ConfirmDialogFragment
+{
+  final GeneralSettingsFragment owner;
+  
+  ClearHistoryDialog(GeneralSettingsFragment fragment)
+  {
+    this.owner = fragment;
+  }
+  
+  @Override
+  public void onNegativeClick()
+  {
+    this.owner.confirmDialog.dismiss();
+    StatsReporter.logEvent(getActivity(), "UF_SetClearHistory", "cancel");
+  }
+  
+  @Override
+  public void onPositiveClick()
+  {
+    // 0 is View.VISIBLE. ClearHistoryTask hides the bar again in its callback.
+    this.owner.progressBar.setVisibility(0);
+    TaskScheduler.schedule(new ClearHistoryTask(this));
+  }
+}

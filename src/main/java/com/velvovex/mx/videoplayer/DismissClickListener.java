@@ -1,0 +1,20 @@
+package com.velvovex.mx.videoplayer;
+
+import android.view.View;
+
+class DismissClickListener implements View.OnClickListener
+{
+    final ConfirmDialogFragment dialog;
+
+    DismissClickListener(ConfirmDialogFragment confirmdialogfragment)
+    {
+        dialog = confirmdialogfragment;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // A plain dismiss does not trigger onCancel, so neither callback runs.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,37 @@
+package com.velvovex.mx.videoplayer;
+
+import android.view.View;
+
+class DrawerStateListener implements DrawerCallback {
+    private int lastState;
+    final VideoListFragment fragment;
+
+    DrawerStateListener(VideoListFragment videoListFragment) {
+        this.fragment = videoListFragment;
+        this.lastState = 0;
+    }
+
+    @Override
+    public void onDrawerStateChanged(int newState) {
+        // State is tracked only while j returns false. Leaving state 1 (STATE_DRAGGING) logs a
+        // drawer opened by sliding.
+        if (!this.fragment.drawerLayout.j(this.fragment.navigationView)) {
+            if (this.lastState == 1 && newState != 1) {
+                AppCleaner.onEvent(this.fragment.getActivity(), "UF_MainOpenDrawer", "slide_drawer");
+            }
+            this.lastState = newState;
+        }
+    }
+
+    @Override
+    public void onDrawerSlide(View v, float x) {
+    }
+
+    @Override
+    public void onDrawerOpened(View v) {
+    }
+
+    @Override
+    public void onDrawerClosed(View v) {
+    }
+}

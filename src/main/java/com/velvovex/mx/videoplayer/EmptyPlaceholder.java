@@ -1,0 +1,8 @@
+package com.velvovex.mx.videoplayer;
+
+/**
+ * 空类
+ */
+public class EmptyPlaceholder
+{
+}

@@ -1,0 +1,6 @@
+package com.velvovex.mx.videoplayer;
+
+public interface ItemDetailProvider {
+
+    ItemDetail getDetail();
+}

@@ -1,0 +1,97 @@
+package com.velvovex.mx.videoplayer;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import java.util.List;
+
+public class ItemPopupWindow
+        extends PopupWindow {
+    private Context context;
+    ItemSelectListener listener;
+    private LinearLayout itemContainer;
+    private View contentView;
+
+    public ItemPopupWindow(final Context context) {
+        super(context);
+        this.context = context;
+        this.contentView = LayoutInflater.from(context).inflate(2130903073,
+                null);
+        this.setContentView(this.contentView);
+        this.setWidth(-2);
+        this.setHeight(-2);
+        this.itemContainer = (LinearLayout) this.contentView.findViewById(com.facebook.ads.R.style.Base_Widget_AppCompat_RatingBar_Indicator);
+        this.setFocusable(true);
+        this.setTouchable(true);
+        this.setOutsideTouchable(true);
+        final BitmapDrawable background = new BitmapDrawable(context.getResources(), (Bitmap) null);
+        this.setBackgroundDrawable(background);
+    }
+
+    public void setItems(final List<PopupItem> actionItems) {
+        if (actionItems != null && actionItems.size() != 0) {
+            for (int i = 0; i < actionItems.size(); ++i) {
+                final PopupItem item = actionItems.get(i);
+                final String title = item.getTitle();
+                final int id = item.getId();
+                final LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-1, this.context.getResources().getDimensionPixelSize(2131099736));
+                final View itemView = this.createItemView(title, id);
+                this.itemContainer.addView(itemView,
+                        itemParams);
+            }
+        }
+    }
+
+    private View createItemView(final String title, final int id) {
+        final TextView itemView = new TextView(this.context);
+        itemView.setGravity(8388627);
+        itemView.setTextColor(this.context.getResources().getColor(com.facebook.ads.R.dimen.abc_edit_text_inset_horizontal_material));
+        itemView.setTextSize(0,
+                (float) this.context.getResources().getDimensionPixelSize(2131099777));
+        itemView.setBackgroundResource(com.draretra.installer.pureteam.R.drawable.background_round_children);
+        itemView.setLines(1);
+        itemView.setEllipsize(TextUtils.TruncateAt.END);
+        final int padding = this.context.getResources().getDimensionPixelSize(com.facebook.ads.R.string.common_google_play_services_unsupported_text);
+        itemView.setPadding(padding,
+                0, 0, 0);
+        itemView.setText((CharSequence) title);
+        itemView.setOnClickListener((View.OnClickListener) new ItemClickListener(this, id));
+        return itemView;
+    }
+
+    public void showAt(final View anchor) {
+        final int windowWidth = DataManager.get(this.context).screenWidth;
+        final int statusBarHeight = this.getStatusBarHeight();
+        if (!this.isShowing()) {
+            this.showAtLocation(anchor,
+                    0,
+                    windowWidth -
+                            this.context.getResources().getDimensionPixelSize(com.facebook.ads.R.string.exo_controls_play_description),
+                    statusBarHeight +
+                            this.context.getResources().getDimensionPixelSize(2131099724));
+        } else {
+            this.dismiss();
+        }
+    }
+
+    private int getStatusBarHeight() {
+        final int resourceId = this.context.getResources().getIdentifier("status_bar_height",
+                "dimen", "android");
+        int statusBarHeight = 0;
+        if (resourceId > 0) {
+            statusBarHeight = this.context.getResources().getDimensionPixelSize(resourceId);
+        }
+        return statusBarHeight;
+    }
+
+    public void setOnItemSelectedListener(final ItemSelectListener listener) {
+        this.listener = listener;
+    }
+}

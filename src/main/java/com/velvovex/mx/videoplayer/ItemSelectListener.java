@@ -1,0 +1,5 @@
+package com.velvovex.mx.videoplayer;
+
+public interface ItemSelectListener {
+    void onItemSelected(int position);
+}

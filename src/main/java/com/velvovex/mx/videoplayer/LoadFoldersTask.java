@@ -1,0 +1,62 @@
+package com.velvovex.mx.videoplayer;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+class LoadFoldersTask
+        extends BackgroundTask {
+    final VideoListFragment fragment;
+
+    List<VideoDetailItem> folders;
+    final boolean forceReload;
+
+    LoadFoldersTask(final VideoListFragment videoListFragment,
+                    final boolean forceReload) {
+        this.fragment = videoListFragment;
+        this.forceReload = forceReload;
+    }
+
+    @Override
+    public void execute() {
+        if (AppSettings2.getLastScanTime() == 0L ||
+                forceReload) {
+            TaskExecutor.getInstance().scan(CloudItemType.VIDEO);
+        }
+        this.folders = FolderRepository.getInstance().getFolders();
+        for (final VideoDetailItem nextFolder : this.folders) {
+            nextFolder.children = (ArrayList) HistoryManager.getInstance().getVideosInFolder(nextFolder.id);
+        }
+        Collections.sort(this.folders,
+                VideoSortUtils.defaultComparator());
+    }
+
+    @Override
+    public void callback(final Exception e) {
+        this.fragment.progressBar.setVisibility(8);
+        if (!forceReload) {
+            Analytics2.trackEvent(this.fragment.getContext(),
+                    "UF_MainFoldersCount",
+                    "" +
+                            this.folders.size());
+        }
+        Analytics3.trackFolderCount(this.fragment.getContext(),
+                this.folders.size());
+        if (this.folders.isEmpty()) {
+            this.fragment.updateEmptyState();
+        } else {
+            this.fragment.adapter.setFolders(this.folders);
+            this.fragment.viewPager.setAdapter(this.fragment.adapter);
+            this.fragment.tabView.setViewPager(this.fragment.viewPager);
+            this.fragment.emptyView.setVisibility(8);
+            this.fragment.viewPager.setVisibility(0);
+            if (forceReload) {
+                VideoListFragment.setEditMode(this.fragment,
+                        false,
+                        null);
+            } else if (DeviceCapability.isSupported()) {
+                this.fragment.reloadVideos();
+            }
+        }
+    }
+}

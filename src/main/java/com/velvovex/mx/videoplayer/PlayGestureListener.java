@@ -1,0 +1,91 @@
+package com.velvovex.mx.videoplayer;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.velvovex.mx.videoplayer.play.base.BasePlayView;
+
+/**
+ * Maps one-finger gestures on the player to GestureInfo updates. The axis and screen side are
+ * fixed once per gesture.
+ */
+public class PlayGestureListener extends GestureDetector.SimpleOnGestureListener {
+    private boolean gestureStarted;
+    private boolean horizontal;
+    private int lastProgress;
+    private boolean rightSide;
+    final BasePlayView view;
+
+    public PlayGestureListener(BasePlayView basePlayView) {
+        this.view = basePlayView;
+    }
+
+    @Override
+    public boolean onDown(MotionEvent e) {
+        // Returning false for touches within delta pixels of any edge makes the detector drop the
+        // gesture. No new GestureInfo is created then.
+        int delta = this.view.getContext().getResources().getDimensionPixelSize(com.facebook.ads.R.string.common_google_play_services_unsupported_text);
+        // Touches near the edges are ignored
+        if (Math.abs(((float) this.view.getMeasuredWidth()) - e.getX()) <= ((float) delta) || Math.abs(e.getX()) <= ((float) delta) || Math.abs(((float) this.view.getMeasuredHeight()) - e.getY()) <= ((float) delta) || Math.abs(e.getY()) <= ((float) delta)) {
+            return false;
+        }
+        // Each accepted touch starts a fresh GestureInfo and resets the last reported value.
+        this.gestureStarted = true;
+        this.lastProgress = 0;
+        BasePlayView.setPlayController(this.view, new GestureInfo());
+        this.view.setPlayItem(BasePlayView.getPlayController(this.view));
+        return true;
+    }
+
+    @Override
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        // Without both events there is nothing to measure, so the default handling applies.
+        if (e1 == null || e2 == null) {
+            return super.onScroll(e1, e2, distanceX, distanceY);
+        }
+        float totalX = e1.getX();
+        float deltaY = e1.getY() - e2.getY();
+        float deltaX = totalX - e2.getX();
+        // Direction and side are fixed from the first scroll step only. The side is judged from
+        // the start point against half the display width.
+        if (this.gestureStarted) {
+            this.horizontal = Math.abs(distanceX) >= Math.abs(distanceY);
+            this.rightSide = totalX > ((float) this.view.getResources().getDisplayMetrics().widthPixels) * 0.5f;
+            this.gestureStarted = false;
+        }
+        if (this.horizontal) {
+            // Percent of view width from the start point. A drag right by half the width gives 50.
+            BasePlayView.getPlayController(this.view).value = (int) ((-deltaX) / ((float) this.view.getMeasuredWidth()) * 100.0f);
+            BasePlayView.getPlayController(this.view).type = 4;
+        } else {
+            // Positive when dragging up. Dragging up by a quarter of the height gives 25.
+            BasePlayView.getPlayController(this.view).value = (int) ((deltaY / ((float) this.view.getMeasuredHeight())) * 100.0f);
+            BasePlayView.getPlayController(this.view).type = this.rightSide ? 2 : 3;
+        }
+        // Reports only when the value has changed and the controls are shown. The last value is
+        // saved either way.
+        if (!(this.lastProgress == BasePlayView.getPlayController(this.view).value || !this.view.isControlsShown())) {
+            this.view.onItemChanged(BasePlayView.getPlayController(this.view));
+        }
+        this.lastProgress = BasePlayView.getPlayController(this.view).value;
+        return super.onScroll(e1, e2, distanceX, distanceY);
+    }
+
+    @Override
+    public boolean onSingleTapConfirmed(MotionEvent e) {
+        // A single tap is always reported.
+        BasePlayView.getPlayController(this.view).type = 0;
+        this.view.onItemPrepared(BasePlayView.getPlayController(this.view));
+        return true;
+    }
+
+    @Override
+    public boolean onDoubleTap(MotionEvent e) {
+        // A double tap is reported only while the controls are shown.
+        BasePlayView.getPlayController(this.view).type = 1;
+        if (this.view.isControlsShown()) {
+            this.view.onItemPrepared(BasePlayView.getPlayController(this.view));
+        }
+        return true;
+    }
+}

@@ -1,0 +1,35 @@
+package com.velvovex.mx.videoplayer;
+
+import com.velvovex.mx.videoplayer.play.control.PlayNavigationView;
+
+public class PlayNavigationPrepareTask extends BackgroundTask
+{
+  final PlayNavigationView view;
+  final VideoDetailItem item;
+  CaptionTrack caption;
+
+  public PlayNavigationPrepareTask(PlayNavigationView view, VideoDetailItem item)
+  {
+    this.view = view;
+    this.item = item;
+  }
+
+  @Override
+  public void execute()
+  {
+    // The caption is looked up by display name in execute, and callback applies it.
+    caption = CaptionManager.factory.getCaptionByName("PlayNavigationView.prepare").load(item.getDisplayName());
+  }
+
+  @Override
+  public void callback(Exception error)
+  {
+    // The caption view is only ever made visible here, never hidden. A null caption is still
+    // passed to setCaption.
+    if (caption != null)
+    {
+      PlayNavigationView.getCaptionView(view).setVisibility(0);
+    }
+    PlayNavigationView.getCaptionView(view).setCaption(caption);
+  }
+}

@@ -1,0 +1,21 @@
+package com.velvovex.mx.videoplayer;
+
+import com.velvovex.mx.videoplayer.play.control.PlayNavigationView;
+
+public class PlayNavigationViewCreatedListener implements ScaleChangeListener
+{
+  final PlayNavigationView view;
+
+  public PlayNavigationViewCreatedListener(PlayNavigationView view)
+  {
+    this.view = view;
+  }
+
+  @Override
+  public void onChanged()
+  {
+    // Every scale change reapplies the display controller to the current record.
+    PlayNavigationView.getDisplayController(view).apply(PlayNavigationView.getCurrentRecord(view));
+    AppLog.debug("UI.PlayNavigationView", "BasePlayProxy.OnViewCreatedListener " + PlayNavigationView.getPlayQueue(view).getCurrentIndex());
+  }
+}

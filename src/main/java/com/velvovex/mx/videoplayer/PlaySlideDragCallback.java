@@ -1,0 +1,39 @@
+package com.velvovex.mx.videoplayer;
+
+import android.view.View;
+
+import com.velvovex.mx.videoplayer.play.control.PlaySlideView;
+
+public class PlaySlideDragCallback implements DrawerCallback
+{
+  final PlaySlideView view;
+
+  public PlaySlideDragCallback(PlaySlideView view)
+  {
+    this.view = view;
+  }
+
+  @Override
+  public void onViewDragged(View dragView, float slideOffset)
+  {
+    // Raising the dragged child on every drag step keeps it above its siblings. The relayout
+    // applies the new order. The other callbacks do nothing.
+    PlaySlideView.getSlideLayout(view).bringChildToFront(dragView);
+    PlaySlideView.getSlideLayout(view).requestLayout();
+  }
+
+  @Override
+  public void onViewDragStarted(View dragView)
+  {
+  }
+
+  @Override
+  public void onViewDragEnded(View dragView)
+  {
+  }
+
+  @Override
+  public void onDragStateChanged(int newState)
+  {
+  }
+}

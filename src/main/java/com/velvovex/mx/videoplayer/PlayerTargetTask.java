@@ -1,0 +1,65 @@
+package com.velvovex.mx.videoplayer;
+
+class PlayerTargetTask extends BackgroundTask
+{
+    final PlayController owner;
+    final MediaItem2 target;
+    final boolean reverse;
+    private MediaItem2 initialTarget;
+
+    PlayerTargetTask(PlayController playcontrol, MediaItem2 mediafile, boolean flag)
+    {
+        owner = playcontrol;
+        target = mediafile;
+        initialTarget = target;
+        reverse = flag;
+    }
+
+    @Override
+    public void execute()
+        throws InterruptedException
+    {
+        // Runs on the background thread. setDataSource happens only after the busy wait.
+        if(target.equals(initialTarget))
+        {
+            owner.player.reset();
+            owner.changeState(initialTarget, 0);
+            int i = 0;
+            // 最多等待约 5 秒
+            do
+            {
+                if(!owner.busy)
+                    break;
+                i++;
+                Thread.sleep(100L);
+                // Polls every 100 ms. At i = 51, about 5.1 s in, busy is cleared and the next pass
+                // exits.
+                if(i > 50)
+                    owner.busy = false;
+            } while(true);
+            owner.player.setDataSource(initialTarget.getPath());
+        }
+    }
+
+    @Override
+    public void callback(Exception exception)
+    {
+        if(target.equals(initialTarget))
+            if(owner.player.isPrepared())
+            {
+                owner.dispatchState(initialTarget, 1, reverse ? 1 : 0);
+                // A resumePosition of 0 means start from the beginning; otherwise seek and record
+                // it as startPosition.
+                if(owner.resumePosition != 0)
+                {
+                    owner.player.seekTo(owner.resumePosition);
+                    owner.startPosition = owner.resumePosition;
+                }
+                owner.player.start();
+            } else
+            {
+                // Not prepared: reports state 9 with -1, the state onError reports with its code.
+                owner.dispatchState(initialTarget, 9, -1);
+            }
+    }
+}

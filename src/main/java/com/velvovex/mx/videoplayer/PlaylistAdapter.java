@@ -1,0 +1,83 @@
+package com.velvovex.mx.videoplayer;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * Shows playlist rows and highlights at most one, selectedIndex. -1 means no highlight.
+ */
+public class PlaylistAdapter extends RecyclerAdapter {
+    private Context context;
+    private List<MediaItem2> items;
+    private int layoutType;
+    OnIndexSelectedListener listener;
+    private int selectedIndex = -1;
+
+    @Override
+    public RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return createHolder(viewGroup, i);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerViewHolder holder, int i) {
+        bindHolder((PlaylistViewHolder) holder, i);
+    }
+
+    public PlaylistAdapter(Context context, List<MediaItem2> items, int type) {
+        this.context = context;
+        this.items = items;
+        this.layoutType = type;
+    }
+
+    /**
+     * layoutType 1 uses the first row layout. Any other value uses the second.
+     */
+    public PlaylistViewHolder createHolder(ViewGroup parent, int index) {
+        if (this.layoutType == 1) {
+            return new PlaylistViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130903091, parent, false));
+        }
+        return new PlaylistViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130903092, parent, false));
+    }
+
+    /**
+     * Every item must be a VideoDetailItem, or the cast fails.
+     */
+    public void bindHolder(PlaylistViewHolder holder, int index) {
+        // The click listener reads this stored position, so it must match the bound index.
+        holder.position = index;
+        VideoDetailItem item = (VideoDetailItem) this.items.get(index);
+        ThumbnailLoader.getInstance().displayThumbnail(this.context, holder.thumbnail, item, index, com.facebook.ads.R.drawable.common_google_signin_btn_text_dark_normal);
+        // Only some row layouts have a duration view.
+        if (holder.duration != null) {
+            holder.duration.setText(TimeFormatter.format(item.getDuration()));
+        }
+        holder.title.setText(item.getDisplayName());
+        holder.itemView.setOnClickListener(new HolderClickListener(this));
+        // Holders are recycled, so the background is set on every bind to clear an old highlight.
+        if (index == this.selectedIndex) {
+            holder.itemView.setBackgroundColor(this.context.getResources().getColor(com.facebook.ads.R.dimen.abc_seekbar_track_background_height_material));
+        } else {
+            holder.itemView.setBackgroundResource(2130837756);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items != null ? this.items.size() : 0;
+    }
+
+    public void setListener(OnIndexSelectedListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Rebinds every row so the old highlight is removed too.
+     */
+    public void setSelectedIndex(int index) {
+        this.selectedIndex = index;
+        notifyDataSetChanged();
+    }
+}

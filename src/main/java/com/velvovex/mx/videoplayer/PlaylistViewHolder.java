@@ -1,0 +1,24 @@
+package com.velvovex.mx.videoplayer;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds one playlist row's views and its bound position.
+ */
+public class PlaylistViewHolder extends RecyclerViewHolder {
+    int position;
+    ImageView thumbnail;
+    TextView duration;
+    TextView title;
+
+    public PlaylistViewHolder(View parent) {
+        super(parent);
+        // Saves the holder on the view so a click listener can get it back from the view alone.
+        parent.setTag(this);
+        this.thumbnail = (ImageView) parent.findViewById(com.facebook.ads.R.style.Base_Widget_AppCompat_DrawerArrowToggle_Common);
+        this.duration = (TextView) parent.findViewById(com.facebook.ads.R.style.Base_Widget_AppCompat_Light_ActionBar_TabBar);
+        this.title = (TextView) parent.findViewById(com.facebook.ads.R.style.Base_Widget_AppCompat_Light_ActionBar);
+    }
+}

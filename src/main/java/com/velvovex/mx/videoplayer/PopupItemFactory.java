@@ -1,0 +1,29 @@
+package com.velvovex.mx.videoplayer;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PopupItemFactory {
+    public static List<PopupItem> getSortItems(final Context context) {
+        final ArrayList<PopupItem> actionItems = new ArrayList<PopupItem>();
+        actionItems.add(new PopupItem(0,
+                context.getResources().getString(2131034294)));
+        final String sortByName3 = context.getResources().getString(AppSettings2.getMainPageLayoutType() == 0 ? 2131034299 : 2131034298);
+        actionItems.add(new PopupItem(1,
+                sortByName3));
+        return (List) actionItems;
+    }
+
+    public static List<PopupItem> getActionItems(final Context context) {
+        final ArrayList<PopupItem> actionItems = new ArrayList<PopupItem>();
+        actionItems.add(new PopupItem(3,
+                context.getResources().getString(2131034296)));
+        actionItems.add(new PopupItem(4,
+                context.getResources().getString(2131034297)));
+        actionItems.add(new PopupItem(5,
+                context.getResources().getString(2131034295)));
+        return (List) actionItems;
+    }
+}

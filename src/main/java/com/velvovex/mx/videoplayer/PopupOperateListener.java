@@ -1,0 +1,10 @@
+package com.velvovex.mx.videoplayer;
+
+/**
+ * PopupFragment calls onConfirm whenever it is dismissed.
+ */
+public interface PopupOperateListener {
+    void onConfirm();
+
+    void onCancel();
+}

@@ -1,0 +1,40 @@
+package com.velvovex.mx.videoplayer;
+
+import com.velvovex.mx.videoplayer.rate.RateGuideView;
+
+/**
+ * 隐藏评分引导的监听器
+ */
+public class RateGuideLoadListener extends RateLoadListener {
+
+	public RateGuideLoadListener(RateGuideView guideView) {
+		super();
+		this.guideView = guideView;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see com.velvovex.mx.videoplayer.RateLoadListener#onLoadStart(com.velvovex.mx.videoplayer.LoadResult)
+	 */
+	@Override
+	public void onLoadStart(LoadResult result) {
+		super.onLoadStart(result);
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see com.velvovex.mx.videoplayer.RateLoadListener#onLoadEnd(com.velvovex.mx.videoplayer.LoadResult)
+	 */
+	@Override
+	public void onLoadEnd(LoadResult result) {
+		// The base handling runs first. The guide is then hidden for every result, whatever the
+		// load outcome was.
+		super.onLoadEnd(result);
+		guideView.hideGuide();
+	}
+
+	final RateGuideView guideView;
+
+}

@@ -1,0 +1,18 @@
+package com.velvovex.mx.videoplayer;
+
+class RefreshRunnable implements Runnable {
+    final VideoListFragment fragment;
+
+    RefreshRunnable(VideoListFragment videoListFragment) {
+        this.fragment = videoListFragment;
+    }
+
+    @Override
+    public void run() {
+        // Reloads only when needsRefresh is set and DeviceCapability.isAvailable() is true.
+        // Otherwise the change is dropped.
+        if (this.fragment.needsRefresh && DeviceCapability.isAvailable()) {
+            this.fragment.reloadVideos();
+        }
+    }
+}

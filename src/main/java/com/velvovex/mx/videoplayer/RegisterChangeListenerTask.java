@@ -1,0 +1,19 @@
+package com.velvovex.mx.videoplayer;
+
+class RegisterChangeListenerTask
+        extends BackgroundTask {
+    final VideoListFragment fragment;
+
+    RegisterChangeListenerTask(final VideoListFragment videoListFragment) {
+        this.fragment = videoListFragment;
+    }
+
+    @Override
+    public void execute() {
+        TaskExecutor.getInstance().addChangeListener(new MediaChangeDispatcher(this));
+    }
+
+    @Override
+    public void callback(final Exception e) {
+    }
+}

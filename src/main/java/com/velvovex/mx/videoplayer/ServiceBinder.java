@@ -1,0 +1,18 @@
+package com.velvovex.mx.videoplayer;
+
+import android.os.Binder;
+
+import com.velvovex.mx.videoplayer.service.CommonService;
+
+/**
+ * Carries the service to bound clients in this package through the service field.
+ */
+public class ServiceBinder extends Binder {
+
+	public ServiceBinder(CommonService svc) {
+		service = svc;
+	}
+
+	final CommonService service;
+
+}

@@ -1,0 +1,24 @@
+package com.velvovex.mx.videoplayer;
+
+import java.util.Comparator;
+
+final class SizeComparator implements Comparator {
+    @Override
+    public int compare(Object obj, Object obj1) {
+        return compareBySize(((VideoDetailItem) obj),
+                ((VideoDetailItem) obj1));
+    }
+
+    /* Descending order */
+    public int compareBySize(VideoDetailItem obj, VideoDetailItem obj1) {
+        // Compares dateModified, larger first. Ties return 0, so a stable sort keeps their input
+        // order.
+        if (obj.dateModified > obj1.dateModified) {
+            return -1;
+        } else if (obj.dateModified < obj1.dateModified) {
+            return 1;
+        } else {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.velvovex.mx.videoplayer;
+
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+import android.view.TextureView;
+
+class TextureSurfaceListener
+  implements TextureView.SurfaceTextureListener
+{
+  final TextureViewPlayProxy owner;
+
+  TextureSurfaceListener(TextureViewPlayProxy owner)
+  {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height)
+  {
+    // A new Surface wraps each texture that appears. Then the owner's listener, if set, is
+    // notified.
+    owner.surface = new Surface(surface);
+    if (owner.listener != null)
+    {
+      owner.listener.onChanged();
+    }
+    AppLog.debug("UI.TexturePlayProxy", "onSurfaceTextureAvailable:");
+  }
+
+  @Override
+  public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height)
+  {
+    AppLog.debug("UI.TexturePlayProxy", "onSurfaceTextureSizeChanged:");
+  }
+
+  @Override
+  public boolean onSurfaceTextureDestroyed(SurfaceTexture surface)
+  {
+    // Cleared so bind skips until a new texture arrives. Returning false means the TextureView
+    // does not release the SurfaceTexture itself.
+    owner.surface = null;
+    AppLog.debug("UI.TexturePlayProxy", "onSurfaceTextureDestroyed:");
+    return false;
+  }
+
+  @Override
+  public void onSurfaceTextureUpdated(SurfaceTexture surface)
+  {
+    AppLog.debug("UI.TexturePlayProxy", "onSurfaceTextureUpdated:");
+  }
+}

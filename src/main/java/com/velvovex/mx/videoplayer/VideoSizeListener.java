@@ -1,0 +1,40 @@
+package com.velvovex.mx.videoplayer;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+
+import com.velvovex.mx.videoplayer.play.control.PlayNavigationView;
+
+/**
+ * Resizes the video view when the stream's size is known, or first switches to the orientation the
+ * item needs.
+ */
+public class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener {
+    final PlayNavigationView navigationView;
+
+    public VideoSizeListener(PlayNavigationView playNavigationView) {
+        this.navigationView = playNavigationView;
+    }
+
+    @Override
+    public void onVideoSizeChanged(MediaPlayer mediaPlayer, int vw, int vh) {
+        VideoDetailItem detailItem = PlayNavigationView.getVideoItem(this.navigationView);
+        // A blank item is used when none is set, so sizing can still run.
+        if (detailItem == null) {
+            detailItem = new VideoDetailItem();
+        }
+        detailItem.videoWidth = vw;
+        detailItem.videoHeight = vh;
+        // Lays out now if orientation can't be changed or already matches. Otherwise it requests
+        // the change and skips layout here.
+        if (!DeviceCapability.isOrientationSupported() || ((Activity) PlayNavigationView.getActivity(this.navigationView)).getRequestedOrientation() == detailItem.getPlayStatusIcon()) {
+            PlayNavigationView.getScaleController(this.navigationView).layoutVideo(detailItem);
+            PlayNavigationView.getDisplayHelper(this.navigationView).setVideoType(detailItem.hisPlayFlag);
+        } else if (DeviceCapability.isOrientationSupported()) {
+            ((Activity) PlayNavigationView.getActivity(this.navigationView)).setRequestedOrientation(detailItem.getPlayStatusIcon());
+        }
+        // The helper and the view are updated with the orientation on every size change.
+        PlayNavigationView.getDisplayHelper(this.navigationView).setOrientation(((Activity) PlayNavigationView.getActivity(this.navigationView)).getRequestedOrientation());
+        PlayNavigationView.applyOrientation(this.navigationView, detailItem.getPlayStatusIcon());
+    }
+}

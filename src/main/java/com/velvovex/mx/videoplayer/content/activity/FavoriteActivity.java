@@ -1,0 +1,101 @@
+package com.velvovex.mx.videoplayer.content.activity;
+
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+
+import com.facebook.ads.R;
+import com.velvovex.mx.videoplayer.Analytics3;
+import com.velvovex.mx.videoplayer.BaseContentFragment;
+import com.velvovex.mx.videoplayer.HistoryManager;
+import com.velvovex.mx.videoplayer.VideoDetailItem;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Favorites page. Items are fetched from HistoryManager each time loadItems runs.
+ */
+public class FavoriteActivity
+  extends BaseContentFragment
+  implements View.OnClickListener
+{
+  @Override
+  protected List<VideoDetailItem> loadItems()
+  {
+    List<VideoDetailItem> localList = HistoryManager.getInstance().getFavorites();
+    // Analytics is told whether the list is empty. The list is returned as is, even when empty.
+    Analytics3.onFavoriteLoaded(this, localList.isEmpty());
+    return localList;
+  }
+  
+  @Override
+  protected String getPageId()
+  {
+    return "Favorite";
+  }
+  
+  @Override
+  protected boolean handleClick(View paramView)
+  {
+    return false;
+  }
+  
+  @Override
+  protected void initViews()
+  {
+    super.initViews();
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    switch (paramView.getId())
+    {
+    case R.style.Base_Widget_AppCompat_Light_ActionBar_TabText:
+      Analytics3.onFavoriteBack(getApplicationContext());
+      finish();
+      break;
+    default:
+      break;
+    }
+  }
+  
+  @Override
+  protected void onResume()
+  {
+    super.onResume();
+    // Reloads only if at least one child is not selected. A null or empty list, or one where every
+    // item is selected, keeps the current data.
+    if ((this.folder.children != null) && (!this.folder.children.isEmpty()))
+    {
+      boolean bool = false;
+      Iterator<VideoDetailItem> localIterator = this.folder.children.iterator();
+      while (localIterator.hasNext())
+      {
+        if (!localIterator.next().selected)
+        {
+          bool = true;
+          break;
+        }
+      }
+      if (bool) {
+        loadData(true);
+      }
+    }
+  }
+  
+  @Override
+  protected void showEmptyText()
+  {
+    // Taps on the empty message go through onClick, where only the back id finishes the page.
+    this.emptyText.setOnClickListener(this);
+    SpannableString localSpannableString = new SpannableString(getResources().getString(2131034291));
+	localSpannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.dimen.abc_edit_text_inset_top_material)), 0, localSpannableString.length(), 33);
+    // Appended rather than set: plain text, a space, then a second string coloured over its whole
+    // length.
+    this.emptyText.append(getResources().getString(2131034290));
+    this.emptyText.append(" ");
+    this.emptyText.append(localSpannableString);
+  }
+}

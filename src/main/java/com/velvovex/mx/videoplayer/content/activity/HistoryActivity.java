@@ -1,0 +1,101 @@
+package com.velvovex.mx.videoplayer.content.activity;
+
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+
+import com.facebook.ads.R;
+import com.velvovex.mx.videoplayer.Analytics3;
+import com.velvovex.mx.videoplayer.BaseContentFragment;
+import com.velvovex.mx.videoplayer.HistoryManager;
+import com.velvovex.mx.videoplayer.VideoDetailItem;
+
+import java.util.List;
+
+/**
+ * History page. The right action bar button clears the stored history.
+ */
+public class HistoryActivity
+  extends BaseContentFragment
+  implements View.OnClickListener
+{
+  @Override
+  protected List<VideoDetailItem> loadItems()
+  {
+    List<VideoDetailItem> localList = HistoryManager.getInstance().getHistory();
+    Analytics3.onHistoryLoaded(this, localList.isEmpty());
+    return localList;
+  }
+  
+  @Override
+  protected String getPageId()
+  {
+    return "History";
+  }
+  
+  @Override
+  protected boolean handleClick(View paramView)
+  {
+    boolean bool = false;
+    // Ignored in edit mode. Returning false reports the click as not handled.
+    if ((paramView.getId() == R.style.Platform_AppCompat_Light) && (!this.editMode))
+    {
+      // Clears the store and swaps the list for the empty view directly, without calling loadData.
+      HistoryManager.getInstance().clear();
+      this.videoList.setVisibility(View.GONE);
+      this.emptyView.setVisibility(View.VISIBLE);
+      Analytics3.onHistoryClear(this);
+      bool = true;
+    }
+    return bool;
+  }
+  
+  @Override
+  protected void initViews()
+  {
+    super.initViews();
+    // Same icon and visibility as in updateEditMode. Keep the two in step.
+    this.actionBar.setRightIconImage(R.drawable.exo_controls_pause);
+    this.actionBar.setRightBtVisible(View.VISIBLE);
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    switch (paramView.getId())
+    {
+    case R.style.Base_Widget_AppCompat_Light_ActionBar_TabText:
+      Analytics3.onHistoryBack(getApplicationContext());
+      finish();
+      break;
+    default:
+      break;
+    }
+  }
+  
+  @Override
+  protected void showEmptyText()
+  {
+    // Unlike the favorites page, this hides two views and makes emptyText visible before filling
+    // it.
+    findViewById(R.style.Base_V21_ThemeOverlay_AppCompat_Dialog).setVisibility(View.GONE);
+    findViewById(R.style.Base_Widget_AppCompat_ActionBar_TabText).setVisibility(View.GONE);
+    this.emptyText.setVisibility(View.VISIBLE);
+    this.emptyText.setOnClickListener(this);
+    SpannableString localSpannableString = new SpannableString(getResources().getString(2131034177));
+    localSpannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.dimen.abc_edit_text_inset_top_material)), 0, localSpannableString.length(), 33);
+    this.emptyText.append(getResources().getString(2131034176));
+    this.emptyText.append(" ");
+    this.emptyText.append(localSpannableString);
+  }
+  
+  @Override
+  protected void updateEditMode(boolean paramBoolean, VideoDetailItem paramVideoDetailItem)
+  {
+    super.updateEditMode(paramBoolean, paramVideoDetailItem);
+    // Set again after super, so the right button keeps this icon and stays visible whatever the
+    // base call did to it.
+    this.actionBar.setRightIconImage(R.drawable.exo_controls_pause);
+    this.actionBar.setRightBtVisible(View.VISIBLE);
+  }
+}

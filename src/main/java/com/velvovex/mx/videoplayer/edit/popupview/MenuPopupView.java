@@ -1,0 +1,106 @@
+package com.velvovex.mx.videoplayer.edit.popupview;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.R;
+import com.velvovex.mx.videoplayer.MenuClickListener;
+import com.velvovex.mx.videoplayer.edit.menuoperator.MenuOperator;
+import com.velvovex.mx.videoplayer.MenuRefreshTask;
+import com.velvovex.mx.videoplayer.VideoDetailItem;
+import com.velvovex.mx.videoplayer.edit.popupview.base.BasePopupView;
+
+public class MenuPopupView extends BasePopupView
+{
+    private View.OnClickListener itemClickListener;
+    private LinearLayout container;
+    private MenuOperator controller;
+    private VideoDetailItem mediaItem;
+    private Runnable showRunnable;
+    private TextView titleView;
+
+    // Lets the helper classes reach the menu operator
+    public static MenuOperator getController(final MenuPopupView view) {
+        return view.controller;
+    }
+    
+    public MenuPopupView(final Context context, final MenuOperator controller, final VideoDetailItem mediaItem) {
+        super(context);
+        // Both helpers are created before inflateView, which posts showRunnable. createItemView
+        // uses the click listener.
+        this.showRunnable = new MenuRefreshTask(this);
+        this.itemClickListener = new MenuClickListener(this);
+        (this.controller = controller).setPopupView(this);
+        this.mediaItem = mediaItem;
+        this.inflateView(context, this);
+    }
+    
+    public void inflateView(final Context context, final ViewGroup viewGroup) {
+        // With a non-null root, View.inflate attaches the layout to this view and returns the root
+        // itself.
+        final View inflate = View.inflate(context, 2130903103, viewGroup);
+        this.titleView = (TextView)inflate.findViewById(R.style.Platform_AppCompat);
+        this.container = (LinearLayout)inflate.findViewById(R.style.Theme_AppCompat_Light);
+        // Posted rather than run, so it executes after the constructor has finished and mediaItem
+        // is set.
+        this.container.post(this.showRunnable);
+    }
+    
+    @Override
+    public int getGravity() {
+        // 80 equals android.view.Gravity.BOTTOM.
+        return 80;
+    }
+    
+    public VideoDetailItem getMediaItem() {
+        return this.mediaItem;
+    }
+    
+    public String getTitle() {
+        return this.titleView.getText().toString();
+    }
+    
+    public void setClickItem(final int n) {
+        View itemView = null;
+        // Only 0 to 4 map to an entry. n is also stored as the view's tag for the click listener.
+        if (n == 0) {
+            itemView = this.createItemView(n, R.drawable.common_google_signin_btn_text_light_focused, 2131034171);
+        }
+        else if (n == 1) {
+            itemView = this.createItemView(n, R.drawable.common_google_signin_btn_text_light, 2131034169);
+        }
+        else if (n == 2) {
+            itemView = this.createItemView(n, R.drawable.common_google_signin_btn_text_light_disabled, 2131034170);
+        }
+        else if (n == 3) {
+            itemView = this.createItemView(n, R.drawable.common_google_signin_btn_text_light_normal, 2131034172);
+        }
+        else if (n == 4) {
+            itemView = this.createItemView(n, R.drawable.common_google_signin_btn_text_dark_pressed, 2131034168);
+        }
+        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Items appear in the order of
+        // the calls.
+        this.container.addView(itemView, -1, -2);
+    }
+    
+    @Override
+    public void setTitle(final String text) {
+        this.titleView.setText(text);
+    }
+    
+    private View createItemView(final int n, final int imageResource, final int n2) {
+        // Inflated with no root, so the view has no layout params until addView supplies them.
+        final View view = View.inflate(this.getContext(), 2130903104, null);
+        final ImageView imageView = (ImageView)view.findViewById(R.style.Base_TextAppearance_Widget_AppCompat_Toolbar_Title);
+        final TextView textView = (TextView)view.findViewById(R.style.Theme_AppCompat_Light_Dialog);
+        imageView.setImageResource(imageResource);
+        textView.setText(this.getResources().getString(n2));
+        view.setTag(Integer.valueOf(n));
+        view.setOnClickListener(this.itemClickListener);
+        return view;
+    }
+}

@@ -1,0 +1,54 @@
+package com.velvovex.mx.videoplayer.play.gesture;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.facebook.ads.R;
+import com.velvovex.mx.videoplayer.play.base.BaseProgressControlBar;
+
+/**
+ * 音量进度条
+ */
+public class VolumeProgressBar extends BaseProgressControlBar {
+	private ImageView iconView;
+	private ProgressBar progressBar;
+	private TextView valueText;
+	
+	public VolumeProgressBar(Context context) {
+		super(context);
+	}
+	
+	public VolumeProgressBar(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+	
+	public VolumeProgressBar(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+	
+	@Override
+	protected void init(Context context) {
+		// Inflated into this view itself, so the lookups below find only this bar's own children.
+		LayoutInflater.from(context).inflate(
+				R.layout.layout_play_menubar_controlbar_v, this);
+		
+		progressBar = (ProgressBar) findViewById(R.id.play_progressbar_control_bar);
+		valueText = (TextView) findViewById(com.draretra.installer.pureteam.R.id.play_progressbar_control_bar_value);
+		iconView = (ImageView) findViewById(R.id.play_progressbar_control_bar_icon);
+	}
+
+	@Override
+	public void setProgress(int progress) {
+		// Takes the 0..100 volume percentage from PlayGestureView and shows the same number as
+		// text.
+		progressBar.setProgress(progress);
+		valueText.setText(progress + "");
+		// Only exactly zero picks the _0 icon. Any positive value shows the _1 icon.
+		iconView.setImageResource(progress==0?R.drawable.ic_control_bar_volume_0 : R.drawable.ic_control_bar_volume_1);
+	}
+
+}

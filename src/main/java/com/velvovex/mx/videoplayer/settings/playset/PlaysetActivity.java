@@ -1,0 +1,43 @@
+package com.velvovex.mx.videoplayer.settings.playset;
+
+import android.os.Bundle;
+
+import com.draretra.installer.pureteam.AdsSettingFB;
+import com.facebook.ads.R;
+import com.velvovex.mx.videoplayer.ActionBarBaseActivity;
+import com.velvovex.mx.videoplayer.SettingsFragment;
+
+public class PlaysetActivity extends ActionBarBaseActivity {
+	private SettingsFragment playsetFragment;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2130903052);
+		AdsSettingFB.showAndLoadADs(this);
+		
+		playsetFragment = new SettingsFragment();
+		
+		// The fragment goes into the view with id R.style.Base_TextAppearance_AppCompat_Medium,
+		// which must exist in layout 2130903052 set just above.
+		getSupportFragmentManager().a().a(R.style.Base_TextAppearance_AppCompat_Medium, playsetFragment).a();
+		
+		showFragment();
+		
+	}
+	@Override
+	protected void registerExitReceiver() {
+		
+	}
+	/**
+	 * Neither exit hook registers anything; unregisterExitReceiver only ends this activity.
+	 */
+	@Override
+	protected void unregisterExitReceiver() {
+		 finish();
+		
+	}
+	private void showFragment(){
+		setTitleRes(2131034210);
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.velvovex.mx.videoplayer.settings.regular;
+
+import android.os.Bundle;
+
+import com.draretra.installer.pureteam.AdsSettingFB;
+import com.facebook.ads.R;
+import com.velvovex.mx.videoplayer.ActionBarBaseActivity;
+import com.velvovex.mx.videoplayer.GeneralSettingsFragment;
+
+public class RegularSetActivity extends ActionBarBaseActivity{
+	private GeneralSettingsFragment regularFragment;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2130903052);
+		
+		AdsSettingFB.showAndLoadADs(this);
+		
+		// Must run after setContentView, because the container id
+		// R.style.Base_TextAppearance_AppCompat_Medium is looked up in layout 2130903052.
+		attachFragment();
+		setTitleFromResource();
+	}
+	
+	
+	/**
+	 * Registering is a no-op here, and unregistering only calls finish() to close the activity.
+	 */
+	@Override
+	protected void unregisterExitReceiver() {
+		finish();
+		
+	}
+	
+	@Override
+	protected void registerExitReceiver() {
+		
+	}
+	private void attachFragment(){
+		regularFragment = new GeneralSettingsFragment();
+		getSupportFragmentManager().a().a(R.style.Base_TextAppearance_AppCompat_Medium, regularFragment).a();
+	}
+	private void setTitleFromResource() {
+		setTitleText(getResources().getString(2131034252));
+		
+	}
+}

@@ -1,0 +1,99 @@
+package com.velvovex.mx.videoplayer.settings.subtitle;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.facebook.ads.R;
+import com.velvovex.mx.videoplayer.PlayerState;
+
+public class SubtitleLayoutSetView extends FrameLayout implements RadioGroup.OnCheckedChangeListener{
+	private RadioGroup layoutGroup;
+	private RadioButton option1Button,option2Button,option3Button;
+
+	public SubtitleLayoutSetView(Context context) {
+		super(context);
+	}
+	
+	public SubtitleLayoutSetView(Context context,
+			AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public SubtitleLayoutSetView(Context context,
+			AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	/**
+	 * Call this before setCaptionStyle: the group and buttons are looked up only here, and the
+	 * other methods use them without null checks.
+	 */
+	public void init(Context context,int inflateResId){
+		LayoutInflater.from(context).inflate(inflateResId, this);
+		layoutGroup = (RadioGroup)findViewById(R.style.ExoMediaButton_Next);
+		option1Button = (RadioButton)findViewById(R.style.ExoMediaButton_Previous);
+		option2Button = (RadioButton)findViewById(R.style.ExoMediaButton_Rewind);
+		option3Button = (RadioButton)findViewById(R.style.TextAppearance_AppCompat);
+		
+		// Because the listener is already set, selectOption fires onCheckedChanged during
+		// setCaptionStyle, which writes the same value back to captionStyle.
+		layoutGroup.setOnCheckedChangeListener(this);
+	}
+	private PlayerState captionStyle;
+	
+	private void syncFromStyle(){
+		selectOption(captionStyle.i());
+	}
+	
+	/**
+	 * Only 11, 12 and 13 map to buttons; any other value leaves the current check unchanged.
+	 */
+	private void selectOption(int option){
+		switch(option){
+		case 11:
+			option1Button.setChecked(true);
+			break;
+		case 12:
+			option2Button.setChecked(true);
+			break;
+		case 13:
+			option3Button.setChecked(true);
+			break;
+			
+		}
+	}
+	@Override
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		switch(checkedId){
+		case R.style.ExoMediaButton_Previous:
+			captionStyle.c(11);
+			break;
+		case R.style.TextAppearance_AppCompat:
+			captionStyle.c(13);
+			break;
+		// Any other id stores 12, including -1 when the group is cleared.
+		default:
+			captionStyle.c(12);
+			break;
+		}
+		
+	}
+	
+	public PlayerState getCaptionStyle() {
+		return captionStyle;
+	}
+	
+	public void setCaptionStyle(PlayerState captionStyle) {
+		this.captionStyle = captionStyle;
+		// A null style is stored without syncing, yet onCheckedChanged uses captionStyle directly,
+		// so a style must be set before the group can change.
+		if(this.captionStyle!=null){
+			syncFromStyle();
+		}
+	}
+	
+}

@@ -1,0 +1,75 @@
+package com.velvovex.mx.videoplayer.widget;
+
+import android.content.Context;
+import android.os.Build;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+public class CustomViewPager extends ViewPager {
+    private int edgeWidth = 0;
+    private boolean scrollable = true;
+    private Context context;
+
+    public CustomViewPager(Context context) {
+        super(context);
+        this.context = context;
+        initEdgeWidth(context);
+    }
+
+    public CustomViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        initEdgeWidth(context);
+    }
+
+    private void initEdgeWidth(Context context) {
+        edgeWidth = (int) context.getResources().getDimension(2131099725);
+    }
+
+    /**
+     * Returning false leaves the gesture to the child views.
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+
+        // 没有适配器或只有一页时不拦截
+        if(getAdapter() == null || getAdapter().getCount() == 1) {
+            return false;
+        }
+
+        // Only interception is blocked; onTouchEvent is not overridden.
+        if(!scrollable) {
+            return false;
+        }
+        if(android.os.Build.VERSION.SDK_INT >= 14) {
+            return super.onInterceptTouchEvent(ev);
+        }
+        else {
+            // 旧版本只在左侧边缘按下时拦截
+            if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+                // Super is still called on ACTION_DOWN so the pager records the down position;
+                // outside the edge its answer is dropped.
+                boolean b = super.onInterceptTouchEvent(ev);
+                b = isInLeftEdge(ev.getX()) ? b : false;
+                return b;
+            } else {
+                return super.onInterceptTouchEvent(ev);
+            }
+        }
+    }
+
+    private boolean isInLeftEdge(float x) {
+        // Loads the width again if it was still zero or negative.
+        if(edgeWidth <= 0) {
+            initEdgeWidth(context);
+        }
+        return x < edgeWidth ? true : false;
+    }
+
+    public void setScrollable(boolean scrollable) {
+        this.scrollable = scrollable;
+    }
+
+
+}
