@@ -83,10 +83,9 @@ public class DialogExitNativeFB extends Dialog implements View.OnClickListener{
         btn_dialog_exit_ads.setOnClickListener(this);
 
         try {
-            // Ad content is bound and showADs fires only when the ad loaded before onCreate.
-            // Otherwise the dialog shows without ad content.
+            // Ad content is bound only when the ad loaded before onCreate (showADs fired then, from
+            // onAdLoaded). Otherwise the dialog shows without ad content.
             if (nativeAd.isAdLoaded()){
-                mListener.showADs();
                 txt_dialog_native_ad_social_context_exit.setText(nativeAd.getAdTitle());
                 txt_dialog_native_ad_body_exit.setText(nativeAd.getAdBody());
                 mv_native_ad_media_exit.setNativeAd(nativeAd);
@@ -124,8 +123,8 @@ public class DialogExitNativeFB extends Dialog implements View.OnClickListener{
         nativeAd.setAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                // Failures are reported through loadError. onAdLoaded only logs, so a dialog
-                // already created is not filled in later.
+                // Failures are reported through loadError. onAdLoaded tells the host through
+                // showADs; a dialog already created is not filled in later.
                 Log.d(TAG, "error" + adError.getErrorMessage());
                 mListener.loadError();
             }
@@ -133,6 +132,7 @@ public class DialogExitNativeFB extends Dialog implements View.OnClickListener{
             @Override
             public void onAdLoaded(Ad ad) {
                 Log.d(TAG, "onAdLoaded");
+                mListener.showADs();
             }
 
             @Override

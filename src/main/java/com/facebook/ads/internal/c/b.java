@@ -2,7 +2,7 @@ package com.facebook.ads.internal.c;
 
 import android.content.Context;
 import android.os.Handler;
-import android.supports.annotation.Nullable;
+import android.support.annotation.Nullable;
 import android.util.Log;
 
 import java.util.ArrayList;

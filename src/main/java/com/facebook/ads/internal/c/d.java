@@ -1,7 +1,7 @@
 package com.facebook.ads.internal.c;
 
 import android.content.Context;
-import android.supports.annotation.Nullable;
+import android.support.annotation.Nullable;
 import android.util.Log;
 
 import com.facebook.ads.internal.j.b.f;
