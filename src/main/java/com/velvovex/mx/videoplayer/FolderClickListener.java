@@ -15,7 +15,7 @@ public class FolderClickListener implements ItemTouchCallback {
     }
 
     @Override
-    public void onChildViewAttached(View v) {
+    public void onChildViewAttachedToWindow(View v) {
         // The tag is the holder that VideoItemHolder set on itself. Rows of other holder types are
         // ignored.
         VideoItemHolder h = (VideoItemHolder) v.getTag();
@@ -27,7 +27,7 @@ public class FolderClickListener implements ItemTouchCallback {
     }
 
     @Override
-    public void onChildViewDetached(View v) {
+    public void onChildViewDetachedFromWindow(View v) {
         VideoItemHolder h = (VideoItemHolder) v.getTag();
         if(h != null && h instanceof FolderItemHolder) {
             VideoListView.applySearchViewVisible(listView, false);

@@ -26,7 +26,7 @@ public class InfoListAdapter extends RecyclerAdapter {
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        return createViewHolder(parent, type);
+        return createHolder(parent, type);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class InfoListAdapter extends RecyclerAdapter {
      * Kinds other than 0 and 1 get no holder. Kind 1 rows leave valueView null, so bindItem only
      * touches valueView for kind 0.
      */
-    public InfoViewHolder createViewHolder(ViewGroup parent, int type) {
+    public InfoViewHolder createHolder(ViewGroup parent, int type) {
         InfoViewHolder holder = null;
         if (type == 0) {
             View v2 = LayoutInflater.from(context).inflate(2130903100, parent, false);
@@ -93,7 +93,7 @@ public class InfoListAdapter extends RecyclerAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Must return 0 or 1 to match createViewHolder.
+        // Must return 0 or 1 to match createHolder.
         return items.get(position).kind;
     }
 }

@@ -14,7 +14,7 @@ public class PlaySlideDragCallback implements DrawerCallback
   }
 
   @Override
-  public void onViewDragged(View dragView, float slideOffset)
+  public void onDrawerSlide(View dragView, float slideOffset)
   {
     // Raising the dragged child on every drag step keeps it above its siblings. The relayout
     // applies the new order. The other callbacks do nothing.
@@ -23,17 +23,17 @@ public class PlaySlideDragCallback implements DrawerCallback
   }
 
   @Override
-  public void onViewDragStarted(View dragView)
+  public void onDrawerOpened(View dragView)
   {
   }
 
   @Override
-  public void onViewDragEnded(View dragView)
+  public void onDrawerClosed(View dragView)
   {
   }
 
   @Override
-  public void onDragStateChanged(int newState)
+  public void onDrawerStateChanged(int newState)
   {
   }
 }

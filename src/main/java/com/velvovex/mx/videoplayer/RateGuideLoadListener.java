@@ -15,23 +15,23 @@ public class RateGuideLoadListener extends RateLoadListener {
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.velvovex.mx.videoplayer.RateLoadListener#onLoadStart(com.velvovex.mx.videoplayer.LoadResult)
+	 * @see com.velvovex.mx.videoplayer.RateLoadListener#onAnimationStart(com.velvovex.mx.videoplayer.LoadResult)
 	 */
 	@Override
-	public void onLoadStart(LoadResult result) {
-		super.onLoadStart(result);
+	public void onAnimationStart(LoadResult result) {
+		super.onAnimationStart(result);
 	}
 
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.velvovex.mx.videoplayer.RateLoadListener#onLoadEnd(com.velvovex.mx.videoplayer.LoadResult)
+	 * @see com.velvovex.mx.videoplayer.RateLoadListener#onAnimationEnd(com.velvovex.mx.videoplayer.LoadResult)
 	 */
 	@Override
-	public void onLoadEnd(LoadResult result) {
+	public void onAnimationEnd(LoadResult result) {
 		// The base handling runs first. The guide is then hidden for every result, whatever the
 		// load outcome was.
-		super.onLoadEnd(result);
+		super.onAnimationEnd(result);
 		guideView.hideGuide();
 	}
 

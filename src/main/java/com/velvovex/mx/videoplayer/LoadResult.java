@@ -1,0 +1,33 @@
+package com.velvovex.mx.videoplayer;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Base of the app's animators: wraps an android.animation.Animator and hands itself to its listeners.
+ */
+public abstract class LoadResult {
+    final Animator animator;
+
+    LoadResult(Animator animator) {
+        this.animator = animator;
+    }
+
+    public void addListener(final RateLoadListener listener) {
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+                listener.onAnimationStart(LoadResult.this);
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                listener.onAnimationEnd(LoadResult.this);
+            }
+        });
+    }
+
+    public void start() {
+        animator.start();
+    }
+}

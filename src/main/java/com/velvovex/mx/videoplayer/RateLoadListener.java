@@ -1,0 +1,13 @@
+package com.velvovex.mx.videoplayer;
+
+/**
+ * Told when an animator starts and ends; subclasses override what they need.
+ */
+public abstract class RateLoadListener {
+
+    public void onAnimationStart(LoadResult result) {
+    }
+
+    public void onAnimationEnd(LoadResult result) {
+    }
+}
