@@ -20,7 +20,7 @@ public abstract class ActionBarBaseActivity extends BaseFragmentActivity
     private FrameLayout.LayoutParams contentParams;
 
     @Override
-    public void onCreate(Bundle savedInstanceState)
+    protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         // Calls super because this class's own setContentView inserts into contentContainer, which
@@ -53,7 +53,7 @@ public abstract class ActionBarBaseActivity extends BaseFragmentActivity
         // 0x30 is Gravity.TOP.
         contentParams.gravity = 0x30;
         // content sits below the action bar, and below the status bar on KitKat and later
-        contentParams.topMargin = (int) getResources().getDimension(2131099738) + (UiUtils.isKitKatOrLater() ? StringUtils.getStatusBarHeight(this) : 0);
+        contentParams.topMargin = (int) getResources().getDimension(2131099738) + (ViewUtils.isKitKatOrLater() ? StringUtils.getStatusBarHeight(this) : 0);
         // Inserted before the last two children so those stay drawn over the content. With 3
         // children the index is 1. With fewer than 2 children the index goes negative and addView
         // fails.

@@ -17,13 +17,13 @@ public class ActivityRefreshTask extends NamedTask {
      * same flash-finished flag as CheckPlaybackTask.
      */
     @Override
-    public void refreshAll() {
+    public void execute() {
         AppCleaner.init(AppContext.get());
         AppCleaner.start(AppContext.get());
         StartupLoader.load(AppContext.get());
         if (!MainActivity.isFlashFinished(this.activity)) {
-            Pair<Boolean, Boolean> permissions = AppSettings.checkPermissions(AppContext.get());
-            // Either permission flag being true is enough.
+            Pair<Boolean, Boolean> permissions = AppSettings.getNetworkState(AppContext.get());
+            // Either network flag being true is enough.
             if (((Boolean) permissions.first).booleanValue() || ((Boolean) permissions.second).booleanValue()) {
                 MainActivity.setFlashFinished(this.activity, true);
                 CommandRegistry.executeCmds(AppContext.get(), 1, false, true);

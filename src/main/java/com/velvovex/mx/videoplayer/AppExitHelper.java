@@ -2,6 +2,7 @@ package com.velvovex.mx.videoplayer;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 public class AppExitHelper
 {
@@ -12,6 +13,6 @@ public class AppExitHelper
   public static void sendExitBroadcast(Context context)
   {
     Intent intent = new Intent("com.ushareit.action.EXIT_SELF");
-    dy.a(context).a(intent);
+    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
   }
 }

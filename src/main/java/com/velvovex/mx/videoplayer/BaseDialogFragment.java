@@ -2,6 +2,7 @@ package com.velvovex.mx.videoplayer;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 
 public class BaseDialogFragment extends SupportDialogFragment
 {
@@ -26,7 +27,7 @@ public class BaseDialogFragment extends SupportDialogFragment
     }
 
     @Override
-    public void show(final MediaServiceBase manager, final String tag)
+    public void show(final FragmentManager manager, final String tag)
     {
         // An IllegalStateException from show is logged and dropped. The caller is not told, and
         // the dialog is simply not shown.

@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.WindowManager;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -35,7 +36,7 @@ public abstract class BaseFragmentActivity extends BaseActivity
     private AtomicBoolean receiverRegistered = new AtomicBoolean(false);
 
     @Override
-    public void onCreate(Bundle savedInstanceState)
+    protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
 
@@ -49,7 +50,7 @@ public abstract class BaseFragmentActivity extends BaseActivity
 
         registerExitReceiver();
 
-        OnlineReporter.reportIfOnline(getApplicationContext());
+        StatsStarter.reportIfOnline(getApplicationContext());
 
         activityCount++;
     }
@@ -63,7 +64,7 @@ public abstract class BaseFragmentActivity extends BaseActivity
     }
 
     @Override
-    public void onResume()
+    protected void onResume()
     {
         super.onResume();
 
@@ -74,7 +75,7 @@ public abstract class BaseFragmentActivity extends BaseActivity
     }
 
     @Override
-    public void onPause()
+    protected void onPause()
     {
         super.onPause();
 
@@ -84,7 +85,7 @@ public abstract class BaseFragmentActivity extends BaseActivity
     }
 
     @Override
-    public void onStop()
+    protected void onStop()
     {
         super.onStop();
 
@@ -92,7 +93,7 @@ public abstract class BaseFragmentActivity extends BaseActivity
     }
 
     @Override
-    public void onDestroy()
+    protected void onDestroy()
     {
         Logger.d("UI.BaseFragmentActivity", getClass().getSimpleName() + ".onDestroy()");
 
@@ -136,7 +137,7 @@ public abstract class BaseFragmentActivity extends BaseActivity
                 // broadcasts arrive and are ignored.
                 filter.addAction("com.ushareit.action.EXIT_SELF");
                 filter.addAction("com.velvovex.mx.videoplayer.action.LOGOUT");
-                LocalBroadcasts.getInstance(this).registerReceiver(exitReceiver, filter);
+                LocalBroadcastManager.getInstance(this).registerReceiver(exitReceiver, filter);
             }
             catch (Exception e)
             {
@@ -150,7 +151,7 @@ public abstract class BaseFragmentActivity extends BaseActivity
         {
             try
             {
-                LocalBroadcasts.getInstance(this).unregisterReceiver(exitReceiver);
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(exitReceiver);
             }
             catch (Exception e)
             {

@@ -14,8 +14,8 @@ class CheckPlaybackTask extends BackgroundTask {
     @Override
     public void execute() {
         StatsStarter.reportIfOnline(AppContext.get());
-        Pair<Boolean, Boolean> permissions = AppSettings.checkPermissions(AppContext.get());
-        // Either permission flag being true is enough to go on.
+        Pair<Boolean, Boolean> permissions = AppSettings.getNetworkState(AppContext.get());
+        // Either network flag being true is enough to go on.
         if (((Boolean) permissions.first).booleanValue() || ((Boolean) permissions.second).booleanValue()) {
             // The flash-finished flag, shared with ActivityRefreshTask, stops executeCmds from
             // running again once it is set.

@@ -11,7 +11,7 @@ public abstract class ContainerActivity extends BaseFragmentActivity
     private PopupFragment pendingFragment;
 
     @Override
-    public void onCreate(Bundle savedInstanceState)
+    protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         // Calls super because the override below inflates into container, which is still null
@@ -41,7 +41,7 @@ public abstract class ContainerActivity extends BaseFragmentActivity
         boolean processed = false;
         if (pendingFragment != null) 
         {
-            UiUtils.removeFragment(this, pendingFragment);
+            ViewUtils.removeFragment(this, pendingFragment);
             pendingFragment = null;
             processed = true;
         }

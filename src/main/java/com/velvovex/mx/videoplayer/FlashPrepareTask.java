@@ -13,7 +13,7 @@ public class FlashPrepareTask
     }
 
     @Override
-    public void perform() {
+    public void execute() {
         try {
             AdLoader.prepare(FlashView.getVideoSource(this.flashView));
             if (AdLoader.isAvailable(this.flashView.getContext(),

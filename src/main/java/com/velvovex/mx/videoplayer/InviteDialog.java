@@ -1,6 +1,6 @@
 package com.velvovex.mx.videoplayer;
 
-class InviteDialog extends ConfirmDialogFragment {
+public class InviteDialog extends ConfirmDialogFragment {
     final InviteCallback inviteCallback;
 
     InviteDialog(InviteCallback inviteCallback) {

@@ -124,7 +124,7 @@ public class ThumbnailLoader {
 			return;
 		}
 
-		if (DeviceCapability.isSupported()) {
+		if (DeviceCapability.isCacheThumb()) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
 				sw.b(context)
 						.a(new File(item.filePath))
@@ -149,7 +149,7 @@ public class ThumbnailLoader {
 						new ImageViewCallback(this,icon));
 			}
 		} else {
-			// Unsupported devices always show the default drawable and load nothing.
+			// With the thumbnail setting off, the default drawable shows and nothing loads.
 			icon.setImageResource(defaultDrawable);
 		}
 	}

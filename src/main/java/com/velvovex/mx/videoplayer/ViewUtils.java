@@ -1,6 +1,8 @@
 package com.velvovex.mx.videoplayer;
 
 import android.os.Build;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -11,14 +13,14 @@ public class ViewUtils {
 	 * Null arguments make this a no-op. The activity must be a ContainerActivity, or the cast
 	 * throws after the transaction has already been committed.
 	 */
-	public static void addFragment(BaseActivity activity, PopupFragment fragment) {
+	public static void addFragment(FragmentActivity activity, PopupFragment fragment) {
 		if (activity == null || fragment == null) {
 			return;
 		}
 
-		bl ft = activity.getSupportFragmentManager().a();
-		ft.b(R.style.TextAppearance_AppCompat_Widget_Switch, fragment);
-		ft.a();
+		FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+		ft.replace(R.style.TextAppearance_AppCompat_Widget_Switch, fragment);
+		ft.commit();
 		((ContainerActivity) activity).setPendingFragment(fragment);
 	}
 
@@ -26,13 +28,13 @@ public class ViewUtils {
 	 * Null arguments make this a no-op. The pending fragment is cleared only after the transaction
 	 * is committed.
 	 */
-	public static void removeFragment(BaseActivity activity, BaseFragment fragment) {
+	public static void removeFragment(FragmentActivity activity, BaseFragment fragment) {
 		if (activity == null || fragment == null) {
 			return;
 		}
-		bl ft = activity.getSupportFragmentManager().a();
-		ft.a(fragment);
-		ft.b();
+		FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+		ft.remove(fragment);
+		ft.commitAllowingStateLoss();
 		((ContainerActivity) activity).setPendingFragment(null);
 	}
 
