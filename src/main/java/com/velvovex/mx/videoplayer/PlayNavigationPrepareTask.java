@@ -6,7 +6,7 @@ public class PlayNavigationPrepareTask extends BackgroundTask
 {
   final PlayNavigationView view;
   final VideoDetailItem item;
-  CaptionTrack caption;
+  SubtitleParser caption;
 
   public PlayNavigationPrepareTask(PlayNavigationView view, VideoDetailItem item)
   {
@@ -18,7 +18,7 @@ public class PlayNavigationPrepareTask extends BackgroundTask
   public void execute()
   {
     // The caption is looked up by display name in execute, and callback applies it.
-    caption = CaptionManager.factory.getCaptionByName("PlayNavigationView.prepare").load(item.getDisplayName());
+    caption = CaptionManager.factory.create("PlayNavigationView.prepare").getCaptionByName(item.getDisplayName());
   }
 
   @Override
