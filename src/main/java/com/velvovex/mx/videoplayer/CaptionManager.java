@@ -104,7 +104,7 @@ public class CaptionManager
         SubtitleParser captions = null;
         if (adSlot != null)
         {
-            String captionFile = adSlot.getFilePath();
+            String captionFile = adSlot.getPath();
             if (!TextUtils.isEmpty(captionFile))
             {
                 if(captionFile.endsWith(".ass") || captionFile.endsWith(".ASS")){

@@ -24,8 +24,8 @@ class DeleteItemsTask extends BackgroundTask {
         VideoDetailItem vi;
         for (Iterator iterator = this.selectedItems.iterator(); iterator.hasNext(); ) {
             vi = (VideoDetailItem) iterator.next();
-            AdSlot.from(vi.getFilePath()).delete();
-            HistoryManager.getInstance().delete(vi);
+            AdSlot.fromPath(vi.getFilePath()).delete();
+            HistoryManager.getInstance().deleteVideo(vi);
             // Ids are kept as strings and deduplicated, so several videos sharing one albumId
             // report that id once.
             if (!this.deletedIds.contains(new StringBuilder().append("").append(vi.albumId).toString()))

@@ -69,7 +69,7 @@ public class GlobalScanHelper {
 						item.dateModified = 0L;
 						item.hisPlayTime = 0L;
 						item.hisPlayProgress = 0L;
-						item.albumTitle = "";
+						item.albumName = "";
 					} catch (Exception e) {
 						e.printStackTrace();
 						Logger.info("CI.GlobalScanHelper", "extract videodetail error:" + e.toString());

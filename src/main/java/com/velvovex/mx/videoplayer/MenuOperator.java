@@ -139,12 +139,12 @@ public class MenuOperator {
                     Logger.debug("MenuOperator", "ExternalStorage -> uri=" + uri);
                     // The remove runs before the id changes, so the entry dropped is the one under
                     // the old id.
-                    HistoryManager.getInstance().remove(item);
+                    HistoryManager.getInstance().deleteVideo(item);
                     // The id becomes the path's hash as decimal text, which can be negative, e.g.
                     // "-1234".
                     item.id = item.filePath.hashCode() + "";
                     HistoryManager.getInstance().save(item);
-                    VideoDetailItem currentFolder = FolderRepository.getInstance().find(item.albumId + "");
+                    VideoDetailItem currentFolder = FolderRepository.getInstance().getFolder(item.albumId + "");
                     // An unknown album gets a new folder entry named after the parent directory,
                     // with a count of 1. A known album has its count raised by one.
                     if (currentFolder == null) {

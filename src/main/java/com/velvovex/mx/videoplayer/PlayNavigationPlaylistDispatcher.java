@@ -33,7 +33,7 @@ public class PlayNavigationPlaylistDispatcher
   }
 
   @Override
-  public void onAwaitList(List<PlayMedia> list, int initSelected)
+  public void onAwaitList(List<MediaItem2> list, int initSelected)
   {
     // The list travels in obj and the initial selection in arg1.
     Message message = PlayNavigationView.getMessageHandler(view).obtainMessage(24);

@@ -6,6 +6,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 
 /**
@@ -126,11 +128,11 @@ public class ThumbnailLoader {
 
 		if (DeviceCapability.isCacheThumb()) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
-				sw.b(context)
-						.a(new File(item.filePath))
-						.a(defaultDrawable)
-						.c()
-						.a(icon);
+				Glide.with(context)
+						.load(new File(item.filePath))
+						.placeholder(defaultDrawable)
+						.centerCrop()
+						.into(icon);
 			} else {
 				// The request object is kept as a tag on the view, so a recycled ImageView reuses
 				// one object and only its position and icon change.

@@ -104,6 +104,17 @@ public class VideoDetailItem implements MediaItem2, Serializable {
                 : FileHelper.getFileName(filePath);
     }
 
+    public String getFileName() {
+        return fileName;
+    }
+
+    /**
+     * The detail popup's location row: the file's path.
+     */
+    public String getDetailText() {
+        return filePath;
+    }
+
     public long getDuration() {
         return duration;
     }

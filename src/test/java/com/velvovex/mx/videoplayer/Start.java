@@ -12,6 +12,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.android.providers.media.MediaProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +29,8 @@ import java.time.Duration;
 
 /**
  * The start: runs an Activity in its host, lets the main looper run, and writes a picture of its
- * screen to target/start.png. `mvn test -Dtest=Start [-Dactivity=class name]`; without a name it
- * starts the manifest's launcher.
+ * screen to target/start.png. `mvn test -Dtest=Start [-Dactivity=class name] [-Dmedia.folder=videos]`;
+ * without a name it starts the manifest's launcher. The media store serves the videos of media.folder.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +39,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(MediaProvider.class, "media"); // serves -Dmedia.folder
         String name = System.getProperty("activity");
         Intent intent = name == null || name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())

@@ -31,8 +31,8 @@ public class MenuOperator$3 extends RenamePopupView {
         if (currentItem != null) {
             // Writability is checked before renamability. Either failure shows a short toast
             // (duration 0 is Toast.LENGTH_SHORT) and keeps the dialog open.
-            final AdSlot of = AdSlot.of(currentItem.getPath());
-            if (!of.isWritable()) {
+            final AdSlot of = AdSlot.fromPath(currentItem.getPath());
+            if (!of.canWrite()) {
                 Toast.makeText(this.getContext(), this.getContext().getResources().getString(2131034180), 0).show();
                 return;
             }
@@ -66,7 +66,7 @@ public class MenuOperator$3 extends RenamePopupView {
             if (this.operateListener != null) {
                 this.operateListener.onCancel();
             }
-            final AdSlot of2 = AdSlot.of(format);
+            final AdSlot of2 = AdSlot.fromPath(format);
             of.renameTo(of2);
             // Name and path are read back from the new AdSlot. The sort key is recomputed before
             // the refresh, so ordering uses the new name.

@@ -338,7 +338,7 @@ public class FlashView extends FrameLayout {
 		if (adSlot != null && adSlot.isLoaded()) {
 			flashTitleBar.setVisibility(View.GONE);
 			// The bitmap is decoded to the image view's current width and height.
-			Bitmap ad = BitmapLoader.decode(adSlot.getFile().getAbsolutePath(), adImage.getWidth(), adImage.getHeight());
+			Bitmap ad = BitmapLoader.decode(adSlot.getAbsolutePath(), adImage.getWidth(), adImage.getHeight());
 			adImage.setImageBitmap(ad);
 			adImage.setOnClickListener(adClickListener);
 			

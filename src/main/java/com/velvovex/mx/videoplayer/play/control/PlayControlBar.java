@@ -137,7 +137,7 @@ public class PlayControlBar extends FrameLayout implements View.OnClickListener 
         // A zero duration is queried from the file and written back into the item, so later binds
         // skip the query.
         if (item.getDuration() == 0L) {
-            item.duration = TaskExecutor.getInstance().queryDuration(item.filePath);
+            item.duration = TaskExecutor.getInstance().getDuration(item.filePath);
         }
 
         this.durationView.setText(TimeFormatter.format(item.getDuration()));

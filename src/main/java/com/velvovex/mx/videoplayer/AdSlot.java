@@ -1,0 +1,63 @@
+package com.velvovex.mx.videoplayer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * A handle on a file or folder: a video, a subtitle, a cache folder or a downloaded splash image.
+ */
+public class AdSlot extends File {
+
+    private AdSlot(String path) {
+        super(path);
+    }
+
+    private AdSlot(File parent, String name) {
+        super(parent, name);
+    }
+
+    public static AdSlot fromPath(String path) {
+        return new AdSlot(path);
+    }
+
+    public static AdSlot fromFile(File file) {
+        return new AdSlot(file.getPath());
+    }
+
+    public static AdSlot child(AdSlot parent, String name) {
+        return new AdSlot(parent, name);
+    }
+
+    /**
+     * A rename needs a folder that can be written.
+     */
+    public boolean isRenamable() {
+        File parent = getAbsoluteFile().getParentFile();
+        return parent != null && parent.canWrite();
+    }
+
+    /**
+     * Creates the file if it is missing; false when it exists or cannot be made.
+     */
+    public boolean createFile() {
+        try {
+            return createNewFile();
+        } catch (IOException e) {
+            Logger.warn("AdSlot", "createFile failed: " + getPath() + ", " + e);
+            return false;
+        }
+    }
+
+    public InputStream getInputStream() throws IOException {
+        return new FileInputStream(this);
+    }
+
+    /**
+     * True when the file is there and not empty, as a finished download is.
+     */
+    public boolean isLoaded() {
+        return isFile() && length() > 0;
+    }
+}
