@@ -20,6 +20,11 @@ public class AppInfo {
         return "Splayer";
     }
 
+    /** The source named in the store links that this app opens. */
+    public static String getUtmSource() {
+        return getAppName();
+    }
+
     public static String getHomeUrl() {
         return "www.videoapp.example";
     }

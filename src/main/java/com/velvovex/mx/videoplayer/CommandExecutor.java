@@ -93,6 +93,7 @@ public class CommandExecutor implements CmdExecutor {
                         intent.putExtra("utm_source", utmSource);
                         intent.putExtra("utm_medium", utmMedium);
                         intent.putExtra("force_use_gp", forceUseGp);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     } else {
 
@@ -117,6 +118,7 @@ public class CommandExecutor implements CmdExecutor {
                 String url = json.getString("url");
                 if (!TextUtils.isEmpty(url)) {
                     Intent intent = new Intent(context, WebClientActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("url", url);
                     String webTitle = json.optString("web_title");
                     if (!TextUtils.isEmpty(webTitle)) {
@@ -188,6 +190,7 @@ public class CommandExecutor implements CmdExecutor {
                 FeedDialogFragment feedDialog = new FeedDialogFragment();
                 feedDialog.setArguments(args);
                 feedDialog.show(((BaseActivity) context).getSupportFragmentManager(), "feed");               
+                ret = true;
 	        } catch (Exception e) {
 	        }
 			break;
@@ -202,6 +205,7 @@ public class CommandExecutor implements CmdExecutor {
             switch (funcType) {
             case 5:
                 FeedbackMailer.sendFeedbackEmail(context, "feedback@support.example", null);
+                ret = true;
                 break;
             }
         }

@@ -8,7 +8,7 @@ public final class FeedbackMailer {
 
 	/**
 	 * Opens a mail app with the address, subject and a body that ends in a device info block. Any
-	 * exception, including no app handling ACTION_SENDTO, goes to ActivityLauncher.openFallback.
+	 * exception, including no app handling ACTION_SENDTO, goes to ActivityLauncher.openFeedbackPage.
 	 */
 	public static void sendFeedbackEmail(Context context, String emailAddr,
 			String emailTitle) {
@@ -38,7 +38,7 @@ public final class FeedbackMailer {
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(i);
 		} catch (Exception e) {
-			ActivityLauncher.openFallback(context, "1764505645645432843835", "superSPlayer");
+			ActivityLauncher.openFeedbackPage(context, "1764505645645432843835", "superSPlayer");
 		}
 	}
 

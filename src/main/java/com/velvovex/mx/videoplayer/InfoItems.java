@@ -43,7 +43,7 @@ public class InfoItems {
             // A null media item leaves every value empty.
             item.value = detailArray == null ? "" : detailArray[i];
             item.kind = categoryOf(i);
-            if (isEmptyPlaceholder(context, 11, item.value)) {
+            if (isEmptyPlaceholder(context, i, item.value)) {
                 break;
             }
             items.add(item);

@@ -1,12 +1,14 @@
 package com.velvovex.mx.videoplayer;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
+import android.support.v4.app.NotificationCompat;
 import android.text.Html;
 import android.widget.RemoteViews;
 
@@ -16,6 +18,7 @@ import java.util.Date;
 import java.util.Locale;
 
 public class NotificationCmdHandler implements NotificationHandler {
+    private static final String CHANNEL_ID = "cmd";
 
     @Override
     public void cancel(Context context, int id) {
@@ -32,13 +35,16 @@ public class NotificationCmdHandler implements NotificationHandler {
             return;
         }
 
-        NotificationBuilder notifyBuilder = buildBuilder(context, data);
+        if (Build.VERSION.SDK_INT >= 26) {
+            nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, context.getString(R.string.notification_channel_cmd), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder notifyBuilder = buildBuilder(context, data);
         // no builder when one of the intent URIs cannot be parsed
         if (notifyBuilder == null)
             return;
         Notification notification = notifyBuilder.build();
 
-        notification.contentView.setImageViewResource(android.R.id.icon, context.getApplicationInfo().icon);
+        if (notification.contentView != null) notification.contentView.setImageViewResource(android.R.id.icon, context.getApplicationInfo().icon);
 
         switch (data.showType) {
         case 1:
@@ -54,7 +60,7 @@ public class NotificationCmdHandler implements NotificationHandler {
         nm.notify(data.id, notification);
     }
 
-    private NotificationBuilder buildBuilder(Context context, NotificationData data) {
+    private NotificationCompat.Builder buildBuilder(Context context, NotificationData data) {
 
         Intent primaryIntent = null;
         Intent overflowIntent = null;
@@ -71,7 +77,7 @@ public class NotificationCmdHandler implements NotificationHandler {
             return null;
         }
 
-        NotificationBuilder notifyBuilder = new NotificationBuilder(context);
+        NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
         notifyBuilder.setSmallIcon(2130837642);
         notifyBuilder.setTicker(Html.fromHtml(data.ticker));
         notifyBuilder.setContentTitle(Html.fromHtml(data.title));
@@ -83,24 +89,24 @@ public class NotificationCmdHandler implements NotificationHandler {
         // intent types: 1 activity, 2 broadcast, 3 service
         if (1 == data.deleteIntentType) {
             notifyBuilder.setDeleteIntent(PendingIntent.getActivity(context, data.id + 1, overflowIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT));
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         } else if (3 == data.deleteIntentType) {
             notifyBuilder.setDeleteIntent(PendingIntent.getService(context, data.id + 1, overflowIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT));
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         } else if (2 == data.deleteIntentType) {
             notifyBuilder.setDeleteIntent(PendingIntent.getBroadcast(context, data.id + 1, overflowIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT));
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
 
         if (1 == data.contentIntentType) {
             notifyBuilder.setContentIntent(PendingIntent.getActivity(context, data.id, primaryIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT));
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         } else if (3 == data.contentIntentType) {
             notifyBuilder.setContentIntent(PendingIntent.getService(context, data.id, primaryIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT));
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         } else if (2 == data.contentIntentType) {
             notifyBuilder.setContentIntent(PendingIntent.getBroadcast(context, data.id, primaryIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT));
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
         return notifyBuilder;
     }

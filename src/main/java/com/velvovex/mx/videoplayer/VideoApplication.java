@@ -11,5 +11,7 @@ public class VideoApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContext.setContext(this);
+        AppInfo.init(this);
+        CommandRegistry.registerHandlers();
     }
 }
