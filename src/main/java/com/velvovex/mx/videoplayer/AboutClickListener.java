@@ -26,7 +26,7 @@ class AboutClickListener implements View.OnClickListener
         switch (id) {
 
             case com.facebook.ads.R.style.Base_Theme_AppCompat_Light_Dialog_MinWidth:
-                RateDialog.show(fragment.getActivity(), "from_about");
+                RatingDialogLauncher.show(fragment.getActivity(), "from_about");
                 EventStats.onEvent(fragment.getActivity(), "UF_AboutRateUs");
                 break;
             case com.facebook.ads.R.style.Base_ThemeOverlay_AppCompat_Dialog:
@@ -34,7 +34,7 @@ class AboutClickListener implements View.OnClickListener
                 EventStats.onEvent(fragment.getActivity(), "UF_AboutCheckUpdate");
                 break;
             case com.facebook.ads.R.style.Base_V11_Theme_AppCompat_Dialog:
-                MailHelper.sendFeedbackEmail(fragment.getActivity(), "feedback@mail.example", null);
+                FeedbackMailer.sendFeedbackEmail(fragment.getActivity(), "feedback@mail.example", null);
                 EventStats.onEvent(fragment.getActivity(), "UF_AboutFeedback");
                 break;
             case com.facebook.ads.R.style.Base_V11_Theme_AppCompat_Light_Dialog:

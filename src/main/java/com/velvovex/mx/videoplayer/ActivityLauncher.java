@@ -6,15 +6,29 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * Starts outside pages: an intent through a chooser and the feedback page.
+ * Starts outside pages: an intent through a chooser, an app's store page and the feedback page.
  */
 public class ActivityLauncher {
+    private static final String STORE = "com.android.vending";
 
     /**
      * Starts the intent through a chooser titled by the string titleRes.
      */
     public static void launch(Context context, Intent intent, int titleRes) {
         start(context, Intent.createChooser(intent, context.getString(titleRes)));
+    }
+
+    /**
+     * Opens the store page of pkg, tagged with the campaign source and medium; forceGp sends it to
+     * the Play Store app when that is installed.
+     */
+    public static void openMarket(Context context, String pkg, String utmSource, String utmMedium, boolean forceGp) {
+        String referrer = Uri.encode("utm_source=" + utmSource + "&utm_medium=" + utmMedium);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg + "&referrer=" + referrer));
+        if (forceGp && PackageUtil.isInstalled(context, STORE)) {
+            intent.setPackage(STORE);
+        }
+        start(context, intent);
     }
 
     /**

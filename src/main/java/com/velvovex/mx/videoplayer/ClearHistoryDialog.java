@@ -4,7 +4,7 @@ package com.velvovex.mx.videoplayer;
  * Confirm dialog for clearing history. The owner's progress bar stays shown until ClearHistoryTask
  * finishes.
  */
-class ClearHistoryDialog
+public class ClearHistoryDialog
   extends ConfirmDialogFragment
 {
   final GeneralSettingsFragment owner;

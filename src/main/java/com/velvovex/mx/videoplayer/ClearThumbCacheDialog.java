@@ -1,6 +1,6 @@
 package com.velvovex.mx.videoplayer;
 
-class ClearThumbCacheDialog
+public class ClearThumbCacheDialog
   extends ConfirmDialogFragment
 {
   final GeneralSettingsFragment owner;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.velvovex.mx.videoplayer.rate.RateGuideView;
 
-final class GradeDialog extends RatingDialog {
+public final class GradeDialog extends RatingDialog {
 
 	GradeDialog(Context context, String source) {
 		this.context = context;

@@ -1,39 +1,39 @@
 package com.velvovex.mx.videoplayer;
 
 /**
- * Mutable holder of player flags and sizes. Nothing is validated or synchronized, and all fields
- * start as false or 0.
+ * Caption style: bold, italic and underline flags, text size, colour preset and layout alignment.
+ * Nothing is validated or synchronized, and all fields start as false or 0.
  */
 public class PlayerState
 {
 
     private boolean visible;
-    public boolean isVisible() 
+    public boolean isTextBold() 
     {
         return visible;
     }
 
-    public void setVisible(boolean visible) 
+    public void setTextBold(boolean visible) 
     {
         this.visible = visible;
     }
-    public void toggleVisible() 
+    public void toggleTextBold() 
     {
         visible = !visible;
     }
 
     private boolean muted;
 
-    public boolean isMuted()
+    public boolean isTextItalic()
     {
         return muted;
     }
 
-    public void setMuted(boolean muted)
+    public void setTextItalic(boolean muted)
     {
         this.muted = muted;
     }
-    public void toggleMuted()
+    public void toggleTextItalic()
     {
         muted = !muted;
     }
@@ -49,45 +49,45 @@ public class PlayerState
      */
     private int zoom;
 
-    public boolean isLocked()
+    public boolean isTextUnderline()
     {
         return locked;
     }
 
-    public void setLocked(boolean locked) 
+    public void setTextUnderline(boolean locked) 
     {
         this.locked = locked;
     }
-    public void toggleLocked() {
+    public void toggleTextUnderline() {
         locked = !locked;
     }
 
-    public int getWidth() 
+    public int getTextSize() 
     {
         return width;
     }
 
-    public void setWidth(int width)
+    public void setTextSize(int width)
     {
         this.width = width;
     }
 
-    public int getHeight() 
+    public int getTextColor() 
     {
         return height;
     }
 
-    public void setHeight(int height)
+    public void setTextColor(int height)
     {
         this.height = height;
     }
 
-    public int getZoom()
+    public int getLayoutAlign()
     {
         return zoom;
     }
 
-    public void setZoom(int zoom)
+    public void setLayoutAlign(int zoom)
     {
         this.zoom = zoom;
     }

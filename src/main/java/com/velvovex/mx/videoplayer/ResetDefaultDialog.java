@@ -1,6 +1,6 @@
 package com.velvovex.mx.videoplayer;
 
-class ResetDefaultDialog
+public class ResetDefaultDialog
   extends ConfirmDialogFragment
 {
   final GeneralSettingsFragment owner;

@@ -19,6 +19,10 @@ public final class StatsReporter2 {
         return new AppPreferences(context, "remote_config").getLong(key, defValue);
     }
 
+    public static String getString(Context context, String key, String defValue) {
+        return new AppPreferences(context, "remote_config").getString(key, defValue);
+    }
+
     public static void requestConfigs(Context context, List keys, List otherKeys) {
         Log.d(TAG, "requestConfigs " + keys + " " + otherKeys);
     }

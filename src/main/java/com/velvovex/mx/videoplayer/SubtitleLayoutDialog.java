@@ -4,7 +4,7 @@ package com.velvovex.mx.videoplayer;
  * Positive keeps the parent's save and logging. Cancel only dismisses and skips the parent's
  * cancel log.
  */
-class SubtitleLayoutDialog
+public class SubtitleLayoutDialog
   extends SubtitleLayoutFragment
 {
   final SubtitleSettingsFragment owner;

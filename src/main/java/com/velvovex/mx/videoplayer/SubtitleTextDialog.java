@@ -4,7 +4,7 @@ package com.velvovex.mx.videoplayer;
  * Text style dialog tied to the settings page. It saves only on positive, and cancel dismisses
  * through the owner's styleFragment field.
  */
-class SubtitleTextDialog
+public class SubtitleTextDialog
   extends SubtitleStyleFragment
 {
   final SubtitleSettingsFragment owner;

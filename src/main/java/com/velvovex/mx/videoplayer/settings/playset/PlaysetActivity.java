@@ -19,20 +19,20 @@ public class PlaysetActivity extends ActionBarBaseActivity {
 		
 		// The fragment goes into the view with id R.style.Base_TextAppearance_AppCompat_Medium,
 		// which must exist in layout 2130903052 set just above.
-		getSupportFragmentManager().a().a(R.style.Base_TextAppearance_AppCompat_Medium, playsetFragment).a();
+		getSupportFragmentManager().beginTransaction().add(R.style.Base_TextAppearance_AppCompat_Medium, playsetFragment).commit();
 		
 		showFragment();
 		
 	}
 	@Override
-	protected void registerExitReceiver() {
+	public void onRightButtonClick() {
 		
 	}
 	/**
-	 * Neither exit hook registers anything; unregisterExitReceiver only ends this activity.
+	 * The bar's right button does nothing; its back arrow ends this activity.
 	 */
 	@Override
-	protected void unregisterExitReceiver() {
+	public void onLeftButtonClick() {
 		 finish();
 		
 	}

@@ -24,24 +24,24 @@ public class RegularSetActivity extends ActionBarBaseActivity{
 	
 	
 	/**
-	 * Registering is a no-op here, and unregistering only calls finish() to close the activity.
+	 * The right button is a no-op here, and the back arrow only calls finish() to close the activity.
 	 */
 	@Override
-	protected void unregisterExitReceiver() {
+	public void onLeftButtonClick() {
 		finish();
 		
 	}
 	
 	@Override
-	protected void registerExitReceiver() {
+	public void onRightButtonClick() {
 		
 	}
 	private void attachFragment(){
 		regularFragment = new GeneralSettingsFragment();
-		getSupportFragmentManager().a().a(R.style.Base_TextAppearance_AppCompat_Medium, regularFragment).a();
+		getSupportFragmentManager().beginTransaction().add(R.style.Base_TextAppearance_AppCompat_Medium, regularFragment).commit();
 	}
 	private void setTitleFromResource() {
-		setTitleText(getResources().getString(2131034252));
+		setTitle(getResources().getString(2131034252));
 		
 	}
 }

@@ -21,18 +21,18 @@ public class SubsetActivitity extends ActionBarBaseActivity{
 	 */
 	private void attachFragment(){
 		subtitleFragment = new SubtitleSettingsFragment();
-		getSupportFragmentManager().a().a(R.style.Base_TextAppearance_AppCompat_Medium, subtitleFragment).a();
+		getSupportFragmentManager().beginTransaction().add(R.style.Base_TextAppearance_AppCompat_Medium, subtitleFragment).commit();
 		setTitleRes(2131034213);
 	}
 	@Override
-	protected void registerExitReceiver() {
+	public void onRightButtonClick() {
 		
 	}
 	/**
-	 * Neither exit hook registers anything; unregistering only finishes this activity.
+	 * The bar's right button does nothing; its back arrow finishes this activity.
 	 */
 	@Override
-	protected void unregisterExitReceiver() {
+	public void onLeftButtonClick() {
 		 finish();
 		
 	}

@@ -46,7 +46,7 @@ public class SubtitleLayoutSetView extends FrameLayout implements RadioGroup.OnC
 	private PlayerState captionStyle;
 	
 	private void syncFromStyle(){
-		selectOption(captionStyle.i());
+		selectOption(captionStyle.getLayoutAlign());
 	}
 	
 	/**
@@ -70,14 +70,14 @@ public class SubtitleLayoutSetView extends FrameLayout implements RadioGroup.OnC
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch(checkedId){
 		case R.style.ExoMediaButton_Previous:
-			captionStyle.c(11);
+			captionStyle.setLayoutAlign(11);
 			break;
 		case R.style.TextAppearance_AppCompat:
-			captionStyle.c(13);
+			captionStyle.setLayoutAlign(13);
 			break;
 		// Any other id stores 12, including -1 when the group is cleared.
 		default:
-			captionStyle.c(12);
+			captionStyle.setLayoutAlign(12);
 			break;
 		}
 		

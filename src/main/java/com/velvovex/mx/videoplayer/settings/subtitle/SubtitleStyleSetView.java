@@ -82,13 +82,13 @@ public class SubtitleStyleSetView extends FrameLayout implements  View.OnClickLi
 	//Captions style settings
 	private PlayerState captionStyle;
 	/**
-	 * The text-effect backgrounds come first, then the size from g() and the preset preview from
-	 * h().
+	 * The text-effect backgrounds come first, then the size from getTextSize() and the preset preview
+	 * from getTextColor().
 	 */
 	private void updateFromStyle(){
 		setFontBg();
-		selectSize(captionStyle.g());
-		showPreset(captionStyle.h());
+		selectSize(captionStyle.getTextSize());
+		showPreset(captionStyle.getTextColor());
 	}
 	
 	//size 单选菜单
@@ -139,37 +139,37 @@ public class SubtitleStyleSetView extends FrameLayout implements  View.OnClickLi
 		switch(v.getId()){
 		case R.style.TextAppearance_AppCompat_Headline:
 			// Preset clicks store the number and repeat showPreset's hide-then-show inline.
-			captionStyle.b(5);
+			captionStyle.setTextColor(5);
 			hidePresets();presetView5.setVisibility(View.VISIBLE);
 			break;
 		case R.style.TextAppearance_AppCompat_Large:
-			captionStyle.b(6);
+			captionStyle.setTextColor(6);
 			hidePresets();presetView6.setVisibility(View.VISIBLE);
 			break;
 		case R.style.TextAppearance_AppCompat_Light_Widget_PopupMenu_Large:
-			captionStyle.b(7);
+			captionStyle.setTextColor(7);
 			hidePresets();presetView7.setVisibility(View.VISIBLE);
 			break;
 		case R.style.TextAppearance_AppCompat_Medium:
-			captionStyle.b(8);
+			captionStyle.setTextColor(8);
 			hidePresets();presetView8.setVisibility(View.VISIBLE);
 			break;
 		case R.style.TextAppearance_AppCompat_Light_SearchResult_Subtitle:
-			captionStyle.b(9);
+			captionStyle.setTextColor(9);
 			hidePresets();presetView9.setVisibility(View.VISIBLE);
 			break;	
 		case R.style.TextAppearance_AppCompat_Body1:
 			// After captionStyle changes, setFontBg re-reads all three flags, so each background
 			// follows the stored state.
-			captionStyle.b();
+			captionStyle.toggleTextBold();
 			setFontBg();
 			break;
 		case R.style.TextAppearance_AppCompat_Body2:
-			captionStyle.f();
+			captionStyle.toggleTextItalic();
 			setFontBg();
 			break;
 		case R.style.TextAppearance_AppCompat_Button:
-			captionStyle.d();
+			captionStyle.toggleTextUnderline();
 			setFontBg();
 			break;
 			
@@ -182,36 +182,36 @@ public class SubtitleStyleSetView extends FrameLayout implements  View.OnClickLi
 		// Unmatched ids, including -1 when the group is cleared, leave the stored size unchanged.
 		switch(checkedId){
 		case R.style.TextAppearance_AppCompat_Display1:
-			captionStyle.a(1);
+			captionStyle.setTextSize(1);
 			break;
 		case R.style.TextAppearance_AppCompat_Display2:
-			captionStyle.a(2);
+			captionStyle.setTextSize(2);
 			break;
 		case R.style.TextAppearance_AppCompat_Display3:
-			captionStyle.a(3);
+			captionStyle.setTextSize(3);
 			break;
 		case R.style.TextAppearance_AppCompat_Display4:
-			captionStyle.a(4);
+			captionStyle.setTextSize(4);
 			break;
 		}
 	}
 	
 	//字体加粗、倾斜、下划线
 	private void setFontBg(){
-		// Each flag picks one of two drawables: bold follows a(), italic follows e(), and
-		// underline follows c().
-		if(captionStyle.a()){
+		// Each flag picks one of two drawables: bold follows isTextBold(), italic follows
+		// isTextItalic(), and underline follows isTextUnderline().
+		if(captionStyle.isTextBold()){
 			boldView.setBackgroundResource(2130837637);
 		}else{
 			boldView.setBackgroundResource(2130837636);
 		}
 		
-		if(captionStyle.e()){
+		if(captionStyle.isTextItalic()){
 			italicView.setBackgroundResource(2130837639);
 		}else{
 			italicView.setBackgroundResource(2130837638);
 		}
-		if(captionStyle.c()){
+		if(captionStyle.isTextUnderline()){
 			underlineView.setBackgroundResource(2130837641);
 		}else{
 			underlineView.setBackgroundResource(2130837640);

@@ -1,0 +1,19 @@
+package com.velvovex.mx.videoplayer;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * Questions about installed packages.
+ */
+public class PackageUtil {
+
+    public static boolean isInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}
