@@ -1,5 +1,6 @@
 package com.velvovex.mx.videoplayer;
 
+import android.support.v4.view.MotionEventCompat;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -24,7 +25,7 @@ public class PinchTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // These are MotionEvent codes: 0 DOWN, 1 UP, 2 MOVE, 5 POINTER_DOWN and 6 POINTER_UP.
-        switch (MotionHelper.getActionMasked(event)) {
+        switch (MotionEventCompat.getActionMasked(event)) {
             case 0:
                 this.mode = 1;
                 break;

@@ -70,4 +70,12 @@ public final class PlayEventReporter {
     public static void reportModeToggle(Context context, boolean on) {
         report("UF_PlayMode", on);
     }
+
+    public static void reportError(Context context, VideoDetailItem item, int code) {
+        report("UF_PlayError", code + ", " + item.getDisplayName());
+    }
+
+    public static void reportCaptionStyle(Context context, PlayerState style) {
+        report("UF_PlayCaptionStyle", style.getTextSize() + ", " + style.getTextColor() + ", " + style.getLayoutAlign());
+    }
 }

@@ -52,19 +52,19 @@ public class PlayNavigationHandler extends Handler
     case 3:
       if ((!PlayNavigationView.getPlayStatus(view).isPaused()) && (!PlayNavigationView.getControlBar(view).isLocked()))
       {
-        PlayNavigationView.getGestureView(view).showBrightness((GestureInfo)msg.obj);
+        PlayNavigationView.getGestureView(view).adjustBrightness((GestureInfo)msg.obj);
       }
       break;
     case 4:
       if ((!PlayNavigationView.getPlayStatus(view).isPaused()) && (!PlayNavigationView.getControlBar(view).isLocked()))
       {
-        PlayNavigationView.getGestureView(view).showVolume((GestureInfo)msg.obj);
+        PlayNavigationView.getGestureView(view).adjustVolume((GestureInfo)msg.obj);
       }
       break;
     case 5:
       if ((PlayNavigationView.getPlayStatus(view).isPlaying()) && (!PlayNavigationView.getControlBar(view).isLocked()))
       {
-        PlayNavigationView.getGestureView(view).showSeekProgress((GestureInfo)msg.obj);
+        PlayNavigationView.getGestureView(view).adjustProgress((GestureInfo)msg.obj);
       }
       break;
     // Gesture seek. It also needs the seek-gesture capability, which the seek-bar path in 11 does
@@ -82,7 +82,7 @@ public class PlayNavigationHandler extends Handler
       // The hint lookup needs a current item, hence the null check.
       if ((!PlayNavigationView.getPlayStatus(view).isPlaying()) || (!DeviceCapability.isHintGestureEnabled()) || (PlayNavigationView.getControlBar(view).isLocked()) || (PlayNavigationView.getCurrentItem(view) == null))
         break;
-      PlayNavigationView.getGestureView(view).showHint(PlayNavigationView.getDisplayController(view).lookup(((GestureInfo)msg.obj).position));
+      PlayNavigationView.getGestureView(view).adjustZoom(PlayNavigationView.getDisplayController(view).zoom(((GestureInfo)msg.obj).position));
       break;
     case 8:
       if (PlayNavigationView.getPlayStatus(view).isPlaying())
@@ -117,8 +117,8 @@ public class PlayNavigationHandler extends Handler
       VideoDetailItem item = PlayNavigationView.getCurrentItem(view);
       // A flag of 1 becomes 0. Any other value becomes 1.
       item.hisPlayFlag = (PlayNavigationView.getCurrentItem(view).hisPlayFlag == 1 ? 0 : 1);
-      PlayNavigationView.getDisplayController(view).apply(item);
-      PlayNavigationView.getControlBar(view).setPlayFlag(item.hisPlayFlag);
+      PlayNavigationView.getDisplayController(view).layoutVideo(item);
+      PlayNavigationView.getControlBar(view).setRepeatMode(item.hisPlayFlag);
       Toast.makeText(PlayNavigationView.getViewContext(view), item.hisPlayFlag == 1 ? 2131034303 : 2131034302, 0).show();
       PlayEventReporter.reportPlayFlag(PlayNavigationView.getViewContext(view), item.hisPlayFlag);
       break;
@@ -132,7 +132,7 @@ public class PlayNavigationHandler extends Handler
       PlayNavigationView.finishPlayer(view);
       break;
     case 15:
-      boolean succ = PlayNavigationView.getControlBar(view).updateItem(PlayNavigationView.getCurrentItem(view));
+      boolean succ = PlayNavigationView.getControlBar(view).toggleFavorite(PlayNavigationView.getCurrentItem(view));
       PlayNavigationView.refreshItem(view, PlayNavigationView.getCurrentItem(view));
       PlayEventReporter.reportItemUpdate(PlayNavigationView.getViewContext(view), succ);
       break;
@@ -147,7 +147,7 @@ public class PlayNavigationHandler extends Handler
     case 17:
       int selectedIndex = ((Integer)msg.obj).intValue();
       // Out-of-range indexes and the index already playing are ignored.
-      if ((selectedIndex < 0) || (selectedIndex >= PlayNavigationView.getItems(view).size()) || (selectedIndex == PlayNavigationView.getPlayQueue(view).getCurrentIndex()))
+      if ((selectedIndex < 0) || (selectedIndex >= PlayNavigationView.getItems(view).size()) || (selectedIndex == PlayNavigationView.getPlayQueue(view).getIndex()))
         break;
       PlayNavigationView.playItem(view, (MediaItem2)PlayNavigationView.getItems(view).get(selectedIndex));
       PlayEventReporter.reportItemSelected(PlayNavigationView.getViewContext(view), selectedIndex);
@@ -210,7 +210,7 @@ public class PlayNavigationHandler extends Handler
       break;
     case 26:
       // This is the last case, so no break is needed. The toggle's result is what gets reported.
-      boolean enabled = PlayNavigationView.getControlBar(view).toggleMode();
+      boolean enabled = PlayNavigationView.getControlBar(view).toggleLock();
       PlayEventReporter.reportModeToggle(PlayNavigationView.getViewContext(view), enabled);
     }
 

@@ -36,16 +36,16 @@ public class PlayNavigationPlayListener implements PlayerStateCallback
   @Override
   public void onPlay(MediaItem2 mediaItem, boolean isCrossPlay)
   {
-    PlayNavigationView.getControlBar(view).setPlaying(true);
+    PlayNavigationView.getControlBar(view).setPlayingState(true);
     // Keeps the slide panel selection on the queue's current index.
-    PlayNavigationView.getSlidePanel(view).setSelectedIndex(PlayNavigationView.getPlayQueue(view).getCurrentIndex());
+    PlayNavigationView.getSlidePanel(view).setSelectedIndex(PlayNavigationView.getPlayQueue(view).getIndex());
     AppLog.debug("UI.PlayNavigationView", "PlayerWrapper.OnPlayListener.onPlay(): isCrossPlay = " + isCrossPlay);
   }
 
   @Override
   public void onPause(MediaItem2 mediaItem)
   {
-    PlayNavigationView.getControlBar(view).setPlaying(false);
+    PlayNavigationView.getControlBar(view).setPlayingState(false);
     AppLog.debug("UI.PlayNavigationView", "PlayerWrapper.OnPlayListener.onPause(): ");
   }
 
@@ -100,7 +100,7 @@ public class PlayNavigationPlayListener implements PlayerStateCallback
     ((VideoDetailItem)mediaItem).pending = true;
     ((VideoDetailItem)mediaItem).hisPlayProgress = 0L;
     PlayNavigationView.onPlaybackError(view);
-    PlayNavigationView.getDisplayController(view).apply(PlayNavigationView.getCurrentRecord(view));
+    PlayNavigationView.getDisplayController(view).bind(PlayNavigationView.getCurrentRecord(view));
     PlayNavigationView.onPlaybackStopped(view);
   }
 }

@@ -21,19 +21,19 @@ public class PlayNavigationPlaylistDispatcher
   }
 
   @Override
-  public void onAwaitReplay()
+  public void onLoadStart()
   {
     PlayNavigationView.sendAction(view, 22);
   }
 
   @Override
-  public void onAwaitNext()
+  public void onHide()
   {
     PlayNavigationView.sendAction(view, 23);
   }
 
   @Override
-  public void onAwaitList(List<MediaItem2> list, int initSelected)
+  public void onItemsLoaded(List<MediaItem2> list, int initSelected)
   {
     // The list travels in obj and the initial selection in arg1.
     Message message = PlayNavigationView.getMessageHandler(view).obtainMessage(24);

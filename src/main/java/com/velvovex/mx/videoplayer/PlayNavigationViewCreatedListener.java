@@ -15,7 +15,7 @@ public class PlayNavigationViewCreatedListener implements ScaleChangeListener
   public void onChanged()
   {
     // Every scale change reapplies the display controller to the current record.
-    PlayNavigationView.getDisplayController(view).apply(PlayNavigationView.getCurrentRecord(view));
-    AppLog.debug("UI.PlayNavigationView", "BasePlayProxy.OnViewCreatedListener " + PlayNavigationView.getPlayQueue(view).getCurrentIndex());
+    PlayNavigationView.getDisplayController(view).bind(PlayNavigationView.getCurrentRecord(view));
+    AppLog.debug("UI.PlayNavigationView", "BasePlayProxy.OnViewCreatedListener " + PlayNavigationView.getPlayQueue(view).getIndex());
   }
 }

@@ -28,7 +28,7 @@ public class PlaySeekBarListener
       // Scales 0..1000 to the duration: 250 with duration 120000 gives 30000. The long multiply
       // keeps it from overflowing int.
       progress = (int)((dur * 1L * i) * 1.0D / 1000.0D);
-      PlayNavigationView.getControlBar(view).setSeekPosition(progress);
+      PlayNavigationView.getControlBar(view).setCurrentTime(progress);
       // Each drag step pushes the hide message 0 back by 4 s.
       PlayNavigationView.sendDelayedMessage(view, 0, true, 4000L, null);
     }

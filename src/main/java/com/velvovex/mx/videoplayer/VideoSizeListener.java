@@ -29,12 +29,12 @@ public class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener
         // the change and skips layout here.
         if (!DeviceCapability.isOrientationSupported() || ((Activity) PlayNavigationView.getActivity(this.navigationView)).getRequestedOrientation() == detailItem.getPlayStatusIcon()) {
             PlayNavigationView.getScaleController(this.navigationView).layoutVideo(detailItem);
-            PlayNavigationView.getDisplayHelper(this.navigationView).setVideoType(detailItem.hisPlayFlag);
+            PlayNavigationView.getDisplayHelper(this.navigationView).setRepeatMode(detailItem.hisPlayFlag);
         } else if (DeviceCapability.isOrientationSupported()) {
             ((Activity) PlayNavigationView.getActivity(this.navigationView)).setRequestedOrientation(detailItem.getPlayStatusIcon());
         }
         // The helper and the view are updated with the orientation on every size change.
-        PlayNavigationView.getDisplayHelper(this.navigationView).setOrientation(((Activity) PlayNavigationView.getActivity(this.navigationView)).getRequestedOrientation());
+        PlayNavigationView.getDisplayHelper(this.navigationView).setFullScreenLayout(((Activity) PlayNavigationView.getActivity(this.navigationView)).getRequestedOrientation());
         PlayNavigationView.applyOrientation(this.navigationView, detailItem.getPlayStatusIcon());
     }
 }

@@ -7,9 +7,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.android.providers.media.MediaProvider;
@@ -21,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,6 +50,18 @@ public class Start {
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setComponent(new ComponentName(app, name));
         assertNotNull("no launcher in the manifest: name one with -Dactivity=", intent);
+        if (System.getProperty("video") != null) { // a view intent, as a file manager sends the player
+            intent.setAction(Intent.ACTION_VIEW).setData(Uri.fromFile(new File(System.getProperty("video"))));
+        }
+        // The player's decoder: each stored video plays for the duration the store gives it.
+        try (Cursor videos = app.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                new String[]{"_data", "duration"}, null, null, null)) {
+            while (videos != null && videos.moveToNext()) {
+                ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(videos.getInt(1), 0);
+                info.scheduleInfoAtOffset(1, 3, 0); // the first frame is drawn
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(videos.getString(0)), info);
+            }
+        }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

@@ -7,19 +7,19 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.PowerManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
 
 import com.facebook.ads.R;
-import com.velvovex.mx.videoplayer.AppCleaner;
 import com.velvovex.mx.videoplayer.AppContext;
 import com.velvovex.mx.videoplayer.BaseActivity;
 import com.velvovex.mx.videoplayer.BaseFragmentActivity;
 import com.velvovex.mx.videoplayer.ExitReceiver2;
 import com.velvovex.mx.videoplayer.GlobalScanHelper;
 import com.velvovex.mx.videoplayer.IntentSource;
-import com.velvovex.mx.videoplayer.LocalBroadcastHelper;
 import com.velvovex.mx.videoplayer.PlayEventReporter;
 import com.velvovex.mx.videoplayer.MediaItem2;
+import com.velvovex.mx.videoplayer.PageStats;
 import com.velvovex.mx.videoplayer.Preferences;
 import com.velvovex.mx.videoplayer.StatsStarter;
 import com.velvovex.mx.videoplayer.VideoDetailItem;
@@ -73,7 +73,7 @@ public class PlayActivity extends BaseActivity {
                 items.add(videoDetailItem);
             }
             IntentSource remoteIntent = IntentSource.fromIntent(this.getIntent());
-            source = "unknown_portal".equals(remoteIntent) ? "third_party" : remoteIntent.toString();
+            source = "unknown_portal".equals(remoteIntent.toString()) ? "third_party" : remoteIntent.toString();
         } else {
             items = (List) AppContext.deserialize(this.getIntent().getStringExtra("play_video_items"));
             // Position defaults to 0 when the extra is absent.
@@ -113,7 +113,7 @@ public class PlayActivity extends BaseActivity {
                 items.add(videoDetailItem);
             }
             IntentSource remoteIntent = IntentSource.fromIntent(intent);
-            String source = "unknown_portal".equals(remoteIntent) ? "third_party" : remoteIntent.toString();
+            String source = "unknown_portal".equals(remoteIntent.toString()) ? "third_party" : remoteIntent.toString();
             this.startPlayback(items, 0, source);
         }
     }
@@ -122,14 +122,14 @@ public class PlayActivity extends BaseActivity {
         this.navigationView.resume();
         // The wake lock is held only between onResume() and onPause().
         this.acquireWakeLock();
-        AppCleaner.onResume(this);
+        PageStats.onResume(this);
         super.onResume();
     }
 
     protected void onPause() {
         this.navigationView.pause();
         this.releaseWakeLock();
-        AppCleaner.onPause(this);
+        PageStats.onPause(this);
         super.onPause();
     }
 
@@ -203,7 +203,7 @@ public class PlayActivity extends BaseActivity {
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("com.ushareit.action.EXIT_SELF");
                 filter.addAction("com.velvovex.mx.videoplayer.action.LOGOUT");
-                LocalBroadcastHelper.getInstance(this).registerReceiver(this.exitReceiver, filter);
+                LocalBroadcastManager.getInstance(this).registerReceiver(this.exitReceiver, filter);
             } catch (Exception e) {
             }
         }
@@ -212,7 +212,7 @@ public class PlayActivity extends BaseActivity {
     private void unregisterExitReceiver() {
         if (this.receiverRegistered.compareAndSet(true, false)) {
             try {
-                LocalBroadcastHelper.getInstance(this).unregisterReceiver(this.exitReceiver);
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(this.exitReceiver);
             } catch (Exception e) {
             }
         }

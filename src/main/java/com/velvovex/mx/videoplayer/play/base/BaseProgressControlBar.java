@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
  * depend on subclass fields.
  */
 public abstract class BaseProgressControlBar extends FrameLayout {
-    public abstract void init(Context context);
+    protected abstract void init(Context context);
 
     public abstract void setProgress(int i);
 

@@ -13,10 +13,10 @@ import com.facebook.ads.R;
 import com.velvovex.mx.videoplayer.DeviceCapability;
 import com.velvovex.mx.videoplayer.AudioVolumeUtil;
 import com.velvovex.mx.videoplayer.BufferEstimator;
-import com.velvovex.mx.videoplayer.GestureBarHandler;
 import com.velvovex.mx.videoplayer.GestureInfo;
 import com.velvovex.mx.videoplayer.Logger;
 import com.velvovex.mx.videoplayer.PlayEventReporter;
+import com.velvovex.mx.videoplayer.PlayGestureHandler;
 import com.velvovex.mx.videoplayer.ScreenBrightness;
 import com.velvovex.mx.videoplayer.play.base.BaseProgressControlBar;
 
@@ -43,7 +43,7 @@ public class PlayGestureView extends FrameLayout {
 
 	private boolean bubbleVisible = false;
 
-	private Handler handler = new GestureBarHandler(this);
+	private Handler handler = new PlayGestureHandler(this);
 
 	public PlayGestureView(Context context) {
 		super(context);
@@ -237,4 +237,18 @@ public class PlayGestureView extends FrameLayout {
 		v.clearAnimation();
 	}
 
+	/**
+	 * Static accessors through which PlayGestureHandler runs the bar's private steps.
+	 */
+	public static void showBubbleBar(PlayGestureView view, int type) {
+		view.setBubbleBarShow(type);
+	}
+
+	public static void scheduleBarOn(PlayGestureView view, int msg, boolean uiOnlyBubble, long delay) {
+		view.scheduleBar(msg, uiOnlyBubble, delay);
+	}
+
+	public static void hideBubbleBar(PlayGestureView view) {
+		view.setBubbleBarHide();
+	}
 }
