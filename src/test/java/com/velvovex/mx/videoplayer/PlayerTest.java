@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
@@ -23,11 +24,13 @@ import android.provider.MediaStore;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -44,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTelephonyManager;
@@ -53,6 +57,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -318,7 +323,8 @@ public class PlayerTest {
     }
 
     @Test
-    public void theSlidePanelPlaysATappedRowAndStoresTheSubtitleSwitchAndStyle() throws Exception {
+    public void theSlidePanelPlaysATappedRowAndItsSubtitleSwitchAndStyleChangeTheCaption() throws Exception {
+        SubtitleSettings.setDisplayFromLeft(false);
         VideoDetailItem a = video("a.mp4", 50000), b = video("b.mp4", 40000);
         open(Arrays.asList(a, b), 0);
         playing(a);
@@ -337,13 +343,52 @@ public class PlayerTest {
         assertTrue(SubtitleSettings.isSubtitleOpen());
         idle(1000);
         assertEquals("Hello", caption.getText().toString());
+        assertEquals(Gravity.CENTER_HORIZONTAL, caption.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
         click(R.style.Base_ThemeOverlay_AppCompat_ActionBar);
         click(R.id.play_slide_style_entry);
         idle(600);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.play_slide_style).getVisibility());
         click(R.style.TextAppearance_AppCompat_Body1);
+        click(R.style.TextAppearance_AppCompat);
         click(R.id.play_slide_style_ok);
-        assertTrue(SubtitleSettings.isTextBold());
+        assertTrue(SubtitleSettings.isTextBold() && caption.getTypeface().getStyle() == Typeface.BOLD);
+        assertEquals(Gravity.BOTTOM | Gravity.RIGHT, ((FrameLayout.LayoutParams) caption.getLayoutParams()).gravity);
+        click(R.style.Base_ThemeOverlay_AppCompat_ActionBar);
+        ((CompoundButton) activity.findViewById(R.id.play_slide_subtitle)).setChecked(false);
+        idle(0);
+        assertEquals(View.GONE, caption.getVisibility());
+    }
+
+    /** A subtitle file of each format beside the video: its line from 1 s to 3 s; an unusable one, none. */
+    @Test
+    public void theSubtitleFileBesideTheVideoShowsItsLineWhileItLasts() throws Exception {
+        SubtitleSettings.setSubtitleOpen(true);
+        String[] files = {"srt", "00:00:01,000 --> 00:00:03,000\nHi\nYo\n",
+            "VTT", "WEBVTT\n\n00:01.000 --> 00:03.000\nHi\nYo\n",
+            "ass", "[Events]\nFormat: Start, End, Text\nDialogue: 0:00:01.00,0:00:03.00,Hi\\NYo\n",
+            "SMI", "<SAMI><SYNC Start=1000><P>Hi<br>Yo<SYNC Start=3000><P>&nbsp;",
+            "ttml", "<tt><body><p begin='1s' end='3s'>Hi<br/>Yo</p></body></tt>",
+            "SCC", "Scenarist_SCC V1.0\n00:00:01:00\t9420 9452 4869 9470 596f 942f\n00:00:03:00\t942c\n",
+            "stl", "\0\0\0STL25.01" + "\0".repeat(1013) + "\0\0\0\u00ff\0\0\0\1\0\0\0\3\0\0\0\0Hi\u008aYo" + "\0".repeat(107),
+            "srt", "x"};
+        for (int i = 0; i < files.length; i += 2) {
+            String name = "" + (char) ('a' + i);
+            boolean bad = i == 14;
+            VideoDetailItem v = video(name + ".mp4", 5000);
+            try (FileOutputStream out = new FileOutputStream(tmp.newFile(name + "." + files[i]))) {
+                out.write(files[i + 1].getBytes(StandardCharsets.ISO_8859_1));
+            }
+            open(Arrays.asList(v), 0);
+            TextView caption = PlayNavigationView.getCaptionView(view);
+            await(() -> bad ? !ShadowLog.getLogsForTag("CaptionManager").isEmpty() : caption.getVisibility() == View.VISIBLE);
+            playing(v);
+            idle(2000);
+            assertEquals(files[i], bad ? "" : "Hi\nYo", caption.getText().toString());
+            idle(2000);
+            assertEquals(files[i], "", caption.getText().toString());
+            assertEquals(bad ? View.GONE : View.VISIBLE, caption.getVisibility());
+            assertTrue(player().isPlaying());
+        }
     }
 
     @Test
