@@ -18,7 +18,7 @@ public class ActionClickListener2 extends SafeClickListener {
         if (!this.host.handleClick(v)) {
             switch (v.getId()) {
                 // Back leaves edit mode if it is on; otherwise it closes the screen.
-                case R.id.btn_content_back:
+                case com.facebook.ads.R.style.Base_Widget_AppCompat_ProgressBar_Horizontal:
                     if (this.host.editMode) {
                         this.host.updateEditMode(false, null);
                         this.host.adapter.clearChecked();
@@ -28,7 +28,7 @@ public class ActionClickListener2 extends SafeClickListener {
                     break;
                 // Delete only opens a confirmation popup, and only in edit mode. Outside edit mode
                 // the tap is ignored.
-                case R.id.btn_content_delete:
+                case com.facebook.ads.R.style.Platform_AppCompat_Light:
                     if (this.host.editMode) {
                         DeletePopupView view = new ContentLoadActivity$5$1(this, this.host, this.host.adapter.getCheckedVideos());
                         view.setTitle(this.host.getResources().getString(R.string.tip_confirm_delete_videos));
@@ -37,7 +37,7 @@ public class ActionClickListener2 extends SafeClickListener {
                     }
                     break;
                 // Refresh reloads the list and logs an analytics event tagged with the page id.
-                case R.id.btn_content_refresh:
+                case com.facebook.ads.R.style.Base_V12_Widget_AppCompat_EditText:
                     this.host.loadData(true);
                     Analytics2.onEvent(this.host, "UF_ContentClickRefresh", this.host.getPageId());
                     break;

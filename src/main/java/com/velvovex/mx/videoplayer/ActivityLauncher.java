@@ -6,10 +6,16 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * Starts outside pages: an intent through a chooser, an app's store page and the feedback page.
+ * Starts the app's typed list screens, and outside pages: an intent through a chooser, an app's
+ * store page and the feedback page.
  */
 public class ActivityLauncher {
     private static final String STORE = "com.android.vending";
+
+    /** Opens the History (1), Favorite (2) or Search (3) screen on the item's videos. */
+    public static void launch(Context context, VideoDetailItem item, int actionType) {
+        BaseContentFragment.startTypedActivity(context, item, actionType);
+    }
 
     /**
      * Starts the intent through a chooser titled by the string titleRes.

@@ -10,7 +10,14 @@ import android.util.Pair;
  */
 public final class AppSettings {
 
+    private static final AppSettings instance = new AppSettings();
+
     private AppSettings() {
+    }
+
+    /** The one instance, for code that takes the settings as an object. */
+    public static AppSettings get(Context context) {
+        return instance;
     }
 
     /**

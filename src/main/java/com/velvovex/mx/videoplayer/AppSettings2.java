@@ -129,6 +129,10 @@ public class AppSettings2 {
         pref.putInt("main_page_sort_type", sortType);
     }
 
+    public static int getMainPageSortType() {
+        return new AppPreferences(AppContext.getContext()).getInt("main_page_sort_type", 0);
+    }
+
     public static int getMainPageLayoutType() {
         AppPreferences pref = new AppPreferences(AppContext.getContext());
         // Defaults to 0 when unset.

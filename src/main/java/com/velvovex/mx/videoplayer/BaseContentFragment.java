@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Abstract screen listing the videos of one folder. Subclasses supply the click hook, the page id
- * used in analytics and playback, and the list loader unregisterExitReceiver().
+ * used in analytics and playback, and the list loader loadItems().
  */
 public abstract class BaseContentFragment extends ContainerActivity {
 
@@ -94,9 +94,9 @@ public abstract class BaseContentFragment extends ContainerActivity {
 		folderId = folder.id;
 	}
 
-	public abstract boolean handleClick(View v);
+	protected abstract boolean handleClick(View v);
 
-	public void initViews() {
+	protected void initViews() {
 		actionBar = (ActionBarView) findViewById(R.id.actionbar_content_video);
 		emptyView = findViewById(R.id.layout_empty_view);
 		emptyText = (TextView) findViewById(R.id.text_content_empty);
@@ -116,7 +116,7 @@ public abstract class BaseContentFragment extends ContainerActivity {
 		showEmptyText();
 	}
 
-	public void showEmptyText() {
+	protected void showEmptyText() {
 		emptyText.setText(getResources().getString(R.string.content_empty));
 	}
 
@@ -172,15 +172,15 @@ public abstract class BaseContentFragment extends ContainerActivity {
 		}
 	}
 
-	public abstract List<VideoDetailItem> unregisterExitReceiver();
+	protected abstract List<VideoDetailItem> loadItems();
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean processed = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back leaves edit mode and clears the checks instead of closing when
-			// registerExitReceiver() is true or edit mode is on.
-			if (registerExitReceiver() || editMode) {
+			// a pending popup is removed or edit mode is on.
+			if (removePendingFragment() || editMode) {
 				videoList.getAdapter().clearChecked();
 				updateEditMode(false, null);
 				processed = true;

@@ -17,7 +17,7 @@ class ContentItemCallback implements AdapterListener {
     }
 
     @Override
-    public void onPlay(VideoDetailItem v) {
+    public void onItemClick(VideoDetailItem v) {
         if (this.host.adapter == null || this.host.adapter.getVideos() == null)
            return;
         // The adapter's videos are copied, so the player gets its own list.
@@ -31,7 +31,7 @@ class ContentItemCallback implements AdapterListener {
     }
 
     @Override
-    public void onMore(VideoDetailItem item) {
+    public void onMoreClick(VideoDetailItem item) {
         InputMethodUtils.hideSoftInput(this.host, this.host.actionBar.getSearchEditText());
         MenuPopupView popupView = new MenuPopupView(this.host, new MenuOperator(this.host.adapter.getVideos(), this.host.getPageId()), item);
         popupView.setTitle(item.fileName);
@@ -42,7 +42,7 @@ class ContentItemCallback implements AdapterListener {
     }
 
     @Override
-    public void onSelectionChanged(List<String> selectedVideos) {
+    public void onCheckedChanged(List<String> selectedVideos) {
         // A null or empty selection formats the title with an empty string rather than 0.
         this.host.actionBar.setTitle(this.host.getResources().getString(2131034188, new Object[]{selectedVideos == null || selectedVideos.isEmpty() ? "" : Integer.valueOf(selectedVideos.size())}));
     }

@@ -110,9 +110,9 @@ public class ContentVideoAdapter extends RecyclerAdapter<VideoItemHolder> {
     public VideoItemHolder createHolder(ViewGroup parent , int viewType) {
 
         // Non-header rows choose their layout from the adapter's viewType field, not the
-        // parameter. A value of 0 gives grid cells and any other value gives list rows.
+        // parameter. A value of 1 gives grid cells and any other value gives list rows.
         return viewType == -1 ? new FolderItemHolder(FolderItemHolder.inflateFolderItem(parent)) :
-                this.viewType == 0 ?
+                this.viewType == 1 ?
                 new GridItemHolder(GridItemHolder.inflateGridItem(parent)) :
                 new ListItemHolder(ListItemHolder.inflateListItem(parent));
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads the folder's list through the host's unregisterExitReceiver() and then shows either the
+ * Loads the folder's list through the host's loadItems() and then shows either the
  * list or the empty view.
  */
 class DataLoadTask extends BackgroundTask {
@@ -19,7 +19,7 @@ class DataLoadTask extends BackgroundTask {
 
 	@Override
 	public void execute() {
-		childs.addAll(host.unregisterExitReceiver());
+		childs.addAll(host.loadItems());
 	}
 
 	@Override

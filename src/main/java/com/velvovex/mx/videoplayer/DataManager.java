@@ -20,4 +20,8 @@ public class DataManager {
         instance.screenHeight = metrics.heightPixels;
         return instance;
     }
+
+    public static DataManager get(Context context) {
+        return getInstance(context);
+    }
 }

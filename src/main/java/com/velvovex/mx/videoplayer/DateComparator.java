@@ -10,11 +10,11 @@ final class DateComparator implements Comparator {
 
     /* Descending order */
     public int compareByDate(VideoDetailItem obj, VideoDetailItem obj1) {
-        // Compares duration, larger first. Ties return 0, so a stable sort keeps their input
+        // Compares dateModified, newer first. Ties return 0, so a stable sort keeps their input
         // order.
-        if (obj.duration > obj1.duration) {
+        if (obj.dateModified > obj1.dateModified) {
             return -1;
-        } else if (obj.duration < obj1.duration) {
+        } else if (obj.dateModified < obj1.dateModified) {
             return 1;
         } else {
             return 0;

@@ -39,7 +39,7 @@ class DeleteItemsTask extends BackgroundTask {
         BaseContentFragment.sendAction(this.host, 2, this.deletedIds);
         // When every listed video was selected, the screen closes instead of removing rows one by
         // one.
-        if (this.selectedItems.size() == this.host.adapter.getVideoCount())
+        if (this.selectedItems.size() == this.host.adapter.getVideos().size())
             this.host.finish();
         else
             for (Iterator iterator = this.selectedItems.iterator(); iterator.hasNext(); ) {

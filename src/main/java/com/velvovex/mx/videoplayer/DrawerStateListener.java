@@ -13,9 +13,9 @@ class DrawerStateListener implements DrawerCallback {
 
     @Override
     public void onDrawerStateChanged(int newState) {
-        // State is tracked only while j returns false. Leaving state 1 (STATE_DRAGGING) logs a
+        // State is tracked only while the drawer is not open. Leaving state 1 (STATE_DRAGGING) logs a
         // drawer opened by sliding.
-        if (!this.fragment.drawerLayout.j(this.fragment.navigationView)) {
+        if (!this.fragment.drawerLayout.isDrawerOpen(this.fragment.navigationView)) {
             if (this.lastState == 1 && newState != 1) {
                 AppCleaner.onEvent(this.fragment.getActivity(), "UF_MainOpenDrawer", "slide_drawer");
             }

@@ -22,7 +22,7 @@ class ItemActionListener implements AdapterListener {
     }
 
     @Override
-    public void onItemLongClick(VideoDetailItem item) {
+    public void onMoreClick(VideoDetailItem item) {
         // Long-press is ignored while the progress bar is visible.
         if (this.fragment.progressBar.getVisibility() != 0) {
             this.fragment.showItemMenu(item);
@@ -30,7 +30,7 @@ class ItemActionListener implements AdapterListener {
     }
 
     @Override
-    public void onTitlesChanged(List<String> titles) {
+    public void onCheckedChanged(List<String> titles) {
         // A null or empty list puts an empty string in the format instead of a count.
         this.fragment.actionBar.setTitle(this.fragment.getResources().getString(2131034188, new Object[]{titles != null && !titles.isEmpty() ? Integer.valueOf(titles.size()) : ""}));
     }

@@ -26,7 +26,7 @@ class LayoutChangeListener implements ItemSelectListener {
                     VideoListView listView = (VideoListView) this.fragment.viewPager.getChildAt(i);
                     if (listView != null && listView.getAdapter() != null) {
                         listView.setLayoutType(layoutType);
-                        listView.getAdapter().refresh();
+                        listView.getAdapter().notifyDataSetChanged();
                     }
                 }
                 MainPageStats.collectLayoutType(this.fragment.getContext(), layoutType);

@@ -18,10 +18,10 @@ class MediaChangeRunnable
     public void run() {
         switch (this.action) {
             case INSERT:
-                VideoListFragment.onFolderInserted(listener.task.fragment, this.item);
+                VideoListFragment.postRefreshItem(listener.task.fragment, this.item);
                 break;
             case UPDATE:
-                VideoListFragment.onFolderUpdated(listener.task.fragment, this.item);
+                VideoListFragment.postUpdateTitle(listener.task.fragment, this.item);
                 break;
             case DELETE:
                 listener.task.fragment.onFolderDeleted(this.item);

@@ -1,5 +1,7 @@
 package com.velvovex.mx.videoplayer;
 
+import android.support.v4.app.FragmentTransaction;
+
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
@@ -8,7 +10,7 @@ import java.io.PrintWriter;
  * sessions by title.
  */
 public abstract class MediaServiceBase  {
-    public abstract PlaybackState getPlaybackState();
+    public abstract FragmentTransaction getPlaybackState();
     public abstract boolean isPlaying();
     public abstract boolean isPrepared();
     public abstract void onProgressChanged(int currentPosition, int bufferedPosition);

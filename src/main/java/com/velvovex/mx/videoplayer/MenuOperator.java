@@ -80,22 +80,22 @@ public class MenuOperator {
 
     public void showDetail() {
         DetailPopupView detailPopupView = new MenuOperator$1(this, getContext(), getCurrentItem());
-        // The detail view offers only an OK button, and showNext swaps it in place of the menu.
+        // The detail view offers only an OK button, and notifyNext swaps it in place of the menu.
         detailPopupView.setCancelVisible(false);
         detailPopupView.setOKText(2131034143);
-        this.getPopupView().showNext(detailPopupView);
+        this.getPopupView().notifyNext(detailPopupView);
         Analytics3.logEvent(this.getContext(), "UF_ContentMenuInformation", this.folderPath);
     }
 
     public void showMarkOptions() {
         MenuOperator$2 markPopupView = new MenuOperator$2(this, getContext(), this.getCurrentItem().playState);
-        this.getPopupView().showNext(markPopupView);
+        this.getPopupView().notifyNext(markPopupView);
     }
 
     public void deleteItem() {
         // State 4 is set before dismissing, so it is already in place when the popup closes.
         this.popupView.setVideoState(4);
-        this.getPopupView().dismiss();
+        this.getPopupView().notifyDismiss();
         Analytics3.logEvent(this.getContext(), "UF_ContentMenuDelete", this.folderPath);
     }
 
@@ -111,7 +111,7 @@ public class MenuOperator {
             is.add(i);
             String previousPage = this.folderPath + "/menu info";
             PlayActivity.start(this.getContext(), is, 0, previousPage);
-            this.getPopupView().dismiss();
+            this.getPopupView().notifyDismiss();
             Analytics3.logEvent(this.getContext(), "UF_ContentMenuPlay", this.folderPath);
         }
     }
@@ -119,7 +119,7 @@ public class MenuOperator {
     public void showRename() {
         RenamePopupView renamePopupView = new MenuOperator$3(this, this.getContext());
         renamePopupView.setItem(this.getCurrentItem());
-        this.getPopupView().showNext(renamePopupView);
+        this.getPopupView().notifyNext(renamePopupView);
     }
 
     private void refreshMediaLibrary(final VideoDetailItem item) {
@@ -130,7 +130,7 @@ public class MenuOperator {
             HistoryManager.getInstance().save(item);
             this.getPopupView().setVideoState(3);
             Logger.error("MenuOperator", this.getPopupView().getClass().getSimpleName() + ",-> refresh=" + this.getPopupView().getVideoState());
-            this.getPopupView().dismiss();
+            this.getPopupView().notifyDismiss();
         } else {
             MediaScannerConnection.scanFile(this.getContext(), new String[]{item.filePath}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
@@ -161,7 +161,7 @@ public class MenuOperator {
                     // Both branches end the same way: set state 3, then dismiss.
                     MenuOperator.this.getPopupView().setVideoState(3);
                     Logger.error("MenuOperator", MenuOperator.this.getPopupView().getClass().getSimpleName() + ",-> refresh=" + MenuOperator.this.getPopupView().getVideoState());
-                    MenuOperator.this.getPopupView().dismiss();
+                    MenuOperator.this.getPopupView().notifyDismiss();
                 }
             });
         }

@@ -48,9 +48,9 @@ public class NavigationAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
         holder.icon.setImageResource(item.getIconRes());
 
         if (item.getActionType() == 24 && AppSettings2.hasFavoriteRedPoint()) {
-            holder.redPoint.setVisibility(View.VISIBLE);
+            holder.badge.setVisibility(View.VISIBLE);
         } else {
-            holder.redPoint.setVisibility(View.GONE);
+            holder.badge.setVisibility(View.GONE);
         }
 
         // a divider marks the first item of each new group
@@ -60,7 +60,7 @@ public class NavigationAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
             holder.divider.setVisibility(View.GONE);
         }
 
-        holder.container.setOnClickListener(new NavItemClickListener(this, position, item));
+        holder.itemView.setOnClickListener(new NavItemClickListener(this, position, item));
     }
 
     @Override

@@ -29,6 +29,9 @@ public class NavigationHelper {
             case 21:
                 intent = new Intent(context, SubsetActivitity.class);
                 break;
+            case 23:
+                TaskScheduler.execute(new InviteCallback((BaseActivity) context));
+                break;
             case 24:
                 AppSettings2.setFavoriteRedPoint(false);
                 break;

@@ -8,20 +8,20 @@ class NavigationItemListener implements OnItemPickedListener {
     }
 
     /**
-     * When j returns true for the navigation view, i is called on it first. Only ids 22 and 24
+     * An open drawer is closed first. Only action types 22 and 24
      * then launch a list, with modes 1 and 2. Other ids only get the drawer handling.
      */
     @Override
     public void onItemPicked(NavItem navItem) {
-        if (this.fragment.drawerLayout != null && this.fragment.drawerLayout.j(this.fragment.navigationView)) {
-            this.fragment.drawerLayout.i(this.fragment.navigationView);
+        if (this.fragment.drawerLayout != null && this.fragment.drawerLayout.isDrawerOpen(this.fragment.navigationView)) {
+            this.fragment.drawerLayout.closeDrawer(this.fragment.navigationView);
         }
-        if (navItem.getId() == 22) {
+        if (navItem.getActionType() == 22) {
             // The item carries only a display name taken from resources.
             VideoDetailItem videoDetailItem = new VideoDetailItem();
             videoDetailItem.fileName = this.fragment.getString(2131034209);
             ActivityLauncher.launch(this.fragment.getContext(), videoDetailItem, 1);
-        } else if (navItem.getId() == 24) {
+        } else if (navItem.getActionType() == 24) {
             VideoDetailItem videoDetailItem = new VideoDetailItem();
             videoDetailItem.fileName = this.fragment.getString(2131034301);
             ActivityLauncher.launch(this.fragment.getContext(), videoDetailItem, 2);

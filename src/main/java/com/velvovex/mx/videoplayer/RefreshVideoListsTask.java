@@ -19,7 +19,7 @@ class RefreshVideoListsTask
                 listView.setData(this.fragment.adapter.getFolderVideos(listView.getFolderId()),
                         AppSettings2.getMainPageLayoutType(),
                         true);
-                listView.getAdapter().notifyDataChanged();
+                listView.getAdapter().notifyDataSetChanged();
             }
         }
     }

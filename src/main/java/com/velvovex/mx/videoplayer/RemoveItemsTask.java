@@ -64,7 +64,7 @@ class RemoveItemsTask
     public void callback(final Exception e) {
         VideoListFragment.leaveSelection(this.fragment);
         if (this.listUnavailable) {
-            VideoListFragment.showLoading(this.fragment, true);
+            VideoListFragment.startLoading(this.fragment, true);
         } else {
             this.fragment.progressBar.setVisibility(8);
             for (final VideoDetailItem nextFolder : this.foldersToRemove) {

@@ -11,11 +11,11 @@ final class SizeComparator implements Comparator {
 
     /* Descending order */
     public int compareBySize(VideoDetailItem obj, VideoDetailItem obj1) {
-        // Compares dateModified, larger first. Ties return 0, so a stable sort keeps their input
+        // Compares size, larger first. Ties return 0, so a stable sort keeps their input
         // order.
-        if (obj.dateModified > obj1.dateModified) {
+        if (obj.size > obj1.size) {
             return -1;
-        } else if (obj.dateModified < obj1.dateModified) {
+        } else if (obj.size < obj1.size) {
             return 1;
         } else {
             return 0;

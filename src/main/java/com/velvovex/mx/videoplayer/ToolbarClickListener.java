@@ -24,13 +24,13 @@ class ToolbarClickListener extends SafeClickListener {
         switch (view.getId()) {
             case com.facebook.ads.R.style.Base_Widget_AppCompat_ProgressBar_Horizontal:
                 // In edit mode the left button clears the selection and leaves edit mode.
-                // Otherwise it calls h on the navigation view.
+                // Otherwise it opens the drawer.
                 if (this.fragment.editMode) {
                     VideoListFragment.leaveSelection(this.fragment);
                     VideoListFragment.setEditMode(this.fragment, false, null);
                     return;
                 }
-                this.fragment.drawerLayout.h(this.fragment.navigationView);
+                this.fragment.drawerLayout.openDrawer(this.fragment.navigationView);
                 Analytics2.onEvent(this.fragment.getContext(), "UF_MainClickNavigation");
                 return;
             case com.facebook.ads.R.style.Platform_AppCompat_Light:

@@ -59,7 +59,7 @@ public class VideoListFragment extends BaseFragment {
     private PageChangeListener pageChangeListener = new FolderPageListener(this);
 
     // Static accessors to private members for the helper classes of this package.
-    static void dispatchEvent(VideoListFragment fragment, int event, Object extra) {
+    static void handleEvent(VideoListFragment fragment, int event, Object extra) {
         // Event codes are listed in handleEvent.
         fragment.handleEvent(event, extra);
     }
@@ -154,18 +154,18 @@ public class VideoListFragment extends BaseFragment {
 
     /**
      * Returns true when the press is handled. Edit mode is left first. Otherwise the drawer is
-     * handled through j and i on the navigation view. Returns false when there is no layout or j
-     * returns false.
+     * closed if open. Returns false when there is no layout or the drawer
+     * is closed.
      */
     public boolean onBackPressed() {
-        if (((ContainerActivity) getActivity()).isEditing() || this.editMode) {
+        if (((ContainerActivity) getActivity()).removePendingFragment() || this.editMode) {
             clearSelection();
             applyEditMode(false, null);
             return true;
-        } else if (this.drawerLayout == null || !this.drawerLayout.j(this.navigationView)) {
+        } else if (this.drawerLayout == null || !this.drawerLayout.isDrawerOpen(this.navigationView)) {
             return false;
         } else {
-            this.drawerLayout.i(this.navigationView);
+            this.drawerLayout.closeDrawer(this.navigationView);
             return true;
         }
     }
@@ -262,7 +262,7 @@ public class VideoListFragment extends BaseFragment {
         if (listView == null) {
             return new ArrayList();
         }
-        return listView.getAdapter().getCheckedItems();
+        return listView.getAdapter().getCheckedVideos();
     }
 
     /**
@@ -273,7 +273,7 @@ public class VideoListFragment extends BaseFragment {
         if (listView == null) {
             return new ArrayList();
         }
-        return listView.getAdapter().getItems();
+        return listView.getAdapter().getVideos();
     }
 
     private void clearSelection() {
@@ -377,6 +377,14 @@ public class VideoListFragment extends BaseFragment {
     private void createObserver() {
         // The runnable reloads only while needsRefresh is set. See RefreshRunnable.
         this.mediaObserver = new MediaLibraryObserver(this, this.handler, new RefreshRunnable(this));
+    }
+
+    /**
+     * A folder gone from the media store loses its page.
+     */
+    final void onFolderDeleted(VideoDetailItem item) {
+        this.adapter.removeFolder(item);
+        updateEmptyState();
     }
 
     /**

@@ -26,7 +26,7 @@ public class MainFragment$9 extends DeletePopupView {
     {
         // Both buttons dismiss the popup first, then act on the fragment.
         notifyDismiss();
-        VideoListFragment.processSelected(fragment);
+        VideoListFragment.processSelection(fragment);
         Analytics2.logEvent(getContext(), "UF_ContentMenuDeleteOK", "ContentVideoList");
     }
 

@@ -30,7 +30,7 @@ public class FavoriteActivity
   }
   
   @Override
-  protected String getPageId()
+  public String getPageId()
   {
     return "Favorite";
   }

@@ -28,7 +28,7 @@ public class HistoryActivity
   }
   
   @Override
-  protected String getPageId()
+  public String getPageId()
   {
     return "History";
   }
@@ -90,7 +90,7 @@ public class HistoryActivity
   }
   
   @Override
-  protected void updateEditMode(boolean paramBoolean, VideoDetailItem paramVideoDetailItem)
+  public void updateEditMode(boolean paramBoolean, VideoDetailItem paramVideoDetailItem)
   {
     super.updateEditMode(paramBoolean, paramVideoDetailItem);
     // Set again after super, so the right button keeps this icon and stays visible whatever the

@@ -69,7 +69,7 @@ public class SearchActivity
   }
   
   @Override
-  protected String getPageId()
+  public String getPageId()
   {
     return "Search";
   }

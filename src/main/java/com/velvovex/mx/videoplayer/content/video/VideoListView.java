@@ -69,8 +69,8 @@ public class VideoListView
     this.adapter = new com.velvovex.mx.videoplayer.ContentVideoAdapter(this.context);
     this.adapter.setVideos(this.items);
     this.recyclerView.setAdapter(this.adapter);
-    this.recyclerView.a(this.scrollListener);
-    this.recyclerView.a(this.touchListener);
+    this.recyclerView.addOnScrollListener(this.scrollListener);
+    this.recyclerView.addOnChildAttachStateChangeListener(this.touchListener);
     this.emptyView = LayoutInflater.from(paramContext).inflate( 2130903064, null);
     FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, getResources().getDimensionPixelSize(2131099730));
     // Height and negative margin use the same dimension, so the view ends exactly at the top edge.
@@ -146,7 +146,7 @@ public class VideoListView
     // The header is turned off only once the view has a height. At height 0 the choice waits for
     // the first onMeasure.
     if (isContentOverflowing()) {
-	  	this.recyclerView.a(1);
+	  	this.recyclerView.scrollToPosition(1);
       
     } else if (getMeasuredHeight() != 0) {
       this.adapter.setShowHeader(false);
@@ -207,7 +207,7 @@ public class VideoListView
     this.adapter.setShowHeader(paramBoolean);
     setLayoutType(paramInt);
     updateScrollPosition();
-    this.adapter.refresh();
+    this.adapter.notifyDataSetChanged();
   }
   
   public void setLayoutType(int paramInt)
@@ -219,14 +219,14 @@ public class VideoListView
     if (paramInt == 0)
     {
       ListLayoutManager localListLayoutManager = new ListLayoutManager(this.context);
-      localListLayoutManager.b(1);
+      localListLayoutManager.setOrientation(1);
       this.recyclerView.setLayoutManager(localListLayoutManager);
     }
     else if (paramInt == 1)
     {
       // Two columns, matching the ceil(m / 2) row count in isContentOverflowing.
       GridLayoutManager localGridLayoutManager = new GridLayoutManager(this.context, 2);
-      localGridLayoutManager.a(new GridSpanSizeLookup(this, localGridLayoutManager));
+      localGridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this, localGridLayoutManager));
       this.recyclerView.setLayoutManager(localGridLayoutManager);
     }
   }
@@ -240,7 +240,7 @@ public class VideoListView
   {
     this.adapter.setCheckMode(paramBoolean);
     this.adapter.setCheckedItem(paramVideoDetailItem);
-    this.adapter.refresh();
+    this.adapter.notifyDataSetChanged();
     // emptyView shows only when check mode is off.
     setSearchViewVisible(paramBoolean ^ true);
   }

@@ -3,7 +3,7 @@ package com.velvovex.mx.videoplayer.edit.menuoperator;
 import android.content.Context;
 
 import com.velvovex.mx.videoplayer.VideoDetailItem;
-import com.velvovex.mx.videoplayer.edit.menuoperator.MenuOperator;
+import com.velvovex.mx.videoplayer.MenuOperator;
 import com.velvovex.mx.videoplayer.edit.popupview.DetailPopupView;
 
 public class MenuOperator$1 extends DetailPopupView {

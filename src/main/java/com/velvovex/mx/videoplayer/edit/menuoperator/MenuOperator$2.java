@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.velvovex.mx.videoplayer.Analytics3;
 import com.velvovex.mx.videoplayer.HistoryManager;
-import com.velvovex.mx.videoplayer.edit.menuoperator.MenuOperator;
+import com.velvovex.mx.videoplayer.MenuOperator;
 import com.velvovex.mx.videoplayer.edit.popupview.MarkPopupView;
 
 import java.util.LinkedHashMap;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.velvovex.mx.videoplayer.AdSlot;
 import com.velvovex.mx.videoplayer.Analytics3;
 import com.velvovex.mx.videoplayer.Logger;
-import com.velvovex.mx.videoplayer.edit.menuoperator.MenuOperator;
+import com.velvovex.mx.videoplayer.MenuOperator;
 import com.velvovex.mx.videoplayer.VideoDetailItem;
 import com.velvovex.mx.videoplayer.edit.popupview.RenamePopupView;
 
@@ -73,7 +73,7 @@ public class MenuOperator$3 extends RenamePopupView {
             currentItem.fileName = of2.getName();
             currentItem.filePath = of2.getPath();
             currentItem.computeSortKey();
-            MenuOperator.refreshAfterChange(this.menuOperator, currentItem);
+            MenuOperator.requestRefresh(this.menuOperator, currentItem);
             Analytics3.logEvent(this.getContext(), "UF_ContentMenuRename", MenuOperator.getFolderPath(this.menuOperator));
         }
     }

@@ -30,7 +30,6 @@ import com.velvovex.mx.videoplayer.FlashSkipClickListener;
 import com.velvovex.mx.videoplayer.ImageItem;
 import com.velvovex.mx.videoplayer.MediaItem;
 import com.velvovex.mx.videoplayer.PrivacyPolicyClickListener;
-import com.velvovex.mx.videoplayer.R$id;
 import com.velvovex.mx.videoplayer.StringUtils;
 import com.velvovex.mx.videoplayer.TaskScheduler;
 import com.velvovex.mx.videoplayer.TermsClickListener;
@@ -208,7 +207,7 @@ public class FlashView extends FrameLayout {
 	private void initViews(Context context) {
 		appContext = context;
 
-		StringUtils.bindIds(R$id.class);
+		StringUtils.bindIds(com.velvovex.mx.videoplayer.R.id.class);
 
 		View.inflate(context, 2130903070, this);
 		// The context must be an Activity; any other context makes this cast throw.
