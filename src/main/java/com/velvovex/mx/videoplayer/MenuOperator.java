@@ -158,10 +158,16 @@ public class MenuOperator {
                     }
 
                     FolderRepository.getInstance().save(currentFolder);
-                    // Both branches end the same way: set state 3, then dismiss.
-                    MenuOperator.this.getPopupView().setVideoState(3);
-                    Logger.error("MenuOperator", MenuOperator.this.getPopupView().getClass().getSimpleName() + ",-> refresh=" + MenuOperator.this.getPopupView().getVideoState());
-                    MenuOperator.this.getPopupView().notifyDismiss();
+                    // Both branches end the same way: set state 3, then dismiss, here on the UI
+                    // thread, as the scanner calls back on its own.
+                    TaskScheduler.execute(new AsyncCallback() {
+                        @Override
+                        public void callback(Exception e) {
+                            MenuOperator.this.getPopupView().setVideoState(3);
+                            Logger.error("MenuOperator", MenuOperator.this.getPopupView().getClass().getSimpleName() + ",-> refresh=" + MenuOperator.this.getPopupView().getVideoState());
+                            MenuOperator.this.getPopupView().notifyDismiss();
+                        }
+                    });
                 }
             });
         }

@@ -52,7 +52,7 @@ public class FavoriteActivity
   {
     switch (paramView.getId())
     {
-    case R.style.Base_Widget_AppCompat_Light_ActionBar_TabText:
+    case R.id.text_content_empty:
       Analytics3.onFavoriteBack(getApplicationContext());
       finish();
       break;
@@ -65,15 +65,16 @@ public class FavoriteActivity
   protected void onResume()
   {
     super.onResume();
-    // Reloads only if at least one child is not selected. A null or empty list, or one where every
-    // item is selected, keeps the current data.
+    // Reloads only if at least one child is no longer a stored favourite (the player unmarks its
+    // own copy). A null or empty list, or one where every item is still one, keeps the current data.
     if ((this.folder.children != null) && (!this.folder.children.isEmpty()))
     {
       boolean bool = false;
       Iterator<VideoDetailItem> localIterator = this.folder.children.iterator();
       while (localIterator.hasNext())
       {
-        if (!localIterator.next().selected)
+        VideoDetailItem stored = HistoryManager.getInstance().findById(localIterator.next().id);
+        if (stored == null || !stored.selected)
         {
           bool = true;
           break;
@@ -88,7 +89,7 @@ public class FavoriteActivity
   @Override
   protected void showEmptyText()
   {
-    // Taps on the empty message go through onClick, where only the back id finishes the page.
+    // Taps on the empty message go through onClick, which finishes the page.
     this.emptyText.setOnClickListener(this);
     SpannableString localSpannableString = new SpannableString(getResources().getString(2131034291));
 	localSpannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.dimen.abc_edit_text_inset_top_material)), 0, localSpannableString.length(), 33);

@@ -64,7 +64,7 @@ public class HistoryActivity
   {
     switch (paramView.getId())
     {
-    case R.style.Base_Widget_AppCompat_Light_ActionBar_TabText:
+    case R.id.text_content_empty:
       Analytics3.onHistoryBack(getApplicationContext());
       finish();
       break;
