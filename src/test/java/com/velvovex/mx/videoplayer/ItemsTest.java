@@ -323,6 +323,11 @@ public class ItemsTest {
         click(find(list.tabView, "Movies"));
         assertEquals(2, list.viewPager.getCurrentItem());
         assertTrue(a.exists() && b.exists());
+
+        menu(activity, page(), "c.mkv", 4);
+        activity.onBackPressed();
+        assertFalse(list.editMode);
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -107,7 +107,11 @@ public class MainActivity extends ContainerActivity {
 
 	@Override
 	public void onBackPressed() {
-		// Back is routed to the exit-ad helper. super.onBackPressed is not called here.
+		// Back first closes the list's popup, edit mode or drawer; otherwise it is routed to the
+		// exit-ad helper. super.onBackPressed is not called here.
+		if (listFragment != null && listFragment.onBackPressed()) {
+			return;
+		}
 		AdsExitConfig.showAds(this);
 	}
 
