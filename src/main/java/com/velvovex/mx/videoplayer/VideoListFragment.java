@@ -181,7 +181,8 @@ public class VideoListFragment extends BaseFragment {
     private void updateTitleFor(VideoDetailItem item) {
         if (item != null && !TextUtils.isEmpty(item.getFilePath())) {
             List items = new ArrayList();
-            items.add(item.getFilePath());
+            // LoadPathsTask looks folders up by their id, the album id.
+            items.add(item.getId());
             refreshTitles(items);
         }
     }

@@ -373,6 +373,9 @@ public class LauncherTest {
         HistoryManager.getInstance().deleteVideo(gone);
         sendWatch(2, new ArrayList<>(Arrays.asList("" + gone.albumId)));
         until(() -> page(1) != null && names(1).equals(Arrays.asList("a.mp4")));
+        video("Camera/f.mp4", 5, 1000);
+        app.getContentResolver().notifyChange(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null);
+        until(() -> names(1).contains("f.mp4"));
 
         for (File file : new File(tmp.getRoot(), "Music").listFiles()) {
             file.delete();
