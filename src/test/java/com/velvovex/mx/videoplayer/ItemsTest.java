@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.media.MediaScannerConnection;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -22,7 +21,6 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.android.providers.media.MediaProvider;
 import com.velvovex.mx.videoplayer.content.activity.FavoriteActivity;
 import com.velvovex.mx.videoplayer.content.activity.HistoryActivity;
 import com.velvovex.mx.videoplayer.content.activity.SearchActivity;
@@ -46,13 +44,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,14 +83,7 @@ public class ItemsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Field db = VideoDatabaseHelper.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        if (db.get(null) != null) {
-            ((VideoDatabaseHelper) db.get(null)).close();
-        }
-        db.set(null, null);
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
-        System.setProperty(MediaProvider.FOLDER, tmp.getRoot().getPath());
+        TestMedia.reset(tmp.getRoot());
         b = video("Camera/b.mp4", 10, 4000, 3000);
         a = video("Camera/a.mp4", 20, 5000, 1000);
         c = video("Movies/c.mkv", 30, 6000, 2000);
@@ -103,13 +91,8 @@ public class ItemsTest {
     }
 
     private File video(String name, int size, long duration, long modified) throws IOException {
-        File file = new File(tmp.getRoot(), name);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
+        File file = TestMedia.video(tmp.getRoot(), name, size, duration);
         file.setLastModified(modified * 1000);
-        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "" + duration);
         return file;
     }
 

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.LocalBroadcastManager;
@@ -23,7 +22,6 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.android.providers.media.MediaProvider;
 import com.draretra.installer.pureteam.AdsExitConfig;
 import com.draretra.installer.pureteam.AdsSettingFB;
 import com.facebook.ads.R;
@@ -40,12 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,26 +59,11 @@ public class LauncherTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        for (Class<?> type : new Class<?>[]{VideoDatabaseHelper.class, TaskExecutor.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            if (instance.get(null) instanceof VideoDatabaseHelper) {
-                ((VideoDatabaseHelper) instance.get(null)).close();
-            }
-            instance.set(null, null); // a fresh database and media library for each test's app
-        }
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
-        System.setProperty(MediaProvider.FOLDER, tmp.getRoot().getPath());
+        TestMedia.reset(tmp.getRoot());
     }
 
     private File video(String name, int size, long duration) throws Exception {
-        File file = new File(tmp.getRoot(), name);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
-        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "" + duration);
-        return file;
+        return TestMedia.video(tmp.getRoot(), name, size, duration);
     }
 
     private void videos() throws Exception {

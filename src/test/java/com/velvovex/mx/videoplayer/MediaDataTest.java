@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -24,15 +23,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -50,14 +45,7 @@ public class MediaDataTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Field db = VideoDatabaseHelper.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        if (db.get(null) != null) {
-            ((VideoDatabaseHelper) db.get(null)).close();
-        }
-        db.set(null, null); // each test has a fresh app and database
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
-        System.setProperty(MediaProvider.FOLDER, tmp.getRoot().getPath());
+        TestMedia.reset(tmp.getRoot());
         b = video("Camera/b.mp4", 10, 4000);
         a = video("Camera/A.mp4", 20, 5000);
         one = video("Movies/1.mkv", 30, 6000);
@@ -65,13 +53,7 @@ public class MediaDataTest {
     }
 
     private File video(String name, int size, long duration) throws IOException {
-        File file = new File(tmp.getRoot(), name);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
-        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "" + duration);
-        return file;
+        return TestMedia.video(tmp.getRoot(), name, size, duration);
     }
 
     private VideoDetailItem item(File file) {

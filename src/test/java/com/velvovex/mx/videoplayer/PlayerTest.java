@@ -15,7 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.media.AudioManager;
-import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
@@ -34,7 +33,6 @@ import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.android.providers.media.MediaProvider;
 import com.velvovex.mx.videoplayer.play.PlayActivity;
 import com.velvovex.mx.videoplayer.play.control.PlayNavigationView;
 
@@ -48,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
@@ -75,19 +72,13 @@ public class PlayerTest {
 
     @Before
     public void setUp() {
-        ReflectionHelpers.setStaticField(VideoDatabaseHelper.class, "instance", null);
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
-        System.setProperty(MediaProvider.FOLDER, tmp.getRoot().getPath());
+        TestMedia.reset(tmp.getRoot());
         AppSettings2.setShowPlayGuide(true);
     }
 
     /** A video file, with the duration its metadata gives and the media info its decoder gives. */
     private VideoDetailItem video(String name, int duration) throws Exception {
-        File file = tmp.newFile(name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[16]);
-        }
-        ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "" + duration);
+        File file = TestMedia.video(tmp.getRoot(), name, 16, duration);
         ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(duration, 0);
         info.scheduleInfoAtOffset(1, 3, 0); // the first frame is drawn
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), info);
