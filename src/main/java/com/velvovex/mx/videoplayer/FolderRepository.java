@@ -46,9 +46,16 @@ public class FolderRepository {
     }
 
     private List<VideoDetailItem> query(String selection, String[] args) {
+        return read(HistoryManager.database().query(TABLE, new String[]{"_id", "file_name", "video_count"},
+                selection, args, null, null, null));
+    }
+
+    /**
+     * The folders of a cursor whose columns are album id, name and count; the cursor is closed.
+     */
+    static List<VideoDetailItem> read(Cursor rows) {
         List<VideoDetailItem> folders = new ArrayList<>();
-        try (Cursor cursor = HistoryManager.database().query(TABLE, new String[]{"_id", "file_name", "video_count"},
-                selection, args, null, null, null)) {
+        try (Cursor cursor = rows) {
             while (cursor.moveToNext()) {
                 VideoDetailItem folder = new VideoDetailItem();
                 folder.id = cursor.getString(0);

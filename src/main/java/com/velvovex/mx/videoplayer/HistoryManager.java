@@ -57,17 +57,7 @@ public class HistoryManager {
      * One folder item per album that holds videos, with its name and count.
      */
     public List<VideoDetailItem> getAllFolders() {
-        List<VideoDetailItem> folders = new ArrayList<>();
-        try (Cursor cursor = database().rawQuery("SELECT album_id, album_name, COUNT(*) FROM videodetail GROUP BY album_id", null)) {
-            while (cursor.moveToNext()) {
-                VideoDetailItem folder = new VideoDetailItem();
-                folder.id = cursor.getString(0);
-                folder.fileName = cursor.getString(1);
-                folder.albumCount = cursor.getInt(2);
-                folders.add(folder);
-            }
-        }
-        return folders;
+        return FolderRepository.read(database().rawQuery("SELECT album_id, album_name, COUNT(*) FROM videodetail GROUP BY album_id", null));
     }
 
     /**
