@@ -3,19 +3,14 @@ package com.velvovex.mx.videoplayer;
 import android.content.Context;
 
 /**
- * Start-up work off the UI thread: the command handlers are registered once, before the first
- * commands run.
+ * Start-up work off the UI thread: the command handlers are in place before the first commands
+ * run (registering again is harmless: each handler replaces itself).
  */
 public final class StartupLoader {
-    private static boolean loaded;
-
     private StartupLoader() {
     }
 
-    public static synchronized void load(Context context) {
-        if (!loaded) {
-            loaded = true;
-            CommandRegistry.registerHandlers();
-        }
+    public static void load(Context context) {
+        CommandRegistry.registerHandlers();
     }
 }
