@@ -57,14 +57,6 @@ public class PinnedExpandableListView extends FrameLayout {
         listView.setAdapter(adapter);
     }
 
-    public void setOnScrollListener(AbsListView.OnScrollListener listener) {
-        this.externalScrollListener = listener;
-    }
-
-    public void setScrollDirectionListener(ScrollDirectionListener listener) {
-        this.scrollDirectionListener = listener;
-    }
-
     public static void setClickedGroup(PinnedExpandableListView view, int group) {
         view.clickedGroup = group;
     }
