@@ -50,10 +50,10 @@ public class GeneralSettingsFragment
   }
   
   /**
-   * Runs on every resume, so the switches match the stored values each time the page comes back,
-   * including after a reset to defaults.
+   * Runs on every resume and once a reset to defaults has finished, so the switches match the
+   * stored values each time the page comes back and right after a reset.
    */
-  private void refreshSwitches()
+  final void refreshSwitches()
   {
     this.autoRescanSwitch.setCheckedImmediately(DeviceCapability.isAutoRescan());
     this.cacheThumbSwitch.setCheckedImmediately(DeviceCapability.isCacheThumb());

@@ -37,6 +37,7 @@ class InsertFolderTask
                 nextFolder.children = (ArrayList) this.folderItems;
                 this.fragment.adapter.insertFolder(nextFolder,
                         folderIndex);
+                this.fragment.updateEmptyState();
                 this.fragment.reloadAdapter();
                 break;
             }

@@ -50,6 +50,7 @@ class LoadFoldersTask
             this.fragment.tabView.setViewPager(this.fragment.viewPager);
             this.fragment.emptyView.setVisibility(8);
             this.fragment.viewPager.setVisibility(0);
+            this.fragment.tabView.setVisibility(0);
             if (forceReload) {
                 VideoListFragment.setEditMode(this.fragment,
                         false,

@@ -17,5 +17,13 @@ class ResetDefaultRunnable
   public void run()
   {
     SettingsCleaner.getInstance().clearSettings();
+    TaskScheduler.execute(new AsyncCallback()
+    {
+      @Override
+      public void callback(Exception e)
+      {
+        ResetDefaultRunnable.this.owner.owner.refreshSwitches();
+      }
+    });
   }
 }

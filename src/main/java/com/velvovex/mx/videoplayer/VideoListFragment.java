@@ -126,6 +126,7 @@ public class VideoListFragment extends BaseFragment {
         this.adapter = new VideoPagerAdapter(getContext(), new ArrayList());
         this.adapter.setItemListener(this.itemListener);
         this.viewPager.setAdapter(this.adapter);
+        this.tabView.setViewPager(this.viewPager);
         // Keeps three pages on each side of the current one attached. LayoutChangeListener updates
         // every attached page.
         this.viewPager.setOffscreenPageLimit(3);
@@ -389,14 +390,18 @@ public class VideoListFragment extends BaseFragment {
     }
 
     /**
-     * With zero folders, hides the pager and tabs and shows the empty view. Nothing here shows the
-     * pager again.
+     * With zero folders, hides the pager and tabs and shows the empty view; with folders, shows the
+     * pager and tabs again and hides the empty view.
      */
     final void updateEmptyState() {
         if (this.adapter != null && this.adapter.getFolderCount() == 0) {
             this.viewPager.setVisibility(8);
             this.tabView.setVisibility(8);
             this.emptyView.setVisibility(0);
+        } else if (this.adapter != null) {
+            this.viewPager.setVisibility(0);
+            this.tabView.setVisibility(0);
+            this.emptyView.setVisibility(8);
         }
     }
 

@@ -3,6 +3,7 @@ package com.velvovex.mx.videoplayer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
@@ -131,6 +133,8 @@ public class HelpersTest {
         VideoCloudItem video = (VideoCloudItem) item("video", "duration:9000,album_name:'Trips'");
         assertEquals("Trips 9000 a 5", video.getAlbumName() + " " + video.getDuration() + " " + video.getFileName() + " " + video.getSize());
         assertEquals("About", video.getDetail().description);
+        assertNull(item("book", "pages:3"));
+        assertTrue(ShadowLog.getLogsForTag("CloudLog").get(0).msg.startsWith("createCloudItem(): Unsupport type:"));
     }
 
     @Test

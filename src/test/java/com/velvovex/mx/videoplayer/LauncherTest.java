@@ -248,6 +248,8 @@ public class LauncherTest {
         click(find(R.style.Base_V12_Widget_AppCompat_EditText));
         until(() -> tabs().size() == 3 && page(0) != null);
         assertEquals(View.VISIBLE, list.viewPager.getVisibility());
+        assertEquals(View.VISIBLE, list.tabView.getVisibility());
+        assertEquals(View.GONE, list.emptyView.getVisibility());
 
         File c = new File(tmp.getRoot(), "Movies/c.mkv");
         AppSettings2.setLastPlayVideoId(c.getPath());
@@ -368,6 +370,18 @@ public class LauncherTest {
         app.getContentResolver().notifyChange(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null);
         run(6000);
         assertFalse(tabs().contains("Shows"));
+    }
+
+    @Test
+    public void videosThatArriveAfterAnEmptyStartShowWithTheirTabs() throws Exception {
+        start(true);
+        until(() -> list.emptyView.getVisibility() == View.VISIBLE);
+        videos();
+        app.getContentResolver().notifyChange(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null);
+        until(() -> tabs().size() == 3);
+        assertEquals(View.VISIBLE, list.viewPager.getVisibility());
+        assertEquals(View.VISIBLE, list.tabView.getVisibility());
+        assertEquals(View.GONE, list.emptyView.getVisibility());
     }
 
     private void sendWatch(int type, ArrayList<String> extra) {

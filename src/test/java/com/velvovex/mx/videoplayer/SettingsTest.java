@@ -168,8 +168,7 @@ public class SettingsTest {
         assertTrue(ThumbnailLoader.getInstance().bitmapCache.isEmpty());
 
         ask(screen, R.style.Widget_AppCompat_ActionButton_CloseMode, "reset_default", R.id.dialog_positive_button);
-        await(() -> DeviceCapability.isAutoRescan() && SubtitleSettings.getTextSize() == 2);
-        controller.pause().resume();
+        await(() -> DeviceCapability.isAutoRescan() && SubtitleSettings.getTextSize() == 2 && page.autoRescanSwitch.isChecked());
         assertEquals("true true false", page.autoRescanSwitch.isChecked() + " " + page.cacheThumbSwitch.isChecked() + " "
                 + page.delSubFileSwitch.isChecked());
     }
