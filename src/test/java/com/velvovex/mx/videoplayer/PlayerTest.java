@@ -344,6 +344,7 @@ public class PlayerTest {
         click(R.id.play_slide_style_ok);
         assertTrue(SubtitleSettings.isTextBold() && caption.getTypeface().getStyle() == Typeface.BOLD);
         assertEquals(Gravity.BOTTOM | Gravity.RIGHT, ((FrameLayout.LayoutParams) caption.getLayoutParams()).gravity);
+        assertEquals(activity.findViewById(R.style.Base_V7_Theme_AppCompat).getLayoutParams().height, ((FrameLayout.LayoutParams) caption.getLayoutParams()).bottomMargin);
         click(R.style.Base_ThemeOverlay_AppCompat_ActionBar);
         ((CompoundButton) activity.findViewById(R.id.play_slide_subtitle)).setChecked(false);
         idle(0);

@@ -106,7 +106,10 @@ public class PlayNavigationView extends BasePlayView {
         addView(this.scaleController.getView(), new LayoutParams(-1, -1, Gravity.CENTER));
         this.captionView = new PlayCaptionView(context);
         this.captionView.setVisibility(GONE);
-        addView(this.captionView, new LayoutParams(-2, -2, Gravity.BOTTOM));
+        LayoutParams captionParams = new LayoutParams(-2, -2, Gravity.BOTTOM);
+        // Above the control bar's bottom part, so that the bar never covers the caption.
+        captionParams.bottomMargin = getResources().getDimensionPixelSize(R.string.abc_activity_chooser_view_see_all);
+        addView(this.captionView, captionParams);
         this.captionView.refresh();
         this.gestureView = new PlayGestureView(context);
         addView(this.gestureView);
