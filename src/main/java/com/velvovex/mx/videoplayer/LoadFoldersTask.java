@@ -48,9 +48,7 @@ class LoadFoldersTask
             this.fragment.adapter.setFolders(this.folders);
             this.fragment.viewPager.setAdapter(this.fragment.adapter);
             this.fragment.tabView.setViewPager(this.fragment.viewPager);
-            this.fragment.emptyView.setVisibility(8);
-            this.fragment.viewPager.setVisibility(0);
-            this.fragment.tabView.setVisibility(0);
+            this.fragment.updateEmptyState();
             if (forceReload) {
                 VideoListFragment.setEditMode(this.fragment,
                         false,
