@@ -14,11 +14,12 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 /**
- * Collects cache download tasks and runs them as one batch on a shared five-thread pool. The
- * result is reported on the handler's thread.
+ * Collects cache download tasks and runs them as one batch on a shared five-thread pool, while a
+ * thread of its own waits for them. The result is reported on the handler's thread.
  */
 public class b {
   private static final ExecutorService b_3 = Executors.newFixedThreadPool(5);
+  private static final ExecutorService g = Executors.newCachedThreadPool();
   private static final String a = b.class.getSimpleName();
   private final d e;
   private final c d_3;
@@ -38,8 +39,9 @@ public class b {
   public void a(@Nullable com.facebook.ads.internal.c.a listener) {
     // A snapshot is taken, so tasks queued after this call belong to the next batch.
     ArrayList<Callable<Boolean>> pending = new ArrayList(this.f);
-    // This coordinator occupies one of the five pool threads while it waits for the batch tasks.
-    b_3.submit(new Runnable() {
+    // This coordinator waits for the batch tasks outside the five pool threads, so that waiting
+    // batches never hold the threads their tasks need.
+    g.submit(new Runnable() {
       public void run() {
         List<Future<Boolean>> futures = new ArrayList(pending.size());
 

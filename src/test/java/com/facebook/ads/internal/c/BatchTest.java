@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -43,5 +44,30 @@ public class BatchTest {
         }
         assertEquals(List.of("done on " + Thread.currentThread().getName()), heard);
         assertEquals("https://cdn.test/video.mp4", batch.c("https://cdn.test/video.mp4"));
+    }
+
+    @Test
+    public void batchesStartedTogetherAllFinish() throws InterruptedException {
+        List<String> heard = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            b batch = new b(RuntimeEnvironment.getApplication());
+            batch.a("https://cdn.test/" + i + ".png");
+            batch.a(new a() {
+                @Override
+                public void a() {
+                    heard.add("done");
+                }
+
+                @Override
+                public void b() {
+                    heard.add("failed");
+                }
+            });
+        }
+        for (int i = 0; i < 300 && heard.size() < 10; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Collections.nCopies(10, "done"), heard);
     }
 }
