@@ -3,13 +3,17 @@ package com.draretra.installer.pureteam;
 import android.app.Activity;
 import android.util.Log;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * Holds one shared exit dialog. Each load method replaces it, and the listeners read this field
- * when they run, so they act on whichever dialog was created last.
+ * Holds each activity's exit dialog; dialogExitNativeAds is the one created last. The listeners
+ * and showAds act on their own activity's dialog, and let go of it when that activity finishes.
  */
 public class AdsExitConfig {
     public static String TAG = "AdsExitConfig";
     public static DialogExitNativeFB dialogExitNativeAds;
+    private static final Map<Activity, DialogExitNativeFB> dialogs = new HashMap<>();
 
     /**
      * Builds the exit dialog without showing it. showAds later either shows it or just finishes
@@ -32,23 +36,28 @@ public class AdsExitConfig {
             @Override
             public void clickAds() {
                 Log.d(TAG, "showADs");
-                // Clicking the ad and leaving both dismiss any visible dialog and then end the
-                // activity.
-                if (dialogExitNativeAds.isShowing()) {
-                    dialogExitNativeAds.dismiss();
+                // Clicking the ad and leaving both dismiss this activity's dialog if visible and
+                // then end the activity.
+                DialogExitNativeFB dialog = dialogs.get(activity);
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
                 }
                 activity.finish();
+                release(activity);
             }
 
             @Override
             public void exitActivity() {
                 Log.d(TAG, "showADs");
-                if (dialogExitNativeAds.isShowing()) {
-                    dialogExitNativeAds.dismiss();
+                DialogExitNativeFB dialog = dialogs.get(activity);
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
                 }
                 activity.finish();
+                release(activity);
             }
         });
+        dialogs.put(activity, dialogExitNativeAds);
     }
 
     /**
@@ -56,12 +65,14 @@ public class AdsExitConfig {
      * loaded, the activity finishes at once and does not wait.
      */
     public static void showAds(final Activity activity) {
-        boolean adLoader = dialogExitNativeAds.nativeAd.isAdLoaded();
+        DialogExitNativeFB dialog = dialogs.get(activity);
+        boolean adLoader = dialog != null && dialog.nativeAd.isAdLoaded();
         if (adLoader) {
-            Log.d("aaaaa", dialogExitNativeAds.nativeAd.getAdTitle());
-            dialogExitNativeAds.show();
+            Log.d("aaaaa", dialog.nativeAd.getAdTitle());
+            dialog.show();
         } else {
             activity.finish();
+            release(activity);
         }
     }
 
@@ -74,7 +85,7 @@ public class AdsExitConfig {
         dialogExitNativeAds = new DialogExitNativeFB(activity, Instance.AdFBGameNative, new DialogExitNativeFB.Listener() {
             @Override
             public void showADs() {
-                dialogExitNativeAds.show();
+                dialogs.get(activity).show();
             }
 
             @Override
@@ -84,21 +95,32 @@ public class AdsExitConfig {
 
             @Override
             public void clickAds() {
-                if (dialogExitNativeAds.isShowing()) {
-                    dialogExitNativeAds.dismiss();
+                DialogExitNativeFB dialog = dialogs.get(activity);
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
                 }
                 activity.finish();
+                release(activity);
             }
 
             @Override
             public void exitActivity() {
-                if (dialogExitNativeAds.isShowing()) {
-                    dialogExitNativeAds.dismiss();
+                DialogExitNativeFB dialog = dialogs.get(activity);
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
                 }
                 activity.finish();
+                release(activity);
             }
         });
+        dialogs.put(activity, dialogExitNativeAds);
+    }
 
+    /** Lets go of the activity's dialog, and of the last one created when that is it. */
+    private static void release(Activity activity) {
+        if (dialogs.remove(activity) == dialogExitNativeAds) {
+            dialogExitNativeAds = null;
+        }
     }
 
 
