@@ -112,10 +112,17 @@ public class AdsSettingFB {
     }
 
     /**
-     * Releases only the latest load-and-show interstitial and does nothing when none was created.
+     * Stops the latest loading dialog's timer and closes the dialog, for the activity's onDestroy,
+     * and releases only the latest load-and-show interstitial, when one was created.
      */
     public static void onDestroyShowAndLoad() {
         try {
+            if (Timer != null) {
+                Timer.cancel();
+                if (progress.isShowing()) {
+                    progress.dismiss();
+                }
+            }
             if (interstitialAdLoadAndShow != null) {
                 Log.d(TAG, "onDestroyShowAndLoad");
                 interstitialAdLoadAndShow.destroy();

@@ -152,5 +152,15 @@ public class AdsSettingGG {
 
     }
 
-
+    /**
+     * Stops the latest loading dialog's timer and closes the dialog, for the activity's onDestroy.
+     */
+    public static void onDestroyLoadAndShow() {
+        if (Timer != null) {
+            Timer.cancel();
+            if (progress.isShowing()) {
+                progress.dismiss();
+            }
+        }
+    }
 }

@@ -75,7 +75,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the banner ad shown by showBannerInActivityInclude.
+        // Releases the banner ad shown by showBannerInActivityInclude, and the loading dialog and
+        // interstitial of showAndLoadADs, and loadAndShowAdmob's loading dialog.
         AdsSettingFB.onDestroyBannerActivityAdsFB();
+        AdsSettingFB.onDestroyShowAndLoad();
+        AdsSettingGG.onDestroyLoadAndShow();
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -118,16 +120,45 @@ public class MainActivityTest {
 
         MainActivity second = start();
         second.onBackPressed();
-        view(AdsExitConfig.dialogExitNativeAds.getWindow().getDecorView(), "ll_dialog_native_content_exit").performClick();
-        assertFalse(AdsExitConfig.dialogExitNativeAds.isShowing());
+        Dialog secondExit = AdsExitConfig.dialogExitNativeAds;
+        view(secondExit.getWindow().getDecorView(), "ll_dialog_native_content_exit").performClick();
+        assertFalse(secondExit.isShowing());
         assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void backShowsTheScreensOwnExitAdAfterALaterScreenLeft() {
+        MainActivity first = start();
+        MainActivity later = start();
+        later.onBackPressed();
+        view(AdsExitConfig.dialogExitNativeAds.getWindow().getDecorView(), "btn_dialog_exit_ads").performClick();
+        assertTrue(later.isFinishing());
+
+        first.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertSame(first, ((ContextWrapper) exit.getContext()).getBaseContext());
+        assertTrue(exit.isShowing());
+        view(exit.getWindow().getDecorView(), "btn_dialog_exit_ads").performClick();
+        assertFalse(exit.isShowing());
+        assertTrue(first.isFinishing());
+    }
+
+    @Test
+    public void leavingWhileTheAdLoadsClosesTheLoadingDialog() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get(), R.id.btn_load_and_show);
+        click(controller.get(), R.id.btn_show_native);
+        assertTrue(AdsSettingFB.progress.isShowing() && AdsSettingGG.progress.isShowing());
+        controller.pause().stop().destroy();
+        assertFalse(AdsSettingFB.progress.isShowing() || AdsSettingGG.progress.isShowing());
     }
 
     @Test
     public void backWithoutALoadedExitAdFinishesAtOnce() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
+        Dialog exit = AdsExitConfig.dialogExitNativeAds;
         activity.onBackPressed();
-        assertFalse(AdsExitConfig.dialogExitNativeAds.isShowing());
+        assertFalse(exit.isShowing());
         assertTrue(activity.isFinishing());
     }
 

@@ -124,6 +124,7 @@ public class MainActivity extends ContainerActivity {
 		}
 
 		unregisterReceiver(connectivityReceiver);
+		AdsSettingFB.onDestroyShowAndLoad();
 		super.onDestroy();
 	}
 	

@@ -40,4 +40,9 @@ public class PlaysetActivity extends ActionBarBaseActivity {
 		setTitleRes(2131034210);
 	}
 
+	@Override
+	protected void onDestroy() {
+		AdsSettingFB.onDestroyShowAndLoad();
+		super.onDestroy();
+	}
 }

@@ -44,4 +44,10 @@ public class RegularSetActivity extends ActionBarBaseActivity{
 		setTitle(getResources().getString(2131034252));
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		AdsSettingFB.onDestroyShowAndLoad();
+		super.onDestroy();
+	}
 }
