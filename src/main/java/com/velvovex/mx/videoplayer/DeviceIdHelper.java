@@ -19,6 +19,7 @@ public class DeviceIdHelper {
         // A stored value that is empty or fails either bad-id check is derived again.
         if (TextUtils.isEmpty(aDid) || DeviceIdUtils.isBadMacAddress(aDid) || DeviceIdUtils.isBadAndroidId(aDid)) {
             DeviceIdType aIdType = DeviceIdType.UNKNOWN;
+            aDid = null;
             if (aType == DeviceIdType.MAC) {
                 aDid = DeviceIdUtils.getMacAddress(aContext);
                 aIdType = DeviceIdType.MAC;

@@ -60,6 +60,9 @@ public class HelpersTest {
         shadowOf(info).setMacAddress("11:22:33:44:55:66");
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
         assertEquals("mac.11:22:33:44:55:66", DeviceIdHelper.getDeviceId(app, DeviceIdType.MAC));
+        new AppPreferences(app).putString("BEYLA_DEVICE_ID", "android.9774d56d682e549c");
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        assertEquals("mac.11:22:33:44:55:66", DeviceIdHelper.getDeviceId(app, null));
     }
 
     @Test
