@@ -38,13 +38,18 @@ public class PlaySeekBarListener
   public void onStartTrackingTouch(SeekBar seekBar)
   {
     PlayNavigationView.getPlayStatus(view).setPinned(true);
+    // No seek until a drag sets a position.
+    progress = -1;
   }
 
   @Override
   public void onStopTrackingTouch(SeekBar seekBar)
   {
-    // The seek happens once, on release, through message 11. Pinned is cleared afterwards.
-    PlayNavigationView.sendMessage(view, 11, false, new Integer(progress));
+    // The seek happens once, on release, through message 11, when a drag set a position. Pinned
+    // is cleared afterwards.
+    if (progress != -1) {
+      PlayNavigationView.sendMessage(view, 11, false, new Integer(progress));
+    }
     PlayNavigationView.getPlayStatus(view).setPinned(false);
   }
 }

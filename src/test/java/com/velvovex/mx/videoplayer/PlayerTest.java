@@ -188,6 +188,11 @@ public class PlayerTest {
         drag.onStopTrackingTouch(seekBar);
         idle(0);
         assertTrue(Math.abs(player().getCurrentPosition() - 25000) < 100);
+        idle(2000);
+        drag.onStartTrackingTouch(seekBar);
+        drag.onStopTrackingTouch(seekBar);
+        idle(0);
+        assertTrue(player().getCurrentPosition() > 26000);
 
         click(R.style.Base_ThemeOverlay_AppCompat);
         assertTrue(HistoryManager.getInstance().findById(a.id).selected);
