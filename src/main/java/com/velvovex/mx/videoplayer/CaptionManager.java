@@ -69,9 +69,9 @@ public class CaptionManager
                 whereClause.append(" or  _data  like "+"?");
             }
 
-            // For "movie" this gives "%movie.srt", so any path ending that way matches, including
-            // ".../mymovie.srt". A % or _ in the name acts as a wildcard.
-            whereArgs[i] = "%"+ sbtitleFileName + SUBTITLE_EXTENSIONS[i];
+            // For "movie" this gives "%/movie.srt", so a file of that whole name in any folder
+            // matches, but not ".../mymovie.srt". A % or _ in the name acts as a wildcard.
+            whereArgs[i] = "%/"+ sbtitleFileName + SUBTITLE_EXTENSIONS[i];
         }
 
         whereClause.append(")");

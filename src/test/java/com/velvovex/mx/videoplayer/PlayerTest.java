@@ -2,6 +2,7 @@ package com.velvovex.mx.videoplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -356,7 +357,7 @@ public class PlayerTest {
         assertEquals(View.GONE, caption.getVisibility());
     }
 
-    /** A subtitle file of each format beside the video: its line from 1 s to 3 s; an unusable one, none. */
+    /** A subtitle file of each format beside the video: its line from 1 s to 3 s; an unusable one or another name's, none. */
     @Test
     public void theSubtitleFileBesideTheVideoShowsItsLineWhileItLasts() throws Exception {
         SubtitleSettings.setSubtitleOpen(true);
@@ -386,6 +387,10 @@ public class PlayerTest {
             assertEquals(bad ? View.GONE : View.VISIBLE, caption.getVisibility());
             assertTrue(player().isPlaying());
         }
+        try (FileOutputStream out = new FileOutputStream(tmp.newFile("zq.srt"))) {
+            out.write(files[1].getBytes(StandardCharsets.ISO_8859_1));
+        }
+        assertNull(CaptionManager.factory.create("test").getCaptionByName("q.mp4"));
     }
 
     @Test
