@@ -8,7 +8,7 @@ class LoadFoldersTask
         extends BackgroundTask {
     final VideoListFragment fragment;
 
-    List<VideoDetailItem> folders;
+    List<VideoDetailItem> folders = new ArrayList<>();
     final boolean forceReload;
 
     LoadFoldersTask(final VideoListFragment videoListFragment,

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.LocalBroadcastManager;
@@ -22,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.android.providers.media.MediaProvider;
 import com.draretra.installer.pureteam.AdsExitConfig;
 import com.draretra.installer.pureteam.AdsSettingFB;
 import com.facebook.ads.R;
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -382,6 +386,19 @@ public class LauncherTest {
         assertEquals(View.VISIBLE, list.viewPager.getVisibility());
         assertEquals(View.VISIBLE, list.tabView.getVisibility());
         assertEquals(View.GONE, list.emptyView.getVisibility());
+    }
+
+    @Test
+    public void aStoreThatRefusesTheScanLeavesTheListEmpty() throws Exception {
+        ShadowContentResolver.registerProviderInternal("media", new MediaProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+                throw new SecurityException("no storage permission");
+            }
+        });
+        start(true);
+        until(() -> list.progressBar.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, list.emptyView.getVisibility());
     }
 
     private void sendWatch(int type, ArrayList<String> extra) {
