@@ -78,12 +78,17 @@ public class SubtitleParser
                 captionKeys = this.captions.keySet();
             }
 
-            // pick the caption whose start key is closest to the requested time
+            // pick the caption whose start key is closest to the requested time, at or before it
             int minKey = -1;
             int minDiff = -1;
             int diff;
             for (int key : captionKeys)
             {
+                // Keys ascend, so a key after the time ends the search.
+                if (key > time)
+                {
+                    break;
+                }
                 if (-1 == minDiff)
                 {
                     minKey = key;
@@ -92,8 +97,7 @@ public class SubtitleParser
                 else
                 {
                     diff = (int) Math.abs(time - key);
-                    // The strict comparison keeps the earlier, smaller key on a tie. Example: keys
-                    // 1000 and 3000 at time 2000 pick 1000.
+                    // Each later key is closer. Example: keys 1000 and 3000 at time 3500 pick 3000.
                     if (minDiff > diff)
                     {
                         minKey = key;
@@ -106,7 +110,7 @@ public class SubtitleParser
                 }
             }
 
-            // Still -1 only when there are no captions.
+            // Still -1 when no caption starts at or before the time.
             if (-1 == minKey)
             {
                 text = "";

@@ -57,6 +57,8 @@ public class SubtitleFormatsTest {
                 + "cue-1\n00:01.000 --> 00:02.500 align:start\nA <b>b</b> &amp; c\nd\n\n01:00:00.000 --> 01:00:01.000\nC\n");
         assertEquals("1000:1000-2500 A b & c\nd|3600000:3600000-3601000 C|", captions(p));
         assertFalse(p.hasErrors);
+        p = parse(new VttFormat()::parse, "WEBVTT\n\n00:01.000 --> 00:02.900\nOne\n\n00:03.000 --> 00:04.000\nTwo\n");
+        assertEquals("One", p.getTextAt(2600));
     }
 
     @Test
