@@ -51,10 +51,13 @@ class ThumbnailTask extends BackgroundTask{
 
 	/**
 	 * A null thumbnail delivers fallbackBitmap, which may itself be null. Only real thumbnails are
-	 * cached, so a failed load is retried on the next request.
+	 * cached, so a failed load is retried on the next request. A request reused for another item
+	 * gets nothing.
 	 */
 	@Override
 	public void callback(Exception e) {
+		if (requestId != source.getId())
+			return;
 		if (e == null) {
 			if (thumbnail != null)
 				callback.onBitmapLoaded(source.getId(), thumbnail);

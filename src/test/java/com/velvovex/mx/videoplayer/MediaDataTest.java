@@ -153,6 +153,25 @@ public class MediaDataTest {
     }
 
     @Test
+    public void aThumbnailGoesOnlyToTheRequestItWasLoadedFor() throws Exception {
+        List<Integer> ids = new ArrayList<>();
+        TabItem row = new TabItem(), other = new TabItem();
+        row.position = 1;
+        other.position = 3;
+        VideoDetailItem video = new VideoDetailItem();
+        video.filePath = a.getPath();
+        video.fileName = a.getName();
+        ThumbnailLoader.getInstance().loadThumbnail(app, row, video, (id, bitmap) -> ids.add(id));
+        row.position = 2;
+        ThumbnailLoader.getInstance().loadThumbnail(app, other, video, (id, bitmap) -> ids.add(id));
+        for (int i = 0; i < 100 && ids.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Arrays.asList(3), ids);
+    }
+
+    @Test
     public void sortKeysPutDigitsFirstThenNamesIgnoringCase() {
         library.scan(CloudItemType.VIDEO);
         List<VideoDetailItem> videos = history.getVideoItems();
