@@ -56,7 +56,7 @@ public class VideoDetailItem implements MediaItem2, Serializable {
         size = cloudItem.getSize();
         filePath = cloudItem.getFilePath();
         dateModified = cloudItem.getDateModified();
-        exists = isFileExists();
+        exists = !TextUtils.isEmpty(filePath) && AdSlot.fromPath(filePath).exists();
         thumbnailPath = cloudItem.getThumbnailPath();
         hasThumbnail = cloudItem.hasThumbnail();
         fileName = cloudItem.getFileName();
