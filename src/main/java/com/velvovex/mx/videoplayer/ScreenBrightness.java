@@ -5,7 +5,7 @@ import android.provider.Settings;
 import android.view.WindowManager;
 
 public class ScreenBrightness {
-    private static int override;
+    private static int override = -1;
 
     public static void resetBrightnessOverride() {
         // -1 makes getScreenBrightness read the system setting again.
