@@ -10,7 +10,7 @@ public class BufferEstimator {
     
 	/**
 	 * The percentage is applied to a window, not always to the full length. The window is the
-	 * whole duration up to 120000, then 120000, 210000 for the next band and 660000 beyond it. The
+	 * whole duration up to 120000, then 120000 up to 600000, 210000 for the next band and 660000 beyond it. The
 	 * result is clamped to [0, duration]. Example: duration 300000, position 60000 and 50% give
 	 * 120000.
 	 */
@@ -20,7 +20,7 @@ public class BufferEstimator {
             bufferPosition = (int) (vodPosition + (long) duration
                     * (long) bufferPersentage / 100.0);
 
-        } else if (duration > shortLimit && duration < mediumLimit) {
+        } else if (duration > shortLimit && duration <= mediumLimit) {
             bufferPosition = (int) (vodPosition + (long) shortLimit
                     * (long) bufferPersentage / 100.0);
 
