@@ -56,6 +56,12 @@ public class PlayActivity extends BaseActivity {
         // Shared counter. This increment is matched by the decrement in onDestroy(), so the two
         // must stay paired.
         BaseFragmentActivity.activityCount++;
+        if (savedInstanceState != null) {
+            // Recreated: the list and position that onSaveInstanceState kept take the start's place.
+            this.setIntent(new Intent(this.getIntent()).setAction(null)
+                    .putExtra("play_video_items", savedInstanceState.getString("play_video_items"))
+                    .putExtra("play_video_position", savedInstanceState.getInt("play_video_position")));
+        }
         this.loadPlayList();
     }
 
