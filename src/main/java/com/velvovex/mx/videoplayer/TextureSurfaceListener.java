@@ -36,11 +36,15 @@ class TextureSurfaceListener
   @Override
   public boolean onSurfaceTextureDestroyed(SurfaceTexture surface)
   {
-    // Cleared so bind skips until a new texture arrives. Returning false means the TextureView
-    // does not release the SurfaceTexture itself.
+    // Released and cleared so bind skips until a new texture arrives. Returning true lets the
+    // TextureView release the SurfaceTexture itself.
+    if (owner.surface != null)
+    {
+      owner.surface.release();
+    }
     owner.surface = null;
     AppLog.debug("UI.TexturePlayProxy", "onSurfaceTextureDestroyed:");
-    return false;
+    return true;
   }
 
   @Override
