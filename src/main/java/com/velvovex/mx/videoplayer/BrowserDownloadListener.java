@@ -37,11 +37,12 @@ public class BrowserDownloadListener implements DownloadListener {
             String downloadFileName = BrowserActivity.parseFileName(activity,
                     contentDisposition);
             // Without a name from Content-Disposition, a random UUID plus the MIME type's
-            // extension is used, e.g. video/mp4 gives "<uuid>.mp4".
+            // extension, if it has one, is used, e.g. video/mp4 gives "<uuid>.mp4".
             if (StringUtils.isEmpty(downloadFileName)) {
                 MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
-                downloadFileName = UUID.randomUUID().toString() + "."
-                        + mimeTypeMap.getExtensionFromMimeType(mimetype);
+                String extension = mimeTypeMap.getExtensionFromMimeType(mimetype);
+                downloadFileName = UUID.randomUUID().toString()
+                        + (extension == null ? "" : "." + extension);
             }
             try {
                 if (downloadFileName != null) {
