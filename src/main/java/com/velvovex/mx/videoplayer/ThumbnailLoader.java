@@ -77,9 +77,9 @@ public class ThumbnailLoader {
 			final VideoDetailItem item, final BitmapLoadListener callback,
 			Bitmap fallbackBitmap, int mmr_type) {
 
-		// The cache key is the file name alone, so files with the same name in different folders
-		// share one cache entry.
-		final String key = item.getFileName();
+		// The cache key is the file's path, so files with the same name in different folders
+		// keep their own entries.
+		final String key = item.getFilePath();
 		Bitmap bitmap = bitmapCache.get(key);
 
 		// With a null callback this only looks up the cache and starts no load.
