@@ -418,6 +418,20 @@ public class ItemsTest {
     }
 
     @Test
+    @Config(shadows = Scanner.class)
+    public void renameTakesANameWithNoDotAsItIs() throws Exception {
+        TaskExecutor.getInstance().scan(CloudItemType.VIDEO);
+        VideoDetailItem item = stored(a);
+        item.fileName = "a";
+        history.saveHistory(item);
+        HistoryActivity screen = screen(HistoryActivity.class, new Intent(app, HistoryActivity.class));
+        RenamePopupView.getEditText((RenamePopupView) menu(screen, screen.videoList, "a", 3)).setText("z");
+        ok(screen);
+        await(() -> popup(screen) == null);
+        assertTrue(new File(a.getParentFile(), "z").exists());
+    }
+
+    @Test
     public void contentDeleteBroadcastsPauseThenTheTouchedFolders() throws Exception {
         MainActivity main = main();
         for (File file : new File[] {a, b, c}) {

@@ -42,8 +42,8 @@ public class MenuOperator$3 extends RenamePopupView {
             }
             // Keeps the directory with its trailing slash and the old extension, and swaps only
             // the base name. Path "/sdcard/Movies/a.mp4", name "a.mp4" and input "b" give
-            // "/sdcard/Movies/b.mp4".
-            final String format = String.format("%s%s", currentItem.getPath().substring(0, currentItem.getPath().lastIndexOf("/") + 1), this.getInputContent() + currentItem.fileName.substring(currentItem.fileName.lastIndexOf(".")));
+            // "/sdcard/Movies/b.mp4"; a name with no dot has no extension to keep.
+            final String format = String.format("%s%s", currentItem.getPath().substring(0, currentItem.getPath().lastIndexOf("/") + 1), this.getInputContent() + (currentItem.fileName.lastIndexOf(".") < 0 ? "" : currentItem.fileName.substring(currentItem.fileName.lastIndexOf("."))));
             if (MenuOperator.getItems(this.menuOperator) != null && !MenuOperator.getItems(this.menuOperator).isEmpty()) {
                 final Iterator<VideoDetailItem> iterator = MenuOperator.getItems(this.menuOperator).iterator();
                 // Refuse a new name that another item in the list already uses
