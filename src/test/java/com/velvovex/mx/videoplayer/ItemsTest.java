@@ -273,6 +273,7 @@ public class ItemsTest {
         assertEquals("z.mp4", stored(renamed).fileName);
         assertNull(stored(a));
         await(() -> names(page()).contains("z.mp4"));
+        assertEquals(2, FolderRepository.getInstance().getFolder("" + stored(renamed).albumId).albumCount);
     }
 
     @Test
