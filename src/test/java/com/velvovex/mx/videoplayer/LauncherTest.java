@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -176,6 +177,8 @@ public class LauncherTest {
         assertEquals(R.style.Base_Widget_AppCompat_Toolbar_Button_Navigation, frame.getChildAt(0).getId());
         assertTrue(ShadowDialog.getShownDialogs().contains(AdsSettingFB.progress));
         assertFalse(AdsSettingFB.progress.isShowing());
+        controller.newIntent(new Intent(app, MainActivity.class)); // not from the launcher
+        assertTrue(ShadowLog.getLogsForTag("Stats").stream().anyMatch(l -> l.msg.equals("UF_PortalInfo: unknown_portal")));
 
         activity.finish();
         start(false);

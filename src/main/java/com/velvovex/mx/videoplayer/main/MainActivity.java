@@ -100,8 +100,8 @@ public class MainActivity extends ContainerActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		// Parses launch data again from getIntent(). This method does not call setIntent, so
-		// getIntent() returns the activity's current intent, not the one passed in.
+		// Parses launch data again from getIntent(), which setIntent makes the new intent.
+		setIntent(intent);
 		unregisterExitReceiver();
 	}
 
