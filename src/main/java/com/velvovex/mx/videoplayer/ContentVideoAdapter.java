@@ -176,7 +176,8 @@ public class ContentVideoAdapter extends RecyclerAdapter<VideoItemHolder> {
             Logger.verbose("ContentVideoAdapter", "videoAdapter refresh item pos:"+pos);
             videos.remove(pos);
             videos.add(pos, item);
-            notifyItemChanged(pos);
+            // The header, when shown, is row 0, so the video at pos is row pos + 1.
+            notifyItemChanged(isHeaderVisible() ? pos + 1 : pos);
         }
     }
 
@@ -187,7 +188,7 @@ public class ContentVideoAdapter extends RecyclerAdapter<VideoItemHolder> {
         } else {
             Logger.verbose("ContentVideoAdapter", "videoAdapter detele item pos:"+pos);
             videos.remove(item);
-            notifyItemRemoved(pos);
+            notifyItemRemoved(isHeaderVisible() ? pos + 1 : pos);
         }
     }
 

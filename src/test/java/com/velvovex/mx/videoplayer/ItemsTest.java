@@ -433,6 +433,20 @@ public class ItemsTest {
     }
 
     @Test
+    public void aRowUnderTheFolderHeaderRefreshesAndLeavesAsItself() throws Exception {
+        for (int i = 0; i < 12; i++) video("Other/v" + i + ".mp4", 1, 1000, 100);
+        main();
+        ContentVideoAdapter adapter = page().getAdapter();
+        assertTrue(adapter.isHeaderVisible());
+        VideoDetailItem item = stored(a);
+        item.fileName = "q.mp4";
+        adapter.refreshItem(item);
+        await(() -> texts(rows(page())).contains("q.mp4"));
+        adapter.deleteItem(item);
+        await(() -> !texts(rows(page())).contains("q.mp4"));
+    }
+
+    @Test
     public void contentDeleteBroadcastsPauseThenTheTouchedFolders() throws Exception {
         MainActivity main = main();
         for (File file : new File[] {a, b, c}) {
