@@ -163,10 +163,10 @@ public abstract class BaseContentFragment extends ContainerActivity {
 	}
 
 	private void deleteItems() {
-		progressBar.setVisibility(View.VISIBLE);
 		List<VideoDetailItem> l = adapter.getCheckedVideos();
 		ArrayList<String> removedIds = new ArrayList<String>();
 		if (l != null && !l.isEmpty()) {
+			progressBar.setVisibility(View.VISIBLE);
 			// removedIds starts empty and is filled by the task as it deletes.
 			TaskScheduler.execute(new DeleteItemsTask(this, l, removedIds));
 		}
