@@ -67,7 +67,10 @@ public class MenuOperator$3 extends RenamePopupView {
                 this.operateListener.onCancel();
             }
             final AdSlot of2 = AdSlot.fromPath(format);
-            of.renameTo(of2);
+            if (!of.renameTo(of2)) {
+                Toast.makeText(this.getContext(), this.getContext().getResources().getString(2131034181), 0).show();
+                return;
+            }
             // Name and path are read back from the new AdSlot. The sort key is recomputed before
             // the refresh, so ordering uses the new name.
             currentItem.fileName = of2.getName();
