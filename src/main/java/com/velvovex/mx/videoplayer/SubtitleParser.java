@@ -78,10 +78,8 @@ public class SubtitleParser
                 captionKeys = this.captions.keySet();
             }
 
-            // pick the caption whose start key is closest to the requested time, at or before it
+            // pick the last caption that starts at or before the requested time
             int minKey = -1;
-            int minDiff = -1;
-            int diff;
             for (int key : captionKeys)
             {
                 // Keys ascend, so a key after the time ends the search.
@@ -89,25 +87,7 @@ public class SubtitleParser
                 {
                     break;
                 }
-                if (-1 == minDiff)
-                {
-                    minKey = key;
-                    minDiff = (int) Math.abs(time - key);
-                }
-                else
-                {
-                    diff = (int) Math.abs(time - key);
-                    // Each later key is closer. Example: keys 1000 and 3000 at time 3500 pick 3000.
-                    if (minDiff > diff)
-                    {
-                        minKey = key;
-                    }
-                    else
-                    {
-                        diff = minDiff;
-                    }
-                    minDiff = diff;
-                }
+                minKey = key;
             }
 
             // Still -1 when no caption starts at or before the time.
