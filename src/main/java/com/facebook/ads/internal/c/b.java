@@ -18,35 +18,35 @@ import java.util.concurrent.Future;
  * thread of its own waits for them. The result is reported on the handler's thread.
  */
 public class b {
-  private static final ExecutorService b_3 = Executors.newFixedThreadPool(5);
-  private static final ExecutorService g = Executors.newCachedThreadPool();
-  private static final String a = b.class.getSimpleName();
-  private final d e;
-  private final c d_3;
+  private static final ExecutorService DOWNLOAD_POOL = Executors.newFixedThreadPool(5);
+  private static final ExecutorService COORDINATOR_POOL = Executors.newCachedThreadPool();
+  private static final String TAG = b.class.getSimpleName();
+  private final d mediaCache;
+  private final c assetCache;
   /**
    * Created with the constructing thread's Looper, so that thread must have one. Listener
    * callbacks are posted back to it.
    */
-  private final Handler c_3 = new Handler();
-  private final List<Callable<Boolean>> f;
+  private final Handler handler = new Handler();
+  private final List<Callable<Boolean>> tasks;
 
   public b(Context context) {
-    this.d_3 = c.a(context);
-    this.e = d.a(context);
-    this.f = new ArrayList();
+    this.assetCache = c.a(context);
+    this.mediaCache = d.a(context);
+    this.tasks = new ArrayList();
   }
 
-  public void a(@Nullable com.facebook.ads.internal.c.a listener) {
+  public void a(@Nullable a listener) {
     // A snapshot is taken, so tasks queued after this call belong to the next batch.
-    ArrayList<Callable<Boolean>> pending = new ArrayList(this.f);
+    ArrayList<Callable<Boolean>> pending = new ArrayList(this.tasks);
     // This coordinator waits for the batch tasks outside the five pool threads, so that waiting
     // batches never hold the threads their tasks need.
-    g.submit(new Runnable() {
+    COORDINATOR_POOL.submit(new Runnable() {
       public void run() {
         List<Future<Boolean>> futures = new ArrayList(pending.size());
 
         for (Callable<Boolean> task : pending) {
-          futures.add(b.b_3.submit(task));
+          futures.add(DOWNLOAD_POOL.submit(task));
         }
 
         try {
@@ -56,8 +56,8 @@ public class b {
             future.get();
           }
         } catch (InterruptedException | ExecutionException e) {
-          Log.e(b.a, "Exception while executing cache downloads.", e);
-          b.this.c_3.post(new Runnable() {
+          Log.e(TAG, "Exception while executing cache downloads.", e);
+          b.this.handler.post(new Runnable() {
             public void run() {
               if (listener != null) {
                 listener.b();
@@ -68,7 +68,7 @@ public class b {
           return;
         }
 
-        b.this.c_3.post(new Runnable() {
+        b.this.handler.post(new Runnable() {
           public void run() {
             if (listener != null) {
               listener.a();
@@ -79,36 +79,36 @@ public class b {
       }
     });
     // The queue is cleared right after submission, not after the downloads finish.
-    this.f.clear();
+    this.tasks.clear();
   }
 
   /**
    * Queues a download handled by c. b(url) queues one handled by d.
    */
   public void a(String url) {
-    this.f.add(new b.a(url));
+    this.tasks.add(new AssetCacheTask(url));
   }
 
   public void b(String url) {
-    this.f.add(new b.b_2(url));
+    this.tasks.add(new MediaCacheTask(url));
   }
 
   /**
    * Returns null when the cache server is not ready within 500 ms.
    */
   public String c(String url) {
-    return this.e.b(url);
+    return this.mediaCache.b(url);
   }
 
-  private class b_2 implements Callable<Boolean> {
-    private final String b_3;
+  private class MediaCacheTask implements Callable<Boolean> {
+    private final String url;
 
-    public b_2(String url) {
-      this.b_3 = url;
+    public MediaCacheTask(String url) {
+      this.url = url;
     }
 
     public Boolean a() {
-      b.this.e.a(this.b_3);
+      b.this.mediaCache.a(this.url);
       return true;
     }
 
@@ -118,15 +118,15 @@ public class b {
     }
   }
 
-  private class a implements Callable<Boolean> {
-    private final String b_3;
+  private class AssetCacheTask implements Callable<Boolean> {
+    private final String url;
 
-    public a(String url) {
-      this.b_3 = url;
+    public AssetCacheTask(String url) {
+      this.url = url;
     }
 
     public Boolean a() {
-      b.this.d_3.a(this.b_3);
+      b.this.assetCache.a(this.url);
       return true;
     }
 
