@@ -18,12 +18,12 @@ import java.util.concurrent.TimeoutException;
  * caller.
  */
 public class d {
-  private static d b;
-  private static final String a = d.class.getSimpleName();
-  private final Future<f> c;
+  private static d instance;
+  private static final String TAG = d.class.getSimpleName();
+  private final Future<f> pendingServer;
 
   private d(final Context context) {
-    this.c = Executors.newSingleThreadExecutor().submit(new Callable<f>() {
+    this.pendingServer = Executors.newSingleThreadExecutor().submit(new Callable<f>() {
       public f call() {
         return new f(context);
       }
@@ -32,29 +32,29 @@ public class d {
 
   public static d a(Context context) {
     Context applicationContext;
-    if (b == null) {
+    if (instance == null) {
       applicationContext = context.getApplicationContext();
       // Locks on the application context, so every caller shares one monitor. The inner check
       // stops a racing thread from creating a second instance.
       synchronized(applicationContext) {
-        if (b == null) {
-          b = new d(applicationContext);
+        if (instance == null) {
+          instance = new d(applicationContext);
         }
       }
     }
 
-    return b;
+    return instance;
   }
 
   @Nullable
-  private f a() {
+  private f awaitServer() {
     f server;
     try {
       // Each call waits at most 500 ms. On timeout this returns null, but the future keeps
       // running, so a later call can still get the server.
-      server = this.c.get(500L, TimeUnit.MILLISECONDS);
+      server = this.pendingServer.get(500L, TimeUnit.MILLISECONDS);
     } catch (InterruptedException | ExecutionException | TimeoutException e) {
-      Log.e(a, "Timed out waiting for cache server.", e);
+      Log.e(TAG, "Timed out waiting for cache server.", e);
       server = null;
     }
 
@@ -65,7 +65,7 @@ public class d {
    * If the server is not ready in time, the url is skipped without retry.
    */
   public void a(String url) {
-    f server = this.a();
+    f server = this.awaitServer();
     if (server != null) {
       server.a(url);
     }
@@ -73,7 +73,7 @@ public class d {
 
   @Nullable
   public String b(String url) {
-    f server = this.a();
+    f server = this.awaitServer();
     return server == null ? null : server.b(url);
   }
 }
