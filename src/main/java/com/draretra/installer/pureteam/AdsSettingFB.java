@@ -328,7 +328,7 @@ public class AdsSettingFB {
     /**
      * Releases the latest banner-style native ad and does nothing when none was created.
      */
-    public static void onDesTroyNativeAdsLikeBanner() {
+    public static void onDestroyNativeAdsLikeBanner() {
         try {
             if (nativeAdsLikeBanner != null) {
                 nativeAdsLikeBanner.destroy();
@@ -341,7 +341,7 @@ public class AdsSettingFB {
     /**
      * Releases the latest activity native ad and does nothing when none was created.
      */
-    public static void onDesTroyNativeAdsFB() {
+    public static void onDestroyNativeAdsFB() {
         try {
             if (nativeAdActivity != null) {
                 nativeAdActivity.destroy();

@@ -188,8 +188,8 @@ public class MainActivityTest {
         AdsSettingFB.loadADs(activity);
         AdsSettingFB.onDestroyShowAD();
         AdsSettingFB.onDestroyShowAndLoad();
-        AdsSettingFB.onDesTroyNativeAdsFB();
-        AdsSettingFB.onDesTroyNativeAdsLikeBanner();
+        AdsSettingFB.onDestroyNativeAdsFB();
+        AdsSettingFB.onDestroyNativeAdsLikeBanner();
         AdsSettingFB.onDestroyBannerActivityAdsFB();
         idle();
         Dialog admob = ShadowDialog.getLatestDialog();
