@@ -204,13 +204,13 @@ public class AdsSettingFB {
      * GONE on error.
      */
     public static void setupNativeAds(final Activity activity) {
-        MediaView mv_activity_native_ad_media_main = (MediaView) activity.findViewById(activity.getResources().getIdentifier("mv_activity_native_ad_media_main","id",activity.getPackageName()));
-        TextView txt_activity_native_ad_social_context_main =(TextView) activity.findViewById(activity.getResources().getIdentifier("txt_activity_native_ad_social_context_main","id",activity.getPackageName()));
-        TextView txt_activity_native_ad_body_main=(TextView) activity.findViewById(activity.getResources().getIdentifier("txt_activity_native_ad_body_main","id",activity.getPackageName()));
-        Button btn_activity_to_action_ads_main=(Button) activity.findViewById(activity.getResources().getIdentifier("btn_activity_to_action_ads_main","id",activity.getPackageName()));
-        final LinearLayout ll_activity_layout_native_ads_main=(LinearLayout) activity.findViewById(activity.getResources().getIdentifier("ll_activity_layout_native_ads_main","id",activity.getPackageName()));
-        LinearLayout ll_layout_activity_ad_choices_container=(LinearLayout) activity.findViewById(activity.getResources().getIdentifier("ll_layout_activity_ad_choices_container","id",activity.getPackageName()));
-        final LinearLayout ll_layout_activity_click_native_main=(LinearLayout) activity.findViewById(activity.getResources().getIdentifier("ll_layout_activity_click_native_main","id",activity.getPackageName()));
+        MediaView mv_activity_native_ad_media_main = activity.findViewById(activity.getResources().getIdentifier("mv_activity_native_ad_media_main","id",activity.getPackageName()));
+        TextView txt_activity_native_ad_social_context_main = activity.findViewById(activity.getResources().getIdentifier("txt_activity_native_ad_social_context_main","id",activity.getPackageName()));
+        TextView txt_activity_native_ad_body_main= activity.findViewById(activity.getResources().getIdentifier("txt_activity_native_ad_body_main","id",activity.getPackageName()));
+        Button btn_activity_to_action_ads_main= activity.findViewById(activity.getResources().getIdentifier("btn_activity_to_action_ads_main","id",activity.getPackageName()));
+        final LinearLayout ll_activity_layout_native_ads_main= activity.findViewById(activity.getResources().getIdentifier("ll_activity_layout_native_ads_main","id",activity.getPackageName()));
+        LinearLayout ll_layout_activity_ad_choices_container= activity.findViewById(activity.getResources().getIdentifier("ll_layout_activity_ad_choices_container","id",activity.getPackageName()));
+        final LinearLayout ll_layout_activity_click_native_main= activity.findViewById(activity.getResources().getIdentifier("ll_layout_activity_click_native_main","id",activity.getPackageName()));
         Log.d(TAG, "loadDataAds");
         nativeAdActivity= new NativeAd(activity, Instance.AdFBGameNative);
         nativeAdActivity.setAdListener(new AdListener() {
@@ -267,12 +267,12 @@ public class AdsSettingFB {
      */
     public static void setupNativeAdsLikeBanner(final Activity activity) {
 
-        TextView txt_activity_native_ad_social_context_main =(TextView) activity.findViewById(activity.getResources().getIdentifier("txt_title","id",activity.getPackageName()));
-        TextView txt_activity_native_ad_body_main=(TextView) activity.findViewById(activity.getResources().getIdentifier("txt_des","id",activity.getPackageName()));
-        Button btn_activity_to_action_ads_main=(Button) activity.findViewById(activity.getResources().getIdentifier("btn_action_call_ads","id",activity.getPackageName()));
-        LinearLayout ll_layout_activity_ad_choices_container=(LinearLayout) activity.findViewById(activity.getResources().getIdentifier("ll_adchoise","id",activity.getPackageName()));
-        final RelativeLayout ll_layout_activity_click_native_main=(RelativeLayout) activity.findViewById(activity.getResources().getIdentifier("rlt_click_ad","id",activity.getPackageName()));
-        ImageView imv_native_ads_main = (ImageView) activity.findViewById(activity.getResources().getIdentifier("imv_icon_ads","id",activity.getPackageName()));
+        TextView txt_activity_native_ad_social_context_main = activity.findViewById(activity.getResources().getIdentifier("txt_title","id",activity.getPackageName()));
+        TextView txt_activity_native_ad_body_main= activity.findViewById(activity.getResources().getIdentifier("txt_des","id",activity.getPackageName()));
+        Button btn_activity_to_action_ads_main= activity.findViewById(activity.getResources().getIdentifier("btn_action_call_ads","id",activity.getPackageName()));
+        LinearLayout ll_layout_activity_ad_choices_container= activity.findViewById(activity.getResources().getIdentifier("ll_adchoise","id",activity.getPackageName()));
+        final RelativeLayout ll_layout_activity_click_native_main= activity.findViewById(activity.getResources().getIdentifier("rlt_click_ad","id",activity.getPackageName()));
+        ImageView imv_native_ads_main = activity.findViewById(activity.getResources().getIdentifier("imv_icon_ads","id",activity.getPackageName()));
 
         Log.d(TAG, "loadDataAds");
         nativeAdsLikeBanner= new NativeAd(activity, Instance.AdFBGameNative);
@@ -359,7 +359,7 @@ public class AdsSettingFB {
     public static void showBannerInActivityInclude(Activity activity) {
         try {
             AdsSettingFB.adView = new AdView(activity, Instance.AdFBGameBanner, AdSize.BANNER_HEIGHT_50);
-            LinearLayout adContainer = (LinearLayout) activity.findViewById(activity.getResources().getIdentifier("layout_include_banner_ads", "id", activity.getPackageName()));
+            LinearLayout adContainer = activity.findViewById(activity.getResources().getIdentifier("layout_include_banner_ads", "id", activity.getPackageName()));
             adContainer.addView(AdsSettingFB.adView);
             AdsSettingFB.adView.setAdListener(new AdListener() {
                 @Override
