@@ -267,12 +267,12 @@ public class AdsSettingFB {
      */
     public static void setupNativeAdsLikeBanner(final Activity activity) {
 
-        TextView txt_activity_native_ad_social_context_main = activity.findViewById(activity.getResources().getIdentifier("txt_title","id",activity.getPackageName()));
-        TextView txt_activity_native_ad_body_main= activity.findViewById(activity.getResources().getIdentifier("txt_des","id",activity.getPackageName()));
-        Button btn_activity_to_action_ads_main= activity.findViewById(activity.getResources().getIdentifier("btn_action_call_ads","id",activity.getPackageName()));
-        LinearLayout ll_layout_activity_ad_choices_container= activity.findViewById(activity.getResources().getIdentifier("ll_adchoise","id",activity.getPackageName()));
-        final RelativeLayout ll_layout_activity_click_native_main= activity.findViewById(activity.getResources().getIdentifier("rlt_click_ad","id",activity.getPackageName()));
-        ImageView imv_native_ads_main = activity.findViewById(activity.getResources().getIdentifier("imv_icon_ads","id",activity.getPackageName()));
+        TextView txt_title = activity.findViewById(activity.getResources().getIdentifier("txt_title","id",activity.getPackageName()));
+        TextView txt_des= activity.findViewById(activity.getResources().getIdentifier("txt_des","id",activity.getPackageName()));
+        Button btn_action_call_ads= activity.findViewById(activity.getResources().getIdentifier("btn_action_call_ads","id",activity.getPackageName()));
+        LinearLayout ll_adchoise= activity.findViewById(activity.getResources().getIdentifier("ll_adchoise","id",activity.getPackageName()));
+        final RelativeLayout rlt_click_ad= activity.findViewById(activity.getResources().getIdentifier("rlt_click_ad","id",activity.getPackageName()));
+        ImageView imv_icon_ads = activity.findViewById(activity.getResources().getIdentifier("imv_icon_ads","id",activity.getPackageName()));
 
         Log.d(TAG, "loadDataAds");
         nativeAdsLikeBanner= new NativeAd(activity, Instance.AdFBGameNative);
@@ -281,7 +281,7 @@ public class AdsSettingFB {
             public void onError(Ad ad, AdError error) {
 
                 Log.d(TAG, "error" + error.getErrorMessage());
-                ll_layout_activity_click_native_main.setVisibility(View.GONE);
+                rlt_click_ad.setVisibility(View.GONE);
 
             }
 
@@ -290,24 +290,24 @@ public class AdsSettingFB {
                 Log.d(TAG, "onAdLoaded");
 
 
-                txt_activity_native_ad_social_context_main.setText(nativeAdsLikeBanner.getAdTitle());
-                txt_activity_native_ad_body_main.setText(nativeAdsLikeBanner.getAdBody());
-                btn_activity_to_action_ads_main.setText(nativeAdsLikeBanner.getAdCallToAction());
+                txt_title.setText(nativeAdsLikeBanner.getAdTitle());
+                txt_des.setText(nativeAdsLikeBanner.getAdBody());
+                btn_action_call_ads.setText(nativeAdsLikeBanner.getAdCallToAction());
 
                 // The icon is fetched asynchronously into the ImageView; the text fields are
                 // already set.
                 NativeAd.Image adIcon = nativeAdsLikeBanner.getAdIcon();
                 // download and display the image
-                NativeAd.downloadAndDisplayImage(adIcon, imv_native_ads_main);
+                NativeAd.downloadAndDisplayImage(adIcon, imv_icon_ads);
 
                 AdChoicesView adChoicesView = new AdChoicesView(activity,nativeAdsLikeBanner, true);
-                ll_layout_activity_ad_choices_container.addView(adChoicesView);
+                ll_adchoise.addView(adChoicesView);
 
                 List<View> clickableViews = new ArrayList<>();
-                clickableViews.add(ll_layout_activity_click_native_main);
-                clickableViews.add(btn_activity_to_action_ads_main);
-                ll_layout_activity_click_native_main.setVisibility(View.VISIBLE);
-                nativeAdsLikeBanner.registerViewForInteraction(ll_layout_activity_click_native_main,clickableViews);
+                clickableViews.add(rlt_click_ad);
+                clickableViews.add(btn_action_call_ads);
+                rlt_click_ad.setVisibility(View.VISIBLE);
+                nativeAdsLikeBanner.registerViewForInteraction(rlt_click_ad,clickableViews);
 
             }
 
