@@ -66,8 +66,8 @@ public class AdsExitConfig {
      */
     public static void showAds(final Activity activity) {
         DialogExitNativeFB dialog = dialogs.get(activity);
-        boolean adLoader = dialog != null && dialog.nativeAd.isAdLoaded();
-        if (adLoader) {
+        boolean adLoaded = dialog != null && dialog.nativeAd.isAdLoaded();
+        if (adLoaded) {
             Log.d("aaaaa", dialog.nativeAd.getAdTitle());
             dialog.show();
         } else {
