@@ -38,7 +38,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }else if (view == btnShowAdFull){
             AdsSettingFB.showAds();
         }else if (view == btnLoadAndShow){
-            AdsSettingFB.showAndLoadADs(MainActivity.this);
+            AdsSettingFB.showAndLoadADs(this);
         }else if (view == btnShowNative){
             AdsSettingGG.loadAndShowAdmob(this);
         }else if (view == btnFragment){
@@ -60,7 +60,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         AdsSettingFB.setupNativeAds(this);
         AdsSettingFB.setupNativeAdsLikeBanner(this);
-        AdsSettingFB.showAndLoadADs(MainActivity.this);
+        AdsSettingFB.showAndLoadADs(this);
     }
 
     /**
