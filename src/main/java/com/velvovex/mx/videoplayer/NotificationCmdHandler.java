@@ -35,7 +35,7 @@ public class NotificationCmdHandler implements NotificationHandler {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, context.getString(R.string.notification_channel_cmd), NotificationManager.IMPORTANCE_DEFAULT));
         }
         NotificationCompat.Builder notifyBuilder = buildBuilder(context, data);
@@ -62,23 +62,23 @@ public class NotificationCmdHandler implements NotificationHandler {
 
     private NotificationCompat.Builder buildBuilder(Context context, NotificationData data) {
 
-        Intent primaryIntent = null;
-        Intent overflowIntent = null;
+        Intent contentIntent = null;
+        Intent deleteIntent = null;
 
         try {
             if (StringUtils.isNotBlank(data.contentIntentUri)) {
-                primaryIntent = Intent.parseUri(data.contentIntentUri, 0);
+                contentIntent = Intent.parseUri(data.contentIntentUri, 0);
             }
 
             if (StringUtils.isNotBlank(data.deleteIntentUri)) {
-                overflowIntent = Intent.parseUri(data.deleteIntentUri, 0);
+                deleteIntent = Intent.parseUri(data.deleteIntentUri, 0);
             }
         } catch (URISyntaxException e) {
             return null;
         }
 
         NotificationCompat.Builder notifyBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
-        notifyBuilder.setSmallIcon(2130837642);
+        notifyBuilder.setSmallIcon(R.drawable.cmd_notification_icon);
         notifyBuilder.setTicker(Html.fromHtml(data.ticker));
         notifyBuilder.setContentTitle(Html.fromHtml(data.title));
         notifyBuilder.setContentText(Html.fromHtml(data.content));
@@ -88,24 +88,24 @@ public class NotificationCmdHandler implements NotificationHandler {
 
         // intent types: 1 activity, 2 broadcast, 3 service
         if (1 == data.deleteIntentType) {
-            notifyBuilder.setDeleteIntent(PendingIntent.getActivity(context, data.id + 1, overflowIntent,
+            notifyBuilder.setDeleteIntent(PendingIntent.getActivity(context, data.id + 1, deleteIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         } else if (3 == data.deleteIntentType) {
-            notifyBuilder.setDeleteIntent(PendingIntent.getService(context, data.id + 1, overflowIntent,
+            notifyBuilder.setDeleteIntent(PendingIntent.getService(context, data.id + 1, deleteIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         } else if (2 == data.deleteIntentType) {
-            notifyBuilder.setDeleteIntent(PendingIntent.getBroadcast(context, data.id + 1, overflowIntent,
+            notifyBuilder.setDeleteIntent(PendingIntent.getBroadcast(context, data.id + 1, deleteIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
 
         if (1 == data.contentIntentType) {
-            notifyBuilder.setContentIntent(PendingIntent.getActivity(context, data.id, primaryIntent,
+            notifyBuilder.setContentIntent(PendingIntent.getActivity(context, data.id, contentIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         } else if (3 == data.contentIntentType) {
-            notifyBuilder.setContentIntent(PendingIntent.getService(context, data.id, primaryIntent,
+            notifyBuilder.setContentIntent(PendingIntent.getService(context, data.id, contentIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         } else if (2 == data.contentIntentType) {
-            notifyBuilder.setContentIntent(PendingIntent.getBroadcast(context, data.id, primaryIntent,
+            notifyBuilder.setContentIntent(PendingIntent.getBroadcast(context, data.id, contentIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }
         return notifyBuilder;
@@ -118,18 +118,18 @@ public class NotificationCmdHandler implements NotificationHandler {
             }
 
             RemoteViews cv = new RemoteViews(context.getApplicationContext().getPackageName(),
-                    2130903046);
+                    R.layout.notification_cmd_content);
             if (StringUtils.isNotEmpty(data.imageUrl)) {
                 try {
                     Bitmap icon = AdLoader.loadImage(data);
                     cv.setImageViewBitmap(com.facebook.ads.R.style.RtlOverlay_Widget_AppCompat_Search_DropDown, icon);
                 } catch (ImageLoadException e) {
                     cv.setImageViewResource(com.facebook.ads.R.style.RtlOverlay_Widget_AppCompat_Search_DropDown,
-                            2130837642);
+                            R.drawable.cmd_notification_icon);
                 }
             } else {
                 cv.setImageViewResource(com.facebook.ads.R.style.RtlOverlay_Widget_AppCompat_Search_DropDown,
-                        2130837642);
+                        R.drawable.cmd_notification_icon);
             }
 
             if (StringUtils.isNotEmpty(data.title)) {
@@ -156,8 +156,8 @@ public class NotificationCmdHandler implements NotificationHandler {
             }
 
             Bitmap icon = AdLoader.loadImage(data);
-            if (icon != null && Build.VERSION.SDK_INT >= 16) {
-                RemoteViews cv = new RemoteViews(context.getPackageName(), 2130903047);
+            if (icon != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                RemoteViews cv = new RemoteViews(context.getPackageName(), R.layout.notification_cmd_big);
                 cv.setImageViewBitmap(com.facebook.ads.R.style.RtlOverlay_Widget_AppCompat_Search_DropDown_Text, icon);
 
                 if (StringUtils.isNotEmpty(data.title)) {
