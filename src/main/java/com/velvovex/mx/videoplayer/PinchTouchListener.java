@@ -24,26 +24,25 @@ public class PinchTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // These are MotionEvent codes: 0 DOWN, 1 UP, 2 MOVE, 5 POINTER_DOWN and 6 POINTER_UP.
         switch (MotionEventCompat.getActionMasked(event)) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.mode = 1;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // On lift-off, ends any gesture except types 0 and 1, which the tap handlers
                 // already report.
                 if (this.view.isControlsShown() && BasePlayView.getPlayController(this.view).type != 0 && BasePlayView.getPlayController(this.view).type != 1) {
                     this.view.onItemPrepared(BasePlayView.getPlayController(this.view));
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.mode == 3 && BasePlayView.getPlayController(this.view).type == 5) {
                     // The first move only records the finger distance. Later moves report the
                     // change relative to screen size: spreading by 54 px on a 1080 screen gives
                     // 0.05.
-                    float curDistance = (float) Math.sqrt(Math.pow((double) (event.getX(0) - event.getX(1)), 2.0d) + Math.pow((double) (event.getY(0) - event.getY(1)), 2.0d));
+                    float curDistance = (float) Math.sqrt(Math.pow(event.getX(0) - event.getX(1), 2.0d) + Math.pow(event.getY(0) - event.getY(1), 2.0d));
                     if (this.lastDistance != 0.0f) {
-                        BasePlayView.getPlayController(this.view).zoomDelta = (curDistance - this.lastDistance) / ((float) BasePlayView.getScreenSize(this.view));
+                        BasePlayView.getPlayController(this.view).zoomDelta = (curDistance - this.lastDistance) / BasePlayView.getScreenSize(this.view);
                         this.view.onItemChanged(BasePlayView.getPlayController(this.view));
                         this.lastDistance = curDistance;
                         return true;
@@ -53,7 +52,7 @@ public class PinchTouchListener implements View.OnTouchListener {
                     }
                 }
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 // Pinching starts only at exactly two pointers. A third finger does not restart
                 // it.
                 if (event.getPointerCount() == 2) {
@@ -64,7 +63,7 @@ public class PinchTouchListener implements View.OnTouchListener {
                     return true;
                 }
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 // After one finger lifts, the detector receives nothing more until the next DOWN
                 // resets the mode.
                 this.mode = 2;
