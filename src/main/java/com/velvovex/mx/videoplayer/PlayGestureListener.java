@@ -26,7 +26,7 @@ public class PlayGestureListener extends GestureDetector.SimpleOnGestureListener
         // gesture. No new GestureInfo is created then.
         int delta = this.view.getContext().getResources().getDimensionPixelSize(com.facebook.ads.R.string.common_google_play_services_unsupported_text);
         // Touches near the edges are ignored
-        if (Math.abs(((float) this.view.getMeasuredWidth()) - e.getX()) <= ((float) delta) || Math.abs(e.getX()) <= ((float) delta) || Math.abs(((float) this.view.getMeasuredHeight()) - e.getY()) <= ((float) delta) || Math.abs(e.getY()) <= ((float) delta)) {
+        if (Math.abs(this.view.getMeasuredWidth() - e.getX()) <= delta || Math.abs(e.getX()) <= delta || Math.abs(this.view.getMeasuredHeight() - e.getY()) <= delta || Math.abs(e.getY()) <= delta) {
             return false;
         }
         // Each accepted touch starts a fresh GestureInfo and resets the last reported value.
@@ -43,23 +43,23 @@ public class PlayGestureListener extends GestureDetector.SimpleOnGestureListener
         if (e1 == null || e2 == null) {
             return super.onScroll(e1, e2, distanceX, distanceY);
         }
-        float totalX = e1.getX();
+        float startX = e1.getX();
         float deltaY = e1.getY() - e2.getY();
-        float deltaX = totalX - e2.getX();
+        float deltaX = startX - e2.getX();
         // Direction and side are fixed from the first scroll step only. The side is judged from
         // the start point against half the display width.
         if (this.gestureStarted) {
             this.horizontal = Math.abs(distanceX) >= Math.abs(distanceY);
-            this.rightSide = totalX > ((float) this.view.getResources().getDisplayMetrics().widthPixels) * 0.5f;
+            this.rightSide = startX > this.view.getResources().getDisplayMetrics().widthPixels * 0.5f;
             this.gestureStarted = false;
         }
         if (this.horizontal) {
             // Percent of view width from the start point. A drag right by half the width gives 50.
-            BasePlayView.getPlayController(this.view).value = (int) ((-deltaX) / ((float) this.view.getMeasuredWidth()) * 100.0f);
+            BasePlayView.getPlayController(this.view).value = (int) ((-deltaX) / this.view.getMeasuredWidth() * 100.0f);
             BasePlayView.getPlayController(this.view).type = 4;
         } else {
             // Positive when dragging up. Dragging up by a quarter of the height gives 25.
-            BasePlayView.getPlayController(this.view).value = (int) ((deltaY / ((float) this.view.getMeasuredHeight())) * 100.0f);
+            BasePlayView.getPlayController(this.view).value = (int) ((deltaY / this.view.getMeasuredHeight()) * 100.0f);
             BasePlayView.getPlayController(this.view).type = this.rightSide ? 2 : 3;
         }
         // Reports only when the value has changed and the controls are shown. The last value is
