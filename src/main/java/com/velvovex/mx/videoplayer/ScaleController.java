@@ -2,6 +2,7 @@ package com.velvovex.mx.videoplayer;
 
 import android.content.Context;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -20,7 +21,7 @@ public abstract class ScaleController {
 
     public abstract boolean isEnabled();
 
-    public abstract void setFullscreen(boolean z);
+    public abstract void setFullscreen(boolean isFullscreen);
 
     public void setListener(ScaleChangeListener listener) {
         this.listener = listener;
@@ -67,8 +68,8 @@ public abstract class ScaleController {
         }
         params.width = width;
         params.height = height;
-        // 17 is Gravity.CENTER, so any leftover space is split evenly on both sides.
-        params.gravity = 17;
+        // Any leftover space is split evenly on both sides.
+        params.gravity = Gravity.CENTER;
         getView().setLayoutParams(params);
     }
 
@@ -77,7 +78,7 @@ public abstract class ScaleController {
      * the direction: 1.5 gives 150 or -150.
      */
     public int zoom(float factor) {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             this.scale += factor;
             if (this.scale > 2.5f) {
                 this.scale = 2.5f;
@@ -95,7 +96,7 @@ public abstract class ScaleController {
      * Below API 14 nothing is reset.
      */
     public void resetScale() {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             this.scale = 1.0f;
             getView().setScaleX(this.scale);
             getView().setScaleY(this.scale);
