@@ -1,5 +1,7 @@
 package com.velvovex.mx.videoplayer;
 
+import android.view.View;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,7 +68,7 @@ class RemoveItemsTask
         if (this.listUnavailable) {
             VideoListFragment.startLoading(this.fragment, true);
         } else {
-            this.fragment.progressBar.setVisibility(8);
+            this.fragment.progressBar.setVisibility(View.GONE);
             for (final VideoDetailItem nextFolder : this.foldersToRemove) {
                 this.fragment.adapter.removeFolder(nextFolder);
             }

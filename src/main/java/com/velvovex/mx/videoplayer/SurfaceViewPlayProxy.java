@@ -24,7 +24,7 @@ public class SurfaceViewPlayProxy
     container = new FrameLayout(context);
     surfaceView = new SurfaceView(context);
     surfaceView.getHolder().addCallback(callback);
-    surfaceView.getHolder().setType(3);
+    surfaceView.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
     mask = new View(context);
     mask.setBackgroundColor(Color.parseColor("#442c2717"));
     container.addView(surfaceView);

@@ -48,7 +48,7 @@ public final class TimeFormatUtils {
 		String durationTag = "invalid";
 		// Checks run in ascending order and each bound is exclusive, so a branch only sees values
 		// that failed every earlier check. Integer.MAX_VALUE is treated as "invalid".
-		if (duration == 2147483647)
+		if (duration == Integer.MAX_VALUE)
 			durationTag = "invalid";
 		else if (duration < 5 * DateUtils.SECOND_IN_MILLIS)
 			durationTag = "<5s";
