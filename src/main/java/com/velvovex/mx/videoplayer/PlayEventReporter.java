@@ -75,7 +75,7 @@ public final class PlayEventReporter {
         report("UF_PlayError", code + ", " + item.getDisplayName());
     }
 
-    public static void reportCaptionStyle(Context context, PlayerState style) {
+    public static void reportCaptionStyle(Context context, SubtitleStyle style) {
         report("UF_PlayCaptionStyle", style.getTextSize() + ", " + style.getTextColor() + ", " + style.getLayoutAlign());
     }
 }

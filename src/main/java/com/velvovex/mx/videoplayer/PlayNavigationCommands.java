@@ -11,5 +11,5 @@ public abstract interface PlayNavigationCommands
 
   public abstract void onPanelRequested();
 
-  public abstract void onCaptionStyleChanged(PlayerState style);
+  public abstract void onCaptionStyleChanged(SubtitleStyle style);
 }

@@ -36,7 +36,7 @@ public class PlayNavigationCommandsImpl
   }
 
   @Override
-  public void onCaptionStyleChanged(PlayerState state)
+  public void onCaptionStyleChanged(SubtitleStyle state)
   {
     PlayNavigationView.sendMessage(view, 21, false, state);
   }

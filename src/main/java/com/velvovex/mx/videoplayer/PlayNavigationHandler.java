@@ -175,7 +175,7 @@ public class PlayNavigationHandler extends Handler
       PlayEventReporter.reportSubtitleToggle(PlayNavigationView.getViewContext(view), isCheck);
       break;
     case 21:
-      PlayerState state = (PlayerState)msg.obj;
+      SubtitleStyle state = (SubtitleStyle)msg.obj;
       SubtitleSettings.saveCaptionStyle(state);
       PlayNavigationView.getCaptionView(view).refresh();
       PlayNavigationView.applyCaptionStyle(view);

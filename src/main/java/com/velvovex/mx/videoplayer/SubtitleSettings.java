@@ -21,9 +21,9 @@ public class SubtitleSettings
    * Keys that were never written fall back to not bold, not italic, not underlined, size 2, colour
    * 5 and align 12.
    */
-  public static PlayerState loadCaptionStyle()
+  public static SubtitleStyle loadCaptionStyle()
   {
-    PlayerState captionStyle = new PlayerState();
+    SubtitleStyle captionStyle = new SubtitleStyle();
     captionStyle.setTextBold(isTextBold());
     captionStyle.setTextItalic(isTextItalic());
     captionStyle.setTextUnderline(isTextUnderline());
@@ -37,7 +37,7 @@ public class SubtitleSettings
    * A null style is ignored. Each field is stored with its own write, so a failure partway leaves
    * the earlier fields saved.
    */
-  public static void saveCaptionStyle(PlayerState captionStyle)
+  public static void saveCaptionStyle(SubtitleStyle captionStyle)
   {
     if (captionStyle != null)
     {

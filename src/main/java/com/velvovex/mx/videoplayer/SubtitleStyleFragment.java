@@ -42,7 +42,7 @@ public class SubtitleStyleFragment
    */
   protected void saveStyle()
   {
-    PlayerState captionStyle = this.styleView.getCaptionStyle();
+    SubtitleStyle captionStyle = this.styleView.getCaptionStyle();
     SubtitleSettings.saveCaptionStyle(captionStyle);
     StatsReporter.logEvent(getActivity(), "UF_SubsetIsTextBold", Boolean.toString(captionStyle.isTextBold()));
     StatsReporter.logEvent(getActivity(), "UF_SubsetIsTextItalic", Boolean.toString(captionStyle.isTextItalic()));

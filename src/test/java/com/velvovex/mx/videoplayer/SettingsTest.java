@@ -75,7 +75,7 @@ public class SettingsTest {
         return dialog;
     }
 
-    private static String style(PlayerState s) {
+    private static String style(SubtitleStyle s) {
         return s.isTextBold() + " " + s.isTextItalic() + " " + s.isTextUnderline() + " " + s.getTextSize() + " "
                 + s.getTextColor() + " " + s.getLayoutAlign();
     }
@@ -295,7 +295,7 @@ public class SettingsTest {
         assertEquals("false false false 2 5 12", style(SubtitleSettings.loadCaptionStyle()));
         assertFalse(SubtitleSettings.isSubtitleOpen());
         assertTrue(SubtitleSettings.isDisplayFromLeft());
-        PlayerState saved = new PlayerState();
+        SubtitleStyle saved = new SubtitleStyle();
         saved.setTextItalic(true);
         saved.setTextSize(4);
         saved.setTextColor(9);
@@ -312,7 +312,7 @@ public class SettingsTest {
 
     @Test
     public void eachCaptionToggleFlipsItsOwnFlag() {
-        PlayerState style = new PlayerState();
+        SubtitleStyle style = new SubtitleStyle();
         style.toggleTextBold();
         assertEquals("true false false 0 0 0", style(style));
         style.toggleTextItalic();

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.velvovex.mx.videoplayer.PlayerState;
+import com.velvovex.mx.videoplayer.SubtitleStyle;
 import com.velvovex.mx.videoplayer.SubtitleParser;
 import com.velvovex.mx.videoplayer.SubtitleSettings;
 
@@ -39,7 +39,7 @@ public class PlayCaptionView extends TextView {
      * lines aligned at their left.
      */
     public void refresh() {
-        PlayerState style = SubtitleSettings.loadCaptionStyle();
+        SubtitleStyle style = SubtitleSettings.loadCaptionStyle();
         int typeface = (style.isTextBold() ? Typeface.BOLD : 0) | (style.isTextItalic() ? Typeface.ITALIC : 0);
         setTypeface(Typeface.DEFAULT, typeface);
         setPaintFlags(style.isTextUnderline() ? getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG : getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);

@@ -16,7 +16,7 @@ import com.velvovex.mx.videoplayer.PlayNavigationCommands;
 import com.velvovex.mx.videoplayer.PlaySlideCheckListener;
 import com.velvovex.mx.videoplayer.PlaySlideDragCallback;
 import com.velvovex.mx.videoplayer.PlaySlideListener;
-import com.velvovex.mx.videoplayer.PlayerState;
+import com.velvovex.mx.videoplayer.SubtitleStyle;
 import com.velvovex.mx.videoplayer.PlaylistAdapter;
 import com.velvovex.mx.videoplayer.R;
 import com.velvovex.mx.videoplayer.SubtitleSettings;
@@ -104,7 +104,7 @@ public class PlaySlideView extends FrameLayout {
             this.subtitleSwitch.setChecked(SubtitleSettings.isSubtitleOpen());
             this.subtitleSwitch.setOnCheckedChangeListener(this.checkListener);
         } else if (page == 2) {
-            PlayerState style = SubtitleSettings.loadCaptionStyle();
+            SubtitleStyle style = SubtitleSettings.loadCaptionStyle();
             this.styleView.setCaptionStyle(style);
             this.layoutView.setCaptionStyle(style);
         }

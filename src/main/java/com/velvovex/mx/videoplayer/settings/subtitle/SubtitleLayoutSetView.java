@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.facebook.ads.R;
-import com.velvovex.mx.videoplayer.PlayerState;
+import com.velvovex.mx.videoplayer.SubtitleStyle;
 
 public class SubtitleLayoutSetView extends FrameLayout implements RadioGroup.OnCheckedChangeListener{
 	private RadioGroup layoutGroup;
@@ -43,7 +43,7 @@ public class SubtitleLayoutSetView extends FrameLayout implements RadioGroup.OnC
 		// setCaptionStyle, which writes the same value back to captionStyle.
 		layoutGroup.setOnCheckedChangeListener(this);
 	}
-	private PlayerState captionStyle;
+	private SubtitleStyle captionStyle;
 	
 	private void syncFromStyle(){
 		selectOption(captionStyle.getLayoutAlign());
@@ -83,11 +83,11 @@ public class SubtitleLayoutSetView extends FrameLayout implements RadioGroup.OnC
 		
 	}
 	
-	public PlayerState getCaptionStyle() {
+	public SubtitleStyle getCaptionStyle() {
 		return captionStyle;
 	}
 	
-	public void setCaptionStyle(PlayerState captionStyle) {
+	public void setCaptionStyle(SubtitleStyle captionStyle) {
 		this.captionStyle = captionStyle;
 		// A null style is stored without syncing, yet onCheckedChanged uses captionStyle directly,
 		// so a style must be set before the group can change.

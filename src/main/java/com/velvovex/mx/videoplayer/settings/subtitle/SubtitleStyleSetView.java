@@ -9,10 +9,10 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.facebook.ads.R;
-import com.velvovex.mx.videoplayer.PlayerState;
+import com.velvovex.mx.videoplayer.SubtitleStyle;
 
 /**
- * Edits a PlayerState: three text-effect views, size options 1 to 4, and presets 5 to 9, each
+ * Edits a SubtitleStyle: three text-effect views, size options 1 to 4, and presets 5 to 9, each
  * preset with its own preview view.
  */
 public class SubtitleStyleSetView extends FrameLayout implements  View.OnClickListener, RadioGroup.OnCheckedChangeListener  {
@@ -80,7 +80,7 @@ public class SubtitleStyleSetView extends FrameLayout implements  View.OnClickLi
 	}
 	
 	//Captions style settings
-	private PlayerState captionStyle;
+	private SubtitleStyle captionStyle;
 	/**
 	 * The text-effect backgrounds come first, then the size from getTextSize() and the preset preview
 	 * from getTextColor().
@@ -226,10 +226,10 @@ public class SubtitleStyleSetView extends FrameLayout implements  View.OnClickLi
 		presetView9.setVisibility(View.GONE);
 	}
 	
-	public PlayerState getCaptionStyle() {
+	public SubtitleStyle getCaptionStyle() {
 		return captionStyle;
 	}
-	public void setCaptionStyle(PlayerState captionStyle) {
+	public void setCaptionStyle(SubtitleStyle captionStyle) {
 		this.captionStyle = captionStyle;
 		// A null style is stored without refreshing the views.
 		if(this.captionStyle!=null){
