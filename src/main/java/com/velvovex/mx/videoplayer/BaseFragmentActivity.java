@@ -50,7 +50,7 @@ public abstract class BaseFragmentActivity extends BaseActivity
 
         registerExitReceiver();
 
-        StatsStarter.reportIfOnline(getApplicationContext());
+        RemoteConfigUpdater.requestIfOnline(getApplicationContext());
 
         activityCount++;
     }

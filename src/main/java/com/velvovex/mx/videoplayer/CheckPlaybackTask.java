@@ -13,7 +13,7 @@ class CheckPlaybackTask extends BackgroundTask {
 
     @Override
     public void execute() {
-        StatsStarter.reportIfOnline(AppContext.get());
+        RemoteConfigUpdater.requestIfOnline(AppContext.get());
         Pair<Boolean, Boolean> permissions = AppSettings.getNetworkState(AppContext.get());
         // Either network flag being true is enough to go on.
         if (((Boolean) permissions.first).booleanValue() || ((Boolean) permissions.second).booleanValue()) {

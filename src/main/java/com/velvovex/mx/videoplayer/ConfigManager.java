@@ -6,7 +6,7 @@ public final class ConfigManager {
 
     public static ConfigCache getCommonConfig(Context context) {
         // Default 14,400,000 ms is 4 hours; the second interval is half, 2 hours.
-        final long interval = StatsReporter2.getLong(context, "cfg_pd", 14400000L);
+        final long interval = RemoteConfig.getLong(context, "cfg_pd", 14400000L);
         return ConfigCacheFactory.obtain(context, "COMMON_CONFIGS", interval, interval / 2);
     }
 
@@ -16,7 +16,7 @@ public final class ConfigManager {
         // Defaults are 18 hours on wifi and 36 hours on mobile unless a stored value overrides
         // them.
         final long mobileInterval = 129600000L;
-        final long interval = StatsReporter2.getLong(context, appSettingsKey, wifiDue ? wifiInterval : mobileInterval);
+        final long interval = RemoteConfig.getLong(context, appSettingsKey, wifiDue ? wifiInterval : mobileInterval);
         // Same COMMON_CONFIGS key as getCommonConfig; only the interval differs.
         return ConfigCacheFactory.obtain(context, "COMMON_CONFIGS", interval, interval / 2);
     }

@@ -26,8 +26,8 @@ public class UpdateChecker {
     }
 
     private static void check(final Activity activity, boolean silent) {
-        final int newVersion = (int) StatsReporter2.getLong(activity, "upgrade_new_verson", 0);
-        boolean offered = StatsReporter2.getLong(activity, "upgrade_flag", 0) != 0 && newVersion > versionCode(activity)
+        final int newVersion = (int) RemoteConfig.getLong(activity, "upgrade_new_verson", 0);
+        boolean offered = RemoteConfig.getLong(activity, "upgrade_flag", 0) != 0 && newVersion > versionCode(activity)
                 && !(silent && newVersion == AppSettings2.getIgnoreNewVersion(activity));
         if (!offered) {
             if (!silent) {
@@ -36,8 +36,8 @@ public class UpdateChecker {
             return;
         }
         new AlertDialog.Builder(activity)
-                .setTitle(StatsReporter2.getString(activity, "upgrade_new_title", activity.getString(R.string.update_title)))
-                .setMessage(StatsReporter2.getString(activity, "upgrade_new_description", ""))
+                .setTitle(RemoteConfig.getString(activity, "upgrade_new_title", activity.getString(R.string.update_title)))
+                .setMessage(RemoteConfig.getString(activity, "upgrade_new_description", ""))
                 .setPositiveButton(R.string.update_now, (dialog, which) ->
                         ActivityLauncher.openMarket(activity, activity.getPackageName(), "SPlayer", "upgrade", true))
                 .setNegativeButton(R.string.update_ignore, (dialog, which) ->

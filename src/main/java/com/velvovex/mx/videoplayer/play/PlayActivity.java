@@ -21,7 +21,7 @@ import com.velvovex.mx.videoplayer.PlayEventReporter;
 import com.velvovex.mx.videoplayer.MediaItem2;
 import com.velvovex.mx.videoplayer.PageStats;
 import com.velvovex.mx.videoplayer.Preferences;
-import com.velvovex.mx.videoplayer.StatsStarter;
+import com.velvovex.mx.videoplayer.RemoteConfigUpdater;
 import com.velvovex.mx.videoplayer.VideoDetailItem;
 import com.velvovex.mx.videoplayer.play.control.PlayNavigationView;
 import com.velvovex.mx.videoplayer.play.control.PlaySlideView;
@@ -52,7 +52,7 @@ public class PlayActivity extends BaseActivity {
         this.navigationView.setPlaySlideView(this.slideView);
         Preferences.getInstance().setLastPlayTime(System.currentTimeMillis());
         this.registerExitReceiver();
-        StatsStarter.reportIfOnline(this.getApplicationContext());
+        RemoteConfigUpdater.requestIfOnline(this.getApplicationContext());
         // Shared counter. This increment is matched by the decrement in onDestroy(), so the two
         // must stay paired.
         BaseFragmentActivity.activityCount++;

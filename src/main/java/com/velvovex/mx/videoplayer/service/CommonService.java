@@ -12,7 +12,7 @@ import com.velvovex.mx.videoplayer.ServiceBinder;
 import com.velvovex.mx.videoplayer.ServiceEvent;
 import com.velvovex.mx.videoplayer.ServiceModule;
 import com.velvovex.mx.videoplayer.ServiceStartTask;
-import com.velvovex.mx.videoplayer.StatsStarter;
+import com.velvovex.mx.videoplayer.RemoteConfigUpdater;
 import com.velvovex.mx.videoplayer.TaskScheduler;
 
 /**
@@ -54,7 +54,7 @@ public class CommonService extends Service {
     public void startModule(ServiceModule module) {
         Logger.d(TAG, "startModule " + module);
         if (module == ServiceModule.ANALYTICS || module == ServiceModule.ALL) {
-            StatsStarter.reportIfDue(this, true, AppSettings.getNetworkState(this).first);
+            RemoteConfigUpdater.fetchIfDue(this, true, AppSettings.getNetworkState(this).first);
         }
         if (module == ServiceModule.COLLECTEVN || module == ServiceModule.ALL) {
             DeviceIdHelper.getDeviceId(this, null);

@@ -9,10 +9,10 @@ import java.util.List;
  * Remote config: values stored on the device, else the defaults. No config host is known, so
  * requests only log.
  */
-public final class StatsReporter2 {
+public final class RemoteConfig {
     private static final String TAG = "Stats";
 
-    private StatsReporter2() {
+    private RemoteConfig() {
     }
 
     public static long getLong(Context context, String key, long defValue) {

@@ -3,11 +3,11 @@ package com.velvovex.mx.videoplayer;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class StatsKeys {
+public final class RemoteConfigKeys {
     /**
      * Builds a new list on every call, so callers can change it without affecting others.
      */
-    public static List<String> getStatsKeys() {
+    public static List<String> getKeys() {
         final List<String> items = new ArrayList<String>();
         items.add("beyla_page_use");
         items.add("beyla_event_use");

@@ -7,13 +7,13 @@ import java.util.List;
 /**
  * Fetches configs for the captured context and key lists when the task executes.
  */
-final class StatsUploadTask extends NamedTask {
+final class RemoteConfigFetchTask extends NamedTask {
 
     final Context context;
     final List items;
     final List otherItems;
 
-    StatsUploadTask(String name, Context context, final List items, final List otherItems) {
+    RemoteConfigFetchTask(String name, Context context, final List items, final List otherItems) {
         super(name);
         this.context = context;
         this.items = items;
@@ -22,6 +22,6 @@ final class StatsUploadTask extends NamedTask {
 
     @Override
     public void execute() {
-        StatsReporter2.fetchConfigs(context, false, items, otherItems);
+        RemoteConfig.fetchConfigs(context, false, items, otherItems);
     }
 }
