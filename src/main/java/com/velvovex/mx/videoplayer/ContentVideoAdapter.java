@@ -144,7 +144,7 @@ public class ContentVideoAdapter extends RecyclerAdapter<VideoItemHolder> {
         viewHolder.titleText.setText(video.fileName);
         viewHolder.playOverlay.setVisibility(View.GONE);
         // A stored duration of 0 is looked up from the file path on every bind.
-        long duration =  video.getDuration()  == 0 ? TaskExecutor.getInstance()
+        long duration =  video.getDuration()  == 0 ? MediaLibrary.getInstance()
                     .getDuration(video.filePath) : video.getDuration();
         viewHolder.durationText
                 .setText(TimeFormatUtils.formatDuration(duration));

@@ -29,8 +29,8 @@ public class GlobalScanHelper {
 		// path is resolved; anything else returns null.
 		if (!TextUtils.isEmpty(action) && data != null && data.getScheme() != null && (data.getScheme().equals("file") || data.getScheme().equals("content"))
 				&& !TextUtils.isEmpty(data.getPath())) {
-			String filePath = TaskExecutor.getInstance().getFilePath(context, data);
-			item = TaskExecutor.getInstance().queryItem(context, filePath);
+			String filePath = MediaLibrary.getInstance().getFilePath(context, data);
+			item = MediaLibrary.getInstance().queryItem(context, filePath);
 			Logger.debug("CI.GlobalScanHelper", "item==" + item);
 			// When the lookup finds nothing, the item is built from the file itself.
 			if (item == null) {

@@ -54,7 +54,7 @@ public class InfoItems {
     private static String[] buildValues(Context context, VideoDetailItem item) {
         // Empty strings sit at the title-only positions. A stored duration of 0 falls back to a
         // lookup by file path.
-        return item == null ? null : new String[]{"", TimeFormatUtils.formatFileSize(context, item.getSize()), formatTimeOrEmpty(context, item.getDateModified()), item.getDetailText(), "", "", TimeFormatUtils.formatDuration(item.getDuration() == 0 ? TaskExecutor.getInstance().getDuration(item.filePath) : item.getDuration()), "", "", formatOrDefault(context, item.playState), formatTimeOrEmpty(context, item.hisPlayTime), formatOrDefault(context, item.hisPlayProgress)};
+        return item == null ? null : new String[]{"", TimeFormatUtils.formatFileSize(context, item.getSize()), formatTimeOrEmpty(context, item.getDateModified()), item.getDetailText(), "", "", TimeFormatUtils.formatDuration(item.getDuration() == 0 ? MediaLibrary.getInstance().getDuration(item.filePath) : item.getDuration()), "", "", formatOrDefault(context, item.playState), formatTimeOrEmpty(context, item.hisPlayTime), formatOrDefault(context, item.hisPlayProgress)};
     }
 
     private static String formatOrDefault(Context context, long t) {

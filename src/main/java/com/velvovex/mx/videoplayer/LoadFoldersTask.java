@@ -21,7 +21,7 @@ class LoadFoldersTask
     public void execute() {
         if (AppSettings2.getLastScanTime() == 0L ||
                 forceReload) {
-            TaskExecutor.getInstance().scan(CloudItemType.VIDEO);
+            MediaLibrary.getInstance().scan(CloudItemType.VIDEO);
         }
         this.folders = FolderRepository.getInstance().getFolders();
         for (final VideoDetailItem nextFolder : this.folders) {

@@ -10,7 +10,7 @@ class RegisterChangeListenerTask
 
     @Override
     public void execute() {
-        TaskExecutor.getInstance().addChangeListener(new MediaChangeDispatcher(this));
+        MediaLibrary.getInstance().addChangeListener(new MediaChangeDispatcher(this));
     }
 
     @Override

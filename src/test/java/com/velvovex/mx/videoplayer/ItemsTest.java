@@ -421,7 +421,7 @@ public class ItemsTest {
     @Test
     @Config(shadows = Scanner.class)
     public void renameTakesANameWithNoDotAsItIs() throws Exception {
-        TaskExecutor.getInstance().scan(CloudItemType.VIDEO);
+        MediaLibrary.getInstance().scan(CloudItemType.VIDEO);
         VideoDetailItem item = stored(a);
         item.fileName = "a";
         history.saveHistory(item);
@@ -473,7 +473,7 @@ public class ItemsTest {
     @Test
     public void sortComparatorsPutLargestAndNewestFirstAndKeepTiesInOrder() throws Exception {
         video("Movies/d.mp4", 20, 1000, 1000);
-        TaskExecutor.getInstance().scan(CloudItemType.VIDEO);
+        MediaLibrary.getInstance().scan(CloudItemType.VIDEO);
         List<VideoDetailItem> videos = history.getVideoItems();
         List<VideoDetailItem> ties = new ArrayList<>(videos);
         ties.removeIf(item -> item.size != 20);

@@ -40,7 +40,7 @@ public class MediaDataTest {
     private Application app;
     private File b, a, one;
     private final HistoryManager history = HistoryManager.getInstance();
-    private final TaskExecutor library = TaskExecutor.getInstance();
+    private final MediaLibrary library = MediaLibrary.getInstance();
 
     @Before
     public void setUp() throws Exception {

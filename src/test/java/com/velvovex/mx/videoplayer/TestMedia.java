@@ -27,7 +27,7 @@ final class TestMedia {
             database.close();
         }
         ReflectionHelpers.setStaticField(VideoDatabaseHelper.class, "instance", null);
-        ReflectionHelpers.setStaticField(TaskExecutor.class, "instance", null);
+        ReflectionHelpers.setStaticField(MediaLibrary.class, "instance", null);
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         System.setProperty(MediaProvider.FOLDER, folder.getPath());
     }

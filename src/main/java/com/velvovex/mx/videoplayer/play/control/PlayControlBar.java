@@ -15,7 +15,7 @@ import com.facebook.ads.R;
 import com.velvovex.mx.videoplayer.DeviceCapability;
 import com.velvovex.mx.videoplayer.HistoryManager;
 import com.velvovex.mx.videoplayer.OnIndexChangedListener;
-import com.velvovex.mx.videoplayer.TaskExecutor;
+import com.velvovex.mx.videoplayer.MediaLibrary;
 import com.velvovex.mx.videoplayer.TimeFormatter;
 import com.velvovex.mx.videoplayer.VideoDetailItem;
 
@@ -137,7 +137,7 @@ public class PlayControlBar extends FrameLayout implements View.OnClickListener 
         // A zero duration is queried from the file and written back into the item, so later binds
         // skip the query.
         if (item.getDuration() == 0L) {
-            item.duration = TaskExecutor.getInstance().getDuration(item.filePath);
+            item.duration = MediaLibrary.getInstance().getDuration(item.filePath);
         }
 
         this.durationView.setText(TimeFormatter.format(item.getDuration()));

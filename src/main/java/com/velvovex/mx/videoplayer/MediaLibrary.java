@@ -19,18 +19,18 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The media library: scans the media store into videodetail and videoFolder, reports folder changes.
  */
-public class TaskExecutor {
+public class MediaLibrary {
     private static final String[] VIDEO_COLUMNS = {MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME,
             MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.DATE_MODIFIED,
             MediaStore.Video.Media.BUCKET_ID, MediaStore.Video.Media.BUCKET_DISPLAY_NAME};
 
-    private static TaskExecutor instance;
+    private static MediaLibrary instance;
 
     private final List<MediaChangeListener> listeners = new CopyOnWriteArrayList<>();
 
-    public static synchronized TaskExecutor getInstance() {
+    public static synchronized MediaLibrary getInstance() {
         if (instance == null) {
-            instance = new TaskExecutor();
+            instance = new MediaLibrary();
         }
         return instance;
     }
