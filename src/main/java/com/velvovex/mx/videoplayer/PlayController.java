@@ -65,7 +65,7 @@ public class PlayController {
      * Prepares the item on a worker; it starts once prepared, at resumePosition when that is set.
      */
     public void play(MediaItem2 item) {
-        TaskScheduler.execute(new PlayerTargetTask(this, item, false));
+        TaskScheduler.execute(new PrepareItemTask(this, item, false));
     }
 
     public void changeState(MediaItem2 item, int state) {

@@ -4,9 +4,9 @@ class PlaybackCompletionHandler implements PlaybackListener
 {
     final PlayController owner;
 
-    PlaybackCompletionHandler(PlayController playcontrol)
+    PlaybackCompletionHandler(PlayController controller)
     {
-        owner = playcontrol;
+        owner = controller;
     }
 
     @Override
@@ -16,27 +16,27 @@ class PlaybackCompletionHandler implements PlaybackListener
             owner.player.stop();
         // Position and item are captured before advancing, so progress is saved for the finished
         // item.
-        int i = owner.getCurrentPosition();
-        MediaItem2 mediafile = owner.playlist.getCurrent();
+        int position = owner.getCurrentPosition();
+        MediaItem2 finished = owner.playlist.getCurrent();
         if(owner.playlist.hasNext())
         {
             // The next item always starts from 0.
             owner.startPosition = 0;
-            MediaItem2 mediafile1 = owner.playlist.advance(false);
-            owner.changeState(mediafile1, 3);
-            owner.play(mediafile1);
+            MediaItem2 next = owner.playlist.advance(false);
+            owner.changeState(next, 3);
+            owner.play(next);
         } else
         {
             owner.changeState(owner.playlist.getCurrent(), 8);
         }
         // Both position arguments are the final position of the completed item.
-        owner.recordProgress(mediafile, i, i);
+        owner.recordProgress(finished, position, position);
     }
 
     @Override
-    public void onError(int i)
+    public void onError(int what)
     {
         owner.stopPlayback();
-        owner.dispatchState(owner.playlist.getCurrent(), 9, i);
+        owner.dispatchState(owner.playlist.getCurrent(), 9, what);
     }
 }

@@ -1,18 +1,18 @@
 package com.velvovex.mx.videoplayer;
 
-class PlayerTargetTask extends BackgroundTask
+class PrepareItemTask extends BackgroundTask
 {
     final PlayController owner;
     final MediaItem2 target;
-    final boolean reverse;
+    final boolean crossPlay;
     private MediaItem2 initialTarget;
 
-    PlayerTargetTask(PlayController playcontrol, MediaItem2 mediafile, boolean flag)
+    PrepareItemTask(PlayController controller, MediaItem2 item, boolean crossPlay)
     {
-        owner = playcontrol;
-        target = mediafile;
+        owner = controller;
+        target = item;
         initialTarget = target;
-        reverse = flag;
+        this.crossPlay = crossPlay;
     }
 
     @Override
@@ -24,17 +24,17 @@ class PlayerTargetTask extends BackgroundTask
         {
             owner.player.reset();
             owner.changeState(initialTarget, 0);
-            int i = 0;
+            int waits = 0;
             // 最多等待约 5 秒
             do
             {
                 if(!owner.busy)
                     break;
-                i++;
+                waits++;
                 Thread.sleep(100L);
-                // Polls every 100 ms. At i = 51, about 5.1 s in, busy is cleared and the next pass
+                // Polls every 100 ms. At waits = 51, about 5.1 s in, busy is cleared and the next pass
                 // exits.
-                if(i > 50)
+                if(waits > 50)
                     owner.busy = false;
             } while(true);
             owner.player.setDataSource(initialTarget.getPath());
@@ -47,7 +47,7 @@ class PlayerTargetTask extends BackgroundTask
         if(target.equals(initialTarget))
             if(owner.player.isPrepared())
             {
-                owner.dispatchState(initialTarget, 1, reverse ? 1 : 0);
+                owner.dispatchState(initialTarget, 1, crossPlay ? 1 : 0);
                 // A resumePosition of 0 means start from the beginning; otherwise seek and record
                 // it as startPosition.
                 if(owner.resumePosition != 0)
