@@ -8,12 +8,12 @@ import android.view.animation.AnimationSet;
 import java.util.List;
 
 /**
- * Host that DelayedRunner refreshes and PlayerRunnable moves playlist entries in.
+ * Host that DelayedRunner refreshes and MoveItemRunnable moves playlist entries in.
  */
 public abstract class DelayedRefreshHost {
     Playlist playlist;
 
-    /** The list of entries that PlayerRunnable moves. */
+    /** The list of entries that MoveItemRunnable moves. */
     interface Playlist {
         List<Object> getItems();
     }

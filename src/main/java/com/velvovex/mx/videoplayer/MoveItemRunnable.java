@@ -3,15 +3,15 @@ package com.velvovex.mx.videoplayer;
 /**
  * Moves one entry of the host's playlist from fromIndex to toIndex when run.
  */
-class PlayerRunnable implements Runnable {
+class MoveItemRunnable implements Runnable {
     final DelayedRefreshHost owner;
     final int fromIndex;
     final int toIndex;
 
-    PlayerRunnable(DelayedRefreshHost delayedRefreshHost, int i, int i2) {
-        this.owner = delayedRefreshHost;
-        this.fromIndex = i;
-        this.toIndex = i2;
+    MoveItemRunnable(DelayedRefreshHost host, int fromIndex, int toIndex) {
+        this.owner = host;
+        this.fromIndex = fromIndex;
+        this.toIndex = toIndex;
     }
 
     @Override
