@@ -1,5 +1,6 @@
 package com.velvovex.mx.videoplayer;
 
+import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
 
 import java.io.Serializable;
@@ -14,7 +15,7 @@ public class VideoDetailItem implements MediaItem2, Serializable {
 
     public String playState;
 
-    public int playStateCode = 0;
+    public int orientationMode = 0;
     public long hisPlayTime;
     public long hisPlayProgress;
     public int hisPlayFlag = 0;
@@ -123,8 +124,8 @@ public class VideoDetailItem implements MediaItem2, Serializable {
         return albumId;
     }
 
-    public void setPlayStateCode(int code) {
-        playStateCode = code;
+    public void setOrientationMode(int mode) {
+        orientationMode = mode;
     }
 
     public String getSortKey() {
@@ -132,28 +133,29 @@ public class VideoDetailItem implements MediaItem2, Serializable {
     }
 
     /**
-     * Maps playStateCode to an icon code. Code 0 gives 1 for portrait video (720x1280) and 0
-     * otherwise. Codes 2, 3 and 4 give 1, 8 and 9. Any other code gives 0.
+     * Maps orientationMode to a screen orientation. Mode 0 gives portrait for portrait video
+     * (720x1280) and landscape otherwise. Modes 2, 3 and 4 give portrait, reverse landscape and
+     * reverse portrait. Any other mode gives landscape.
      */
-    public int getPlayStatusIcon() {
-        int ret = 0;
-        switch (playStateCode) {
+    public int getScreenOrientation() {
+        int ret = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        switch (orientationMode) {
             case 0:
                 if (videoWidth < videoHeight) {
-                    ret = 1;
+                    ret = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                 }
                 break;
 
             case 2:
-                ret = 1;
+                ret = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                 break;
 
             case 3:
-                ret = 8;
+                ret = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
                 break;
 
             case 4:
-                ret = 9;
+                ret = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
                 break;
         }
         return ret;

@@ -12,29 +12,29 @@ import com.velvovex.mx.videoplayer.play.control.PlayNavigationView;
 public class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener {
     final PlayNavigationView navigationView;
 
-    public VideoSizeListener(PlayNavigationView playNavigationView) {
-        this.navigationView = playNavigationView;
+    public VideoSizeListener(PlayNavigationView navigationView) {
+        this.navigationView = navigationView;
     }
 
     @Override
-    public void onVideoSizeChanged(MediaPlayer mediaPlayer, int vw, int vh) {
+    public void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height) {
         VideoDetailItem detailItem = PlayNavigationView.getVideoItem(this.navigationView);
         // A blank item is used when none is set, so sizing can still run.
         if (detailItem == null) {
             detailItem = new VideoDetailItem();
         }
-        detailItem.videoWidth = vw;
-        detailItem.videoHeight = vh;
+        detailItem.videoWidth = width;
+        detailItem.videoHeight = height;
         // Lays out now if orientation can't be changed or already matches. Otherwise it requests
         // the change and skips layout here.
-        if (!DeviceCapability.isOrientationSupported() || ((Activity) PlayNavigationView.getActivity(this.navigationView)).getRequestedOrientation() == detailItem.getPlayStatusIcon()) {
+        if (!DeviceCapability.isOrientationSupported() || ((Activity) PlayNavigationView.getActivity(this.navigationView)).getRequestedOrientation() == detailItem.getScreenOrientation()) {
             PlayNavigationView.getScaleController(this.navigationView).layoutVideo(detailItem);
             PlayNavigationView.getDisplayHelper(this.navigationView).setRepeatMode(detailItem.hisPlayFlag);
         } else if (DeviceCapability.isOrientationSupported()) {
-            ((Activity) PlayNavigationView.getActivity(this.navigationView)).setRequestedOrientation(detailItem.getPlayStatusIcon());
+            ((Activity) PlayNavigationView.getActivity(this.navigationView)).setRequestedOrientation(detailItem.getScreenOrientation());
         }
         // The helper and the view are updated with the orientation on every size change.
         PlayNavigationView.getDisplayHelper(this.navigationView).setFullScreenLayout(((Activity) PlayNavigationView.getActivity(this.navigationView)).getRequestedOrientation());
-        PlayNavigationView.applyOrientation(this.navigationView, detailItem.getPlayStatusIcon());
+        PlayNavigationView.applyOrientation(this.navigationView, detailItem.getScreenOrientation());
     }
 }
