@@ -16,8 +16,8 @@ public class PinchTouchListener implements View.OnTouchListener {
     private int mode;
     final BasePlayView view;
 
-    public PinchTouchListener(BasePlayView basePlayView) {
-        this.view = basePlayView;
+    public PinchTouchListener(BasePlayView view) {
+        this.view = view;
         this.mode = 1;
         this.lastDistance = 0.0f;
     }

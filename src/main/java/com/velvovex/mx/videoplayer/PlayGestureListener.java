@@ -16,8 +16,8 @@ public class PlayGestureListener extends GestureDetector.SimpleOnGestureListener
     private boolean rightSide;
     final BasePlayView view;
 
-    public PlayGestureListener(BasePlayView basePlayView) {
-        this.view = basePlayView;
+    public PlayGestureListener(BasePlayView view) {
+        this.view = view;
     }
 
     @Override

@@ -4,8 +4,8 @@ class RegisterChangeListenerTask
         extends BackgroundTask {
     final VideoListFragment fragment;
 
-    RegisterChangeListenerTask(final VideoListFragment videoListFragment) {
-        this.fragment = videoListFragment;
+    RegisterChangeListenerTask(final VideoListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -14,12 +14,12 @@ class RemoveItemsTask
     final List items;
     boolean listUnavailable;
 
-    RemoveItemsTask(final VideoListFragment videoListFragment,
+    RemoveItemsTask(final VideoListFragment fragment,
                     final List items,
                     final ArrayList paths) {
         this.listUnavailable = false;
         this.foldersToRemove = new ArrayList();
-        this.fragment = videoListFragment;
+        this.fragment = fragment;
         this.items = items;
         this.paths = paths;
     }

@@ -9,8 +9,8 @@ import com.velvovex.mx.videoplayer.service.CommonService;
  */
 public class ServiceBinder extends Binder {
 
-	public ServiceBinder(CommonService svc) {
-		service = svc;
+	public ServiceBinder(CommonService service) {
+		this.service = service;
 	}
 
 	final CommonService service;

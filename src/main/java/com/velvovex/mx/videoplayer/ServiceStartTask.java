@@ -9,10 +9,10 @@ import com.velvovex.mx.videoplayer.service.CommonService;
  */
 public class ServiceStartTask extends NamedTask {
 
-	public ServiceStartTask(CommonService svc, String name, Intent i) {
+	public ServiceStartTask(CommonService service, String name, Intent intent) {
 		super(name);
-		service = svc;
-		intent = i;
+		this.service = service;
+		this.intent = intent;
 	}
 
 	@Override
