@@ -16,10 +16,10 @@ public class PlaySeekBarListener
   }
 
   @Override
-  public void onProgressChanged(SeekBar seekBar, int i, boolean hasNotify)
+  public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser)
   {
     // Only user drags move the seek position.
-    if (!hasNotify) {
+    if (!fromUser) {
       return;
     }
     int dur = PlayNavigationView.getDuration(view);
@@ -27,7 +27,7 @@ public class PlaySeekBarListener
     if (dur != -1) {
       // Scales 0..1000 to the duration: 250 with duration 120000 gives 30000. The long multiply
       // keeps it from overflowing int.
-      progress = (int)((dur * 1L * i) * 1.0D / 1000.0D);
+      progress = (int)((dur * 1L * value) * 1.0D / 1000.0D);
       PlayNavigationView.getControlBar(view).setCurrentTime(progress);
       // Each drag step pushes the hide message 0 back by 4 s.
       PlayNavigationView.sendDelayedMessage(view, 0, true, 4000L, null);

@@ -10,9 +10,9 @@ public class PlayStatus
   private boolean done = false;
   private boolean pinned = false;
 
-  public PlayStatus(int s)
+  public PlayStatus(int state)
   {
-    state = s;
+    this.state = state;
   }
 
   public void setIdle()
@@ -60,9 +60,9 @@ public class PlayStatus
     return pinned;
   }
 
-  public void setPinned(boolean yesno)
+  public void setPinned(boolean pinned)
   {
-    pinned = yesno;
+    this.pinned = pinned;
   }
 
   @Override

@@ -4,18 +4,18 @@ import java.util.Comparator;
 
 final class SizeComparator implements Comparator {
     @Override
-    public int compare(Object obj, Object obj1) {
-        return compareBySize(((VideoDetailItem) obj),
-                ((VideoDetailItem) obj1));
+    public int compare(Object first, Object second) {
+        return compareBySize(((VideoDetailItem) first),
+                ((VideoDetailItem) second));
     }
 
     /* Descending order */
-    public int compareBySize(VideoDetailItem obj, VideoDetailItem obj1) {
+    public int compareBySize(VideoDetailItem first, VideoDetailItem second) {
         // Compares size, larger first. Ties return 0, so a stable sort keeps their input
         // order.
-        if (obj.size > obj1.size) {
+        if (first.size > second.size) {
             return -1;
-        } else if (obj.size < obj1.size) {
+        } else if (first.size < second.size) {
             return 1;
         } else {
             return 0;

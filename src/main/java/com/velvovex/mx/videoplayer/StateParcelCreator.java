@@ -16,9 +16,9 @@ final class StateParcelCreator
     }
 
     @Override
-    public Object[] newArray(int i)
+    public Object[] newArray(int size)
     {
-        return newTypedArray(i);
+        return newTypedArray(size);
     }
 
     public ParcelState createTypedFromParcel(Parcel parcel)
@@ -26,10 +26,10 @@ final class StateParcelCreator
         return new ParcelState(parcel);
     }
 
-    public ParcelState[] newTypedArray(int i)
+    public ParcelState[] newTypedArray(int size)
     {
         // The array slots start as null.
-        return new ParcelState[i];
+        return new ParcelState[size];
     }
 
     StateParcelCreator()

@@ -69,13 +69,13 @@ public class ThumbnailLoader {
 
 	public Bitmap loadThumbnail(Context context, BitmapRequest source,
 			VideoDetailItem item, BitmapLoadListener callback) {
-		// mmr_type 2 keeps the full maxWidth/maxHeight bounds.
+		// sizeType 2 keeps the full maxWidth/maxHeight bounds.
 		return loadThumbnail(context, source, item, callback, null, 2);
 	}
 
 	public Bitmap loadThumbnail(Context context, final BitmapRequest source,
 			final VideoDetailItem item, final BitmapLoadListener callback,
-			Bitmap fallbackBitmap, int mmr_type) {
+			Bitmap fallbackBitmap, int sizeType) {
 
 		// The cache key is the file's path, so files with the same name in different folders
 		// keep their own entries.
@@ -88,12 +88,12 @@ public class ThumbnailLoader {
 			int targetWidth = maxWidth;
 			int targetHeight = maxHeight;
 
-			// mmr_type 1 scales both bounds to two thirds, for example 150x30 becomes 100x20.
-			// mmr_type 0 uses one third. Any other value keeps the full bounds.
-			if (mmr_type == 0) {
+			// sizeType 1 scales both bounds to two thirds, for example 150x30 becomes 100x20.
+			// sizeType 0 uses one third. Any other value keeps the full bounds.
+			if (sizeType == 0) {
 				targetWidth = maxWidth * 1 / 3;
 				targetHeight = maxWidth * 1 / 3;
-			} else if (mmr_type == 1) {
+			} else if (sizeType == 1) {
 				targetWidth = maxWidth * 2 / 3;
 				targetHeight = maxHeight * 2 / 3;
 			}

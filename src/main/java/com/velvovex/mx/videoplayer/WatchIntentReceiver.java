@@ -10,18 +10,18 @@ public class WatchIntentReceiver
         extends BroadcastReceiver {
     final VideoListFragment fragment;
 
-    public WatchIntentReceiver(final VideoListFragment videoListFragment) {
-        this.fragment = videoListFragment;
+    public WatchIntentReceiver(final VideoListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
         final String action = intent.getAction();
         if ("com.ushareit.action.VIDEO_WATCH".equals(action)) {
-            final int iActionType = intent.getIntExtra("type", -1);
+            final int actionType = intent.getIntExtra("type", -1);
             final List itemsToWatch = (List) intent.getSerializableExtra("extra");
             VideoListFragment.handleEvent(this.fragment,
-                    iActionType,
+                    actionType,
                     itemsToWatch);
         }
     }
