@@ -96,7 +96,7 @@ public class Playlist implements PlaylistSource {
 
     public boolean hasNext() {
         // On an empty list this is true, because the index 0 is never -1.
-        return currentIndex != this.items.size() + -1;
+        return currentIndex != this.items.size() - 1;
     }
 
     /**
@@ -119,9 +119,9 @@ public class Playlist implements PlaylistSource {
     // When infinite, the index wraps around at the end of the list
     private int nextIndex(boolean infinite) {
         if (infinite) {
-            return currentIndex < this.items.size() + -1 ? currentIndex + 1 : 0;
+            return currentIndex < this.items.size() - 1 ? currentIndex + 1 : 0;
         } else {
-            return currentIndex < this.items.size() + -1 ? currentIndex + 1 : this.items.size() + -1;
+            return currentIndex < this.items.size() - 1 ? currentIndex + 1 : this.items.size() - 1;
         }
     }
 
@@ -130,7 +130,7 @@ public class Playlist implements PlaylistSource {
      */
     private int previousIndex(boolean infinite) {
         if (infinite) {
-            return currentIndex > 0 ? currentIndex - 1 : this.items.size() + -1;
+            return currentIndex > 0 ? currentIndex - 1 : this.items.size() - 1;
         } else {
             return currentIndex > 0 ? currentIndex - 1 : 0;
         }
