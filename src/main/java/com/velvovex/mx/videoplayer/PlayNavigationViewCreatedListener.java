@@ -2,7 +2,7 @@ package com.velvovex.mx.videoplayer;
 
 import com.velvovex.mx.videoplayer.play.control.PlayNavigationView;
 
-public class PlayNavigationViewCreatedListener implements ScaleChangeListener
+public class PlayNavigationViewCreatedListener implements ViewCreatedListener
 {
   final PlayNavigationView view;
 

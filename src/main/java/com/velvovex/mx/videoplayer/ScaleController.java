@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
  * Sizes and zooms the video view. scale is kept between 0.25 and 2.5.
  */
 public abstract class ScaleController {
-    protected ScaleChangeListener listener;
+    protected ViewCreatedListener listener;
     protected float scale = 1.0f;
 
     public abstract void attach(Context context);
@@ -23,7 +23,7 @@ public abstract class ScaleController {
 
     public abstract void setFullscreen(boolean isFullscreen);
 
-    public void setListener(ScaleChangeListener listener) {
+    public void setListener(ViewCreatedListener listener) {
         this.listener = listener;
     }
 
