@@ -79,7 +79,7 @@ public class SubtitleParser
             }
 
             // pick the last caption that starts at or before the requested time
-            int minKey = -1;
+            int lastKey = -1;
             for (int key : captionKeys)
             {
                 // Keys ascend, so a key after the time ends the search.
@@ -87,17 +87,17 @@ public class SubtitleParser
                 {
                     break;
                 }
-                minKey = key;
+                lastKey = key;
             }
 
             // Still -1 when no caption starts at or before the time.
-            if (-1 == minKey)
+            if (-1 == lastKey)
             {
                 text = "";
             }
             else
             {
-                caption = captions.get(minKey);
+                caption = captions.get(lastKey);
             
                 if (null == caption)
                 {
