@@ -17,7 +17,7 @@ public interface PlayerStateCallback {
 
     void onSkipTo(MediaItem2 mediaItem);
 
-    void onSeekTo(MediaItem2 mediaItem, long seekSeconds);
+    void onSeekTo(MediaItem2 mediaItem, long position);
 
     void onRewind(MediaItem2 mediaItem);
 
