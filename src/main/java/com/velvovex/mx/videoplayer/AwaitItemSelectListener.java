@@ -18,6 +18,6 @@ class AwaitItemSelectListener implements OnIndexSelectedListener {
             PlayAwaitView.getListener(this.task.owner).onItemsLoaded(this.task.items, index);
         }
         // Reported even when no listener is set.
-        PlayEventReporter.reportItemSelected(PlayAwaitView.getHostContext(this.task.owner), this.task.items.size(), index);
+        PlayEventReporter.reportAwaitItemSelected(PlayAwaitView.getHostContext(this.task.owner), this.task.items.size(), index);
     }
 }

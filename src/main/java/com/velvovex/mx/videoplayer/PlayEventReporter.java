@@ -39,7 +39,7 @@ public final class PlayEventReporter {
         report("UF_PlayItemSelected", index);
     }
 
-    public static void reportItemSelected(Context context, int count, int index) {
+    public static void reportAwaitItemSelected(Context context, int count, int index) {
         report("UF_PlayAwaitItemSelected", count + ", " + index);
     }
 
