@@ -17,7 +17,7 @@ public enum ServiceEvent {
 	 * Returns null for any value other than 0 or 1.
 	 */
 	public static ServiceEvent fromValue(int value) {
-		return byValue.get(Integer.valueOf(value));
+		return byValue.get(value);
 	}
 
 	public int getValue() {
