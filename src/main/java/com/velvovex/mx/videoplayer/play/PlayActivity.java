@@ -14,7 +14,7 @@ import com.facebook.ads.R;
 import com.velvovex.mx.videoplayer.AppContext;
 import com.velvovex.mx.videoplayer.BaseActivity;
 import com.velvovex.mx.videoplayer.BaseFragmentActivity;
-import com.velvovex.mx.videoplayer.ExitReceiver2;
+import com.velvovex.mx.videoplayer.PlayExitReceiver;
 import com.velvovex.mx.videoplayer.GlobalScanHelper;
 import com.velvovex.mx.videoplayer.IntentSource;
 import com.velvovex.mx.videoplayer.PlayEventReporter;
@@ -41,7 +41,7 @@ public class PlayActivity extends BaseActivity {
     private PlayNavigationView navigationView;
 
     private AtomicBoolean receiverRegistered = new AtomicBoolean(false);
-    private BroadcastReceiver exitReceiver = new ExitReceiver2(PlayActivity.this);
+    private BroadcastReceiver exitReceiver = new PlayExitReceiver(PlayActivity.this);
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -9,10 +9,10 @@ import com.velvovex.mx.videoplayer.play.PlayActivity;
 /**
  * Closes the player activity when the matching exit broadcast comes in.
  */
-public class ExitReceiver2 extends BroadcastReceiver {
+public class PlayExitReceiver extends BroadcastReceiver {
     final PlayActivity activity;
 
-    public ExitReceiver2(PlayActivity activity) {
+    public PlayExitReceiver(PlayActivity activity) {
         this.activity = activity;
     }
 
