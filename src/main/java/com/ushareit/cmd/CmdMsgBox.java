@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
-import com.velvovex.mx.videoplayer.CmdMsgBoxListener;
+import com.velvovex.mx.videoplayer.CmdMsgBoxDialog;
 
 /**
  * A dialog screen for a command: extras "title" and "msg"; its buttons run the commands of the
@@ -12,7 +12,7 @@ import com.velvovex.mx.videoplayer.CmdMsgBoxListener;
  * the negative button closes every screen.
  */
 public class CmdMsgBox extends FragmentActivity {
-    private CmdMsgBoxListener dialog;
+    private CmdMsgBoxDialog dialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,12 +21,12 @@ public class CmdMsgBox extends FragmentActivity {
         Bundle args = new Bundle();
         args.putString("title", getIntent().getStringExtra("title"));
         args.putString("content", getIntent().getStringExtra("msg"));
-        dialog = new CmdMsgBoxListener(this);
+        dialog = new CmdMsgBoxDialog(this);
         dialog.setArguments(args);
         dialog.show(getSupportFragmentManager(), "cmd_msg_box");
     }
 
-    public static CmdMsgBoxListener getDialog(CmdMsgBox box) {
+    public static CmdMsgBoxDialog getDialog(CmdMsgBox box) {
         return box.dialog;
     }
 

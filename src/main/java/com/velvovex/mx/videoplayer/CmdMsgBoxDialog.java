@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import com.ushareit.cmd.CmdMsgBox;
 
-public class CmdMsgBoxListener extends ConfirmDialogFragment {
+public class CmdMsgBoxDialog extends ConfirmDialogFragment {
 
     final CmdMsgBox msgBox;
 
-    public CmdMsgBoxListener(CmdMsgBox msgBox) {
+    public CmdMsgBoxDialog(CmdMsgBox msgBox) {
         this.msgBox = msgBox;
     }
 
