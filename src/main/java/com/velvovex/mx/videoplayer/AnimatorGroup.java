@@ -5,13 +5,13 @@ import android.animation.AnimatorSet;
 /**
  * Plays animators one after another (an android.animation.AnimatorSet).
  */
-public class AnimatorGroup extends LoadResult {
+public class AnimatorGroup extends BaseAnimator {
 
     public AnimatorGroup() {
         super(new AnimatorSet());
     }
 
-    public void play(LoadResult first, LoadResult second) {
+    public void play(BaseAnimator first, BaseAnimator second) {
         ((AnimatorSet) animator).playSequentially(first.animator, second.animator);
     }
 }

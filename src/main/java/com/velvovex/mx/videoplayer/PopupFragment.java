@@ -64,7 +64,7 @@ public class PopupFragment extends BaseFragment {
                     // The current popup is replaced only after its slide-down ends.
                     slideDown(new RateLoadListener() {
                         @Override
-                        public void onAnimationEnd(LoadResult result) {
+                        public void onAnimationEnd(BaseAnimator result) {
                             popup = view;
                             showPopup(view);
                         }
@@ -167,7 +167,7 @@ public class PopupFragment extends BaseFragment {
         });
         animator.addListener(new RateLoadListener() {
             @Override
-            public void onAnimationEnd(LoadResult result) {
+            public void onAnimationEnd(BaseAnimator result) {
                 animationEnded = true;
 
             }
@@ -194,7 +194,7 @@ public class PopupFragment extends BaseFragment {
         });
         animator.addListener(new RateLoadListener() {
             @Override
-            public void onAnimationEnd(LoadResult result) {
+            public void onAnimationEnd(BaseAnimator result) {
                 animationEnded = true;
             }
         });
@@ -215,7 +215,7 @@ public class PopupFragment extends BaseFragment {
         });
         animator.addListener(new RateLoadListener() {
             @Override
-            public void onAnimationEnd(LoadResult result) {
+            public void onAnimationEnd(BaseAnimator result) {
 
                 callback.onAnimationEnd(null);
             }

@@ -6,7 +6,7 @@ import android.animation.ValueAnimator;
 /**
  * Animates a float value (an android.animation.ValueAnimator).
  */
-public class PropertyAnimator extends LoadResult {
+public class PropertyAnimator extends BaseAnimator {
     private final ValueAnimator valueAnimator;
 
     PropertyAnimator(ValueAnimator valueAnimator) {

@@ -15,20 +15,20 @@ public class RateGuideLoadListener extends RateLoadListener {
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.velvovex.mx.videoplayer.RateLoadListener#onAnimationStart(com.velvovex.mx.videoplayer.LoadResult)
+	 * @see com.velvovex.mx.videoplayer.RateLoadListener#onAnimationStart(com.velvovex.mx.videoplayer.BaseAnimator)
 	 */
 	@Override
-	public void onAnimationStart(LoadResult result) {
+	public void onAnimationStart(BaseAnimator result) {
 		super.onAnimationStart(result);
 	}
 
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.velvovex.mx.videoplayer.RateLoadListener#onAnimationEnd(com.velvovex.mx.videoplayer.LoadResult)
+	 * @see com.velvovex.mx.videoplayer.RateLoadListener#onAnimationEnd(com.velvovex.mx.videoplayer.BaseAnimator)
 	 */
 	@Override
-	public void onAnimationEnd(LoadResult result) {
+	public void onAnimationEnd(BaseAnimator result) {
 		// The base handling runs first. The guide is then hidden for every result, whatever the
 		// load outcome was.
 		super.onAnimationEnd(result);

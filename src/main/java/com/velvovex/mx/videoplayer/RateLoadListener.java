@@ -5,9 +5,9 @@ package com.velvovex.mx.videoplayer;
  */
 public abstract class RateLoadListener {
 
-    public void onAnimationStart(LoadResult result) {
+    public void onAnimationStart(BaseAnimator result) {
     }
 
-    public void onAnimationEnd(LoadResult result) {
+    public void onAnimationEnd(BaseAnimator result) {
     }
 }

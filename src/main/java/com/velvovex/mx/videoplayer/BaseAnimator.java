@@ -6,10 +6,10 @@ import android.animation.AnimatorListenerAdapter;
 /**
  * Base of the app's animators: wraps an android.animation.Animator and hands itself to its listeners.
  */
-public abstract class LoadResult {
+public abstract class BaseAnimator {
     final Animator animator;
 
-    LoadResult(Animator animator) {
+    BaseAnimator(Animator animator) {
         this.animator = animator;
     }
 
@@ -17,12 +17,12 @@ public abstract class LoadResult {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                listener.onAnimationStart(LoadResult.this);
+                listener.onAnimationStart(BaseAnimator.this);
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                listener.onAnimationEnd(LoadResult.this);
+                listener.onAnimationEnd(BaseAnimator.this);
             }
         });
     }
