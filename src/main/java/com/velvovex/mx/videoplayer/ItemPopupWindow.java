@@ -67,7 +67,7 @@ public class ItemPopupWindow
     }
 
     public void showAt(final View anchor) {
-        final int windowWidth = DataManager.get(this.context).screenWidth;
+        final int windowWidth = ScreenSize.get(this.context).screenWidth;
         final int statusBarHeight = this.getStatusBarHeight();
         if (!this.isShowing()) {
             this.showAtLocation(anchor,

@@ -12,12 +12,12 @@ import java.util.List;
  */
 public class LoadDeleteItemsTask extends BackgroundTask {
     final DeletePopupView view;
-    final DataManager owner;
+    final ScreenSize screen;
     List<InfoItem> items = new ArrayList();
 
-    public LoadDeleteItemsTask(DeletePopupView view, DataManager owner) {
+    public LoadDeleteItemsTask(DeletePopupView view, ScreenSize screen) {
         this.view = view;
-        this.owner = owner;
+        this.screen = screen;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class LoadDeleteItemsTask extends BackgroundTask {
             @Override
             public void onHeightChanged(int height) {
                 // The list grows with its rows but takes at most a third of the height
-                int maxHeight = owner.screenHeight / 3;
+                int maxHeight = screen.screenHeight / 3;
                 // Height is one row times the row count, e.g. 120 px × 5 rows = 600, capped at 500
                 // on a 1500 px screen. The adapter reports only once, so this sizing runs at most
                 // once per adapter.

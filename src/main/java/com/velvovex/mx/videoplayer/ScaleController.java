@@ -34,7 +34,7 @@ public abstract class ScaleController {
     public void layoutVideo(VideoDetailItem item) {
         int width = 0;
         int height;
-        DataManager manager = DataManager.getInstance(getView().getContext());
+        ScreenSize manager = ScreenSize.getInstance(getView().getContext());
         int screenWidth = manager.screenWidth;
         int screenHeight = manager.screenHeight;
         int videoWidth = item.videoWidth;

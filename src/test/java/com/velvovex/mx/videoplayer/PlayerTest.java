@@ -431,7 +431,7 @@ public class PlayerTest {
         DeviceCapability.setAutoRotate(false);
         size.onVideoSizeChanged(player().getPlayer(), 1280, 720);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
-        int width = DataManager.getInstance(activity).screenWidth;
+        int width = ScreenSize.getInstance(activity).screenWidth;
         assertEquals(width * 720 / 1280, PlayNavigationView.getScaleController(view).getView().getLayoutParams().height);
     }
 

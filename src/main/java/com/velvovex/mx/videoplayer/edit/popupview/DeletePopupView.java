@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
 import com.facebook.ads.R;
-import com.velvovex.mx.videoplayer.DataManager;
+import com.velvovex.mx.videoplayer.ScreenSize;
 import com.velvovex.mx.videoplayer.InfoListAdapter;
 import com.velvovex.mx.videoplayer.ListLayoutManager;
 import com.velvovex.mx.videoplayer.LoadDeleteItemsTask;
@@ -62,7 +62,7 @@ public abstract class DeletePopupView extends BaseDialogPopupView
     }
     
     private void loadData(final Context context) {
-        TaskScheduler.execute(new LoadDeleteItemsTask(this, DataManager.getInstance(context)));
+        TaskScheduler.execute(new LoadDeleteItemsTask(this, ScreenSize.getInstance(context)));
     }
     
     @Override

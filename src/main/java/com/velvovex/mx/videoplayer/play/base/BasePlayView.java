@@ -11,7 +11,7 @@ import android.media.AudioManager;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.velvovex.mx.videoplayer.DataManager;
+import com.velvovex.mx.videoplayer.ScreenSize;
 import com.velvovex.mx.videoplayer.GestureInfo;
 import com.velvovex.mx.videoplayer.OrientationListener;
 import com.velvovex.mx.videoplayer.PinchTouchListener;
@@ -69,7 +69,7 @@ public abstract class BasePlayView extends FrameLayout {
         this.setBackgroundColor(Color.BLACK);
         this.gestureDetector = new android.view.GestureDetector(startContext, this.gestureListener);
         this.setOnTouchListener(this.touchListener);
-        DataManager manager = DataManager.getInstance(startContext);
+        ScreenSize manager = ScreenSize.getInstance(startContext);
         // Shorter screen side, independent of orientation: a 1080x1920 screen gives 1080.
         this.screenSize = Math.min(manager.screenHeight, manager.screenWidth);
     }

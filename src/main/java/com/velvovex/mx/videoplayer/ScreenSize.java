@@ -6,14 +6,14 @@ import android.util.DisplayMetrics;
 /**
  * The screen's size in pixels, as the display has it now (it swaps as the screen turns).
  */
-public class DataManager {
-    private static DataManager instance;
+public class ScreenSize {
+    private static ScreenSize instance;
     public int screenWidth;
     public int screenHeight;
 
-    public static synchronized DataManager getInstance(Context context) {
+    public static synchronized ScreenSize getInstance(Context context) {
         if (instance == null) {
-            instance = new DataManager();
+            instance = new ScreenSize();
         }
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         instance.screenWidth = metrics.widthPixels;
@@ -21,7 +21,7 @@ public class DataManager {
         return instance;
     }
 
-    public static DataManager get(Context context) {
+    public static ScreenSize get(Context context) {
         return getInstance(context);
     }
 }
