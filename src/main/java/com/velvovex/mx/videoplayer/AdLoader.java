@@ -32,9 +32,9 @@ public class AdLoader {
     }
 
     /** The file of the splash entry's landscape or portrait picture (there once downloaded). */
-    public static AdSlot loadAd(VideoSource source, boolean landscape) {
-        AdSlot folder = AdSlot.fromFile(AppContext.getContext().getDir(AdTracker.FILE, Context.MODE_PRIVATE));
-        return AdSlot.child(folder, source.getId() + (landscape ? "_land" : ""));
+    public static FileHandle loadAd(VideoSource source, boolean landscape) {
+        FileHandle folder = FileHandle.fromFile(AppContext.getContext().getDir(AdTracker.FILE, Context.MODE_PRIVATE));
+        return FileHandle.child(folder, source.getId() + (landscape ? "_land" : ""));
     }
 
     /** Downloads the entry's pictures that are not there yet. */
@@ -46,17 +46,17 @@ public class AdLoader {
         }
     }
 
-    private static void download(String url, AdSlot slot) throws ImageLoadException {
-        if (slot.isLoaded()) {
+    private static void download(String url, FileHandle file) throws ImageLoadException {
+        if (file.isLoaded()) {
             return;
         }
-        try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(slot)) {
+        try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
             }
         } catch (IOException e) {
-            slot.delete();
+            file.delete();
             throw new ImageLoadException("cannot load " + url, e);
         }
     }

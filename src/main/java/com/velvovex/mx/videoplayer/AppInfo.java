@@ -52,8 +52,8 @@ public class AppInfo {
     /**
      * Resolves to <external storage>/Splayer/.
      */
-    public static AdSlot getStorageRoot() {
-        return AdSlot.fromPath(Environment.getExternalStorageDirectory() +
+    public static FileHandle getStorageRoot() {
+        return FileHandle.fromPath(Environment.getExternalStorageDirectory() +
                 "/" + "Splayer" + "/");
     }
 }

@@ -52,8 +52,8 @@ public class CaptionManager
     {
     }
 
-    private List<AdSlot> findCaptionFiles(String sbtitleFileName) {
-        List<AdSlot> contents = new ArrayList<AdSlot>();
+    private List<FileHandle> findCaptionFiles(String sbtitleFileName) {
+        List<FileHandle> contents = new ArrayList<FileHandle>();
         Uri uri = Uri.parse("content://media/external/file");
         ContentResolver resolver = context.getContentResolver();
 
@@ -82,51 +82,51 @@ public class CaptionManager
             File file = new File(data);
             // Skips rows whose file is empty, missing or not a regular file.
             if (file != null && file.length() != 0 && file.exists() && file.isFile()) {
-                contents.add(AdSlot.fromFile(file));
+                contents.add(FileHandle.fromFile(file));
             }
         }
         StringUtils.closeQuietly(query);
         return contents;
     }
 
-    private AdSlot findFirstCaptionFile(String sbtitleFileName) {
-        List<AdSlot> contents = findCaptionFiles(sbtitleFileName);
+    private FileHandle findFirstCaptionFile(String sbtitleFileName) {
+        List<FileHandle> contents = findCaptionFiles(sbtitleFileName);
         // No sort order is passed, so "first" is whatever order the provider returns.
         return contents.isEmpty() ? null : contents.get(0);
     }
 
     /**
      * Picks the parser by suffix, matching only all-lower or all-upper case. Returns null for a
-     * null slot, an empty path or any other suffix, such as ".Srt".
+     * null file, an empty path or any other suffix, such as ".Srt".
      */
-    private SubtitleParser parseCaptionFile(AdSlot adSlot) throws CaptionParseException, IOException
+    private SubtitleParser parseCaptionFile(FileHandle file) throws CaptionParseException, IOException
     {
         SubtitleParser captions = null;
-        if (adSlot != null)
+        if (file != null)
         {
-            String captionFile = adSlot.getPath();
+            String captionFile = file.getPath();
             if (!TextUtils.isEmpty(captionFile))
             {
                 if(captionFile.endsWith(".ass") || captionFile.endsWith(".ASS")){
-                    captions = new AssFormat().parse(captionFile, adSlot.getInputStream());
+                    captions = new AssFormat().parse(captionFile, file.getInputStream());
                 }
                 else if(captionFile.endsWith(".scc") || captionFile.endsWith(".SCC")){
-                    captions = new SccFormat().parse(captionFile, adSlot.getInputStream());
+                    captions = new SccFormat().parse(captionFile, file.getInputStream());
                 }
                 else if(captionFile.endsWith(".srt") || captionFile.endsWith(".SRT")){
-                    captions = new SrtFormat().parse(captionFile, adSlot.getInputStream());
+                    captions = new SrtFormat().parse(captionFile, file.getInputStream());
                 }
                 else if(captionFile.endsWith(".stl") || captionFile.endsWith(".STL")){
-                    captions = new StlFormat().parse(captionFile, adSlot.getInputStream());
+                    captions = new StlFormat().parse(captionFile, file.getInputStream());
                 }
                 else if(captionFile.endsWith(".ttml") || captionFile.endsWith(".TTML")){
-                    captions = new TtmlFormat().parse(captionFile, adSlot.getInputStream());
+                    captions = new TtmlFormat().parse(captionFile, file.getInputStream());
                 }
                 else if(captionFile.endsWith(".smi") || captionFile.endsWith(".SMI")){
-                    captions = new SmiFormat().parse(captionFile, adSlot.getInputStream());
+                    captions = new SmiFormat().parse(captionFile, file.getInputStream());
                 }
                 else if(captionFile.endsWith(".vtt") || captionFile.endsWith(".VTT")){
-                    captions = new VttFormat().parse(captionFile, adSlot.getInputStream());
+                    captions = new VttFormat().parse(captionFile, file.getInputStream());
                 }
             }
         }

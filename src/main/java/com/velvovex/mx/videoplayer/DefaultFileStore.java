@@ -8,28 +8,28 @@ import android.content.Context;
  */
 public class DefaultFileStore implements FileStore {
 
-    private AdSlot rootDir = null;
-    private AdSlot tempDir = null;
-    private AdSlot cacheDir = null;
-    private AdSlot cacheRoot = null;
-    private AdSlot thumbsDir = null;
+    private FileHandle rootDir = null;
+    private FileHandle tempDir = null;
+    private FileHandle cacheDir = null;
+    private FileHandle cacheRoot = null;
+    private FileHandle thumbsDir = null;
 
-    private AdSlot logDir = null;
+    private FileHandle logDir = null;
 
-    private AdSlot cloudThumbsDir;
+    private FileHandle cloudThumbsDir;
 
     /**
      * root must be non-null, since its path is logged first. All directories are created at
      * construction, and then the temp directory is scanned.
      */
-    public DefaultFileStore(Context context, AdSlot root) {
+    public DefaultFileStore(Context context, FileHandle root) {
         this.rootDir = root;
         Logger.debug("DefaultFileStore", "remote file stored in:" + root.getAbsolutePath());
         createDirs();
     }
 
     @Override
-    public AdSlot getTempDir() {
+    public FileHandle getTempDir() {
         // Recreates the directory if it was deleted after construction.
         CloudLog.checkNotNull(tempDir);
         if (!tempDir.exists()) {
@@ -39,7 +39,7 @@ public class DefaultFileStore implements FileStore {
     }
 
     @Override
-    public AdSlot getCacheDir() {
+    public FileHandle getCacheDir() {
         CloudLog.checkNotNull(cacheDir);
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
@@ -48,7 +48,7 @@ public class DefaultFileStore implements FileStore {
     }
 
     @Override
-    public AdSlot getCloudThumbsDir() {
+    public FileHandle getCloudThumbsDir() {
         CloudLog.checkNotNull(cloudThumbsDir);
         if (!cloudThumbsDir.exists()) {
             cloudThumbsDir.mkdirs();
@@ -63,38 +63,38 @@ public class DefaultFileStore implements FileStore {
         }
 
         // The directory must exist before createNoMediaFile writes into it.
-        this.cacheRoot = AdSlot.child(this.rootDir, ".caches/");
+        this.cacheRoot = FileHandle.child(this.rootDir, ".caches/");
         if (!cacheRoot.exists()) {
             cacheRoot.mkdirs();
         }
         createNoMediaFile(cacheRoot);
 
-        this.tempDir = AdSlot.child(this.rootDir, ".caches/.tmp/");
+        this.tempDir = FileHandle.child(this.rootDir, ".caches/.tmp/");
         if (!tempDir.exists()) {
             tempDir.mkdirs();
         }
         createNoMediaFile(tempDir);
 
-        this.cacheDir = AdSlot.child(this.rootDir, ".caches/.cache/");
+        this.cacheDir = FileHandle.child(this.rootDir, ".caches/.cache/");
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
         }
         createNoMediaFile(cacheDir);
 
-        this.thumbsDir = AdSlot.child(this.rootDir, ".caches/.thumbs/");
+        this.thumbsDir = FileHandle.child(this.rootDir, ".caches/.thumbs/");
         if (!thumbsDir.exists()) {
             thumbsDir.mkdirs();
         }
         createNoMediaFile(thumbsDir);
 
-        this.cloudThumbsDir = AdSlot.child(this.rootDir, ".caches/.cloudthumbs/");
+        this.cloudThumbsDir = FileHandle.child(this.rootDir, ".caches/.cloudthumbs/");
         if (!cloudThumbsDir.exists()) {
             cloudThumbsDir.mkdirs();
         }
         createNoMediaFile(cloudThumbsDir);
 
 
-        this.logDir = AdSlot.child(this.rootDir, ".caches/.log/");
+        this.logDir = FileHandle.child(this.rootDir, ".caches/.log/");
         if (!logDir.exists()) {
             logDir.mkdirs();
         }
@@ -110,9 +110,9 @@ public class DefaultFileStore implements FileStore {
      * A .nomedia file makes Android's media scanner skip this directory, keeping cached thumbnails
      * out of galleries.
      */
-    private void createNoMediaFile(AdSlot cacheRoot) {
+    private void createNoMediaFile(FileHandle cacheRoot) {
 
-        AdSlot file = AdSlot.child(cacheRoot, ".nomedia");
+        FileHandle file = FileHandle.child(cacheRoot, ".nomedia");
         if (!file.exists()) {
             file.createFile();
         }

@@ -24,7 +24,7 @@ class DeleteItemsTask extends BackgroundTask {
         VideoDetailItem vi;
         for (Iterator iterator = this.selectedItems.iterator(); iterator.hasNext(); ) {
             vi = (VideoDetailItem) iterator.next();
-            AdSlot.fromPath(vi.getFilePath()).delete();
+            FileHandle.fromPath(vi.getFilePath()).delete();
             HistoryManager.getInstance().deleteVideo(vi);
             // Ids are kept as strings and deduplicated, so several videos sharing one albumId
             // report that id once.

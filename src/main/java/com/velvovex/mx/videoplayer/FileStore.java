@@ -2,9 +2,9 @@ package com.velvovex.mx.videoplayer;
 
 /** The app's folders for temporary files, caches and cloud thumbnails. */
 public interface FileStore {
-    AdSlot getTempDir();
+    FileHandle getTempDir();
 
-    AdSlot getCacheDir();
+    FileHandle getCacheDir();
 
-    AdSlot getCloudThumbsDir();
+    FileHandle getCloudThumbsDir();
 }

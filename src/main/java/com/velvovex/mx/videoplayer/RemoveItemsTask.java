@@ -38,7 +38,7 @@ class RemoveItemsTask
             folders = null;
         }
         for (final VideoDetailItem nextItem : (List<VideoDetailItem>) items) {
-            AdSlot.fromPath(nextItem.getFilePath()).delete();
+            FileHandle.fromPath(nextItem.getFilePath()).delete();
             HistoryManager.getInstance().deleteVideo(nextItem);
             if (!this.listUnavailable) {
                 // only the first folder holding the item is updated

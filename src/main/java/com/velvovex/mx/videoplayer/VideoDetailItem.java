@@ -57,7 +57,7 @@ public class VideoDetailItem implements MediaItem2, Serializable {
         size = cloudItem.getSize();
         filePath = cloudItem.getFilePath();
         dateModified = cloudItem.getDateModified();
-        exists = !TextUtils.isEmpty(filePath) && AdSlot.fromPath(filePath).exists();
+        exists = !TextUtils.isEmpty(filePath) && FileHandle.fromPath(filePath).exists();
         thumbnailPath = cloudItem.getThumbnailPath();
         hasThumbnail = cloudItem.hasThumbnail();
         fileName = cloudItem.getFileName();
@@ -90,7 +90,7 @@ public class VideoDetailItem implements MediaItem2, Serializable {
      * True only when the exists flag is set, the path is non-empty, and the file is on disk.
      */
     public boolean isFileExists() {
-        return exists && !TextUtils.isEmpty(filePath) ? AdSlot.fromPath(filePath).exists() : false;
+        return exists && !TextUtils.isEmpty(filePath) ? FileHandle.fromPath(filePath).exists() : false;
     }
 
     public String getThumbnailPath() {

@@ -3,7 +3,7 @@ package com.velvovex.mx.videoplayer.edit.menuoperator;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.velvovex.mx.videoplayer.AdSlot;
+import com.velvovex.mx.videoplayer.FileHandle;
 import com.velvovex.mx.videoplayer.Analytics3;
 import com.velvovex.mx.videoplayer.Logger;
 import com.velvovex.mx.videoplayer.MenuOperator;
@@ -31,7 +31,7 @@ public class MenuOperator$3 extends RenamePopupView {
         if (currentItem != null) {
             // Writability is checked before renamability. Either failure shows a short toast
             // (duration 0 is Toast.LENGTH_SHORT) and keeps the dialog open.
-            final AdSlot of = AdSlot.fromPath(currentItem.getPath());
+            final FileHandle of = FileHandle.fromPath(currentItem.getPath());
             if (!of.canWrite()) {
                 Toast.makeText(this.getContext(), this.getContext().getResources().getString(2131034180), 0).show();
                 return;
@@ -66,12 +66,12 @@ public class MenuOperator$3 extends RenamePopupView {
             if (this.operateListener != null) {
                 this.operateListener.onCancel();
             }
-            final AdSlot of2 = AdSlot.fromPath(format);
+            final FileHandle of2 = FileHandle.fromPath(format);
             if (!of.renameTo(of2)) {
                 Toast.makeText(this.getContext(), this.getContext().getResources().getString(2131034181), 0).show();
                 return;
             }
-            // Name and path are read back from the new AdSlot. The sort key is recomputed before
+            // Name and path are read back from the new FileHandle. The sort key is recomputed before
             // the refresh, so ordering uses the new name.
             currentItem.fileName = of2.getName();
             currentItem.filePath = of2.getPath();

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.facebook.ads.R;
 import com.velvovex.mx.videoplayer.AdItem;
 import com.velvovex.mx.videoplayer.AdLoader;
-import com.velvovex.mx.videoplayer.AdSlot;
+import com.velvovex.mx.videoplayer.FileHandle;
 import com.velvovex.mx.videoplayer.AdTracker;
 import com.velvovex.mx.videoplayer.AppPreferences;
 import com.velvovex.mx.videoplayer.AppSettings2;
@@ -58,7 +58,7 @@ public class FlashView extends FrameLayout {
 
 	private VideoSource videoSource = null;
 
-	private AdSlot adSlot = null;
+	private FileHandle adSlot = null;
 	private View adContainer;
 	private View adHeader;
 	private ImageView adImage;
@@ -176,7 +176,7 @@ public class FlashView extends FrameLayout {
 		return flashView.adFailed;
 	}
 
-	public static AdSlot getAdSlot(FlashView flashView) {
+	public static FileHandle getAdSlot(FlashView flashView) {
 		return flashView.adSlot;
 	}
 

@@ -8,26 +8,26 @@ import java.io.InputStream;
 /**
  * A handle on a file or folder: a video, a subtitle, a cache folder or a downloaded splash image.
  */
-public class AdSlot extends File {
+public class FileHandle extends File {
 
-    private AdSlot(String path) {
+    private FileHandle(String path) {
         super(path);
     }
 
-    private AdSlot(File parent, String name) {
+    private FileHandle(File parent, String name) {
         super(parent, name);
     }
 
-    public static AdSlot fromPath(String path) {
-        return new AdSlot(path);
+    public static FileHandle fromPath(String path) {
+        return new FileHandle(path);
     }
 
-    public static AdSlot fromFile(File file) {
-        return new AdSlot(file.getPath());
+    public static FileHandle fromFile(File file) {
+        return new FileHandle(file.getPath());
     }
 
-    public static AdSlot child(AdSlot parent, String name) {
-        return new AdSlot(parent, name);
+    public static FileHandle child(FileHandle parent, String name) {
+        return new FileHandle(parent, name);
     }
 
     /**
