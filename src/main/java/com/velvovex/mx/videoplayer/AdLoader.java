@@ -32,7 +32,7 @@ public class AdLoader {
     }
 
     /** The file of the splash entry's landscape or portrait picture (there once downloaded). */
-    public static FileHandle loadAd(VideoSource source, boolean landscape) {
+    public static FileHandle getImageFile(VideoSource source, boolean landscape) {
         FileHandle folder = FileHandle.fromFile(AppContext.getContext().getDir(AdTracker.FILE, Context.MODE_PRIVATE));
         return FileHandle.child(folder, source.getId() + (landscape ? "_land" : ""));
     }
@@ -40,9 +40,9 @@ public class AdLoader {
     /** Downloads the entry's pictures that are not there yet. */
     public static void prepare(VideoSource source) throws ImageLoadException {
         MediaItem item = source.getItem();
-        download(item.imageUrl, loadAd(source, false));
+        download(item.imageUrl, getImageFile(source, false));
         if (item.isLandscape()) {
-            download(item.landscapeImageUrl, loadAd(source, true));
+            download(item.landscapeImageUrl, getImageFile(source, true));
         }
     }
 
@@ -63,7 +63,7 @@ public class AdLoader {
 
     /** True when the entry's portrait picture is there. */
     public static boolean isAvailable(Context context, VideoSource source) {
-        return loadAd(source, false).isLoaded();
+        return getImageFile(source, false).isLoaded();
     }
 
     /** Stores the entry as the one the next start shows, or forgets it. */

@@ -274,11 +274,11 @@ public class FlashView extends FrameLayout {
 			// The landscape slot is tried only when both the device and the item are landscape. If
 			// it is missing or not loaded, the portrait slot is used.
 			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && image.isLandscape()) {
-				adSlot = AdLoader.loadAd(videoSource, true);
+				adSlot = AdLoader.getImageFile(videoSource, true);
 			}
 			
 			if (adSlot == null || !adSlot.isLoaded()) {
-				adSlot = AdLoader.loadAd(videoSource, false);
+				adSlot = AdLoader.getImageFile(videoSource, false);
 			}
 			
 			// Image items always wait a fixed 1000 ms.
@@ -290,11 +290,11 @@ public class FlashView extends FrameLayout {
 		} else if (media instanceof AdItem) {
 			AdItem ad = (AdItem) media;
 			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && ad.isLandscape()) {
-				adSlot = AdLoader.loadAd(videoSource, true);
+				adSlot = AdLoader.getImageFile(videoSource, true);
 			}
 
 			if (adSlot == null || !adSlot.isLoaded()) {
-				adSlot = AdLoader.loadAd(videoSource, false);
+				adSlot = AdLoader.getImageFile(videoSource, false);
 			}
 
 			// The item's delay is used only when positive. Zero or a negative value falls back to
