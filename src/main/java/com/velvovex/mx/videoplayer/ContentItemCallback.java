@@ -21,7 +21,7 @@ class ContentItemCallback implements AdapterListener {
         if (this.host.adapter == null || this.host.adapter.getVideos() == null)
            return;
         // The adapter's videos are copied, so the player gets its own list.
-        List<MediaItem2> medias = new ArrayList();
+        List<PlayableItem> medias = new ArrayList();
 
         medias.addAll(this.host.adapter.getVideos());
         String pageId = this.host.getPageId() + "/" + "item";

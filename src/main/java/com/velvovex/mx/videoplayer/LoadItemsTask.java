@@ -9,7 +9,7 @@ import java.util.List;
  * Loads the video list and shows it once loading completes.
  */
 public class LoadItemsTask extends BackgroundTask {
-    List<MediaItem2> items;
+    List<PlayableItem> items;
     final PlayAwaitView owner;
 
     public LoadItemsTask(PlayAwaitView view) {

@@ -107,7 +107,7 @@ public class MenuOperator {
         } else {
             // Builds a one-item playlist started at index 0. The page tag is the folder path plus
             // "/menu info".
-            List<MediaItem2> is = new ArrayList();
+            List<PlayableItem> is = new ArrayList();
             is.add(i);
             String previousPage = this.folderPath + "/menu info";
             PlayActivity.start(this.getContext(), is, 0, previousPage);

@@ -8,7 +8,7 @@ import java.util.List;
 public interface PlayAwaitListener {
     void onHide();
 
-    void onItemsLoaded(List<MediaItem2> list, int i);
+    void onItemsLoaded(List<PlayableItem> list, int i);
 
     void onLoadStart();
 }

@@ -27,7 +27,7 @@ public class PlayController {
     private final Runnable progressTick = new Runnable() {
         @Override
         public void run() {
-            MediaItem2 item = playlist.getCurrent();
+            PlayableItem item = playlist.getCurrent();
             if (progressCallback != null && item != null && player.isPrepared() && player.isPlaying()) {
                 progressCallback.onProgress(item.getPath(), getCurrentPosition(), getDuration());
             }
@@ -64,18 +64,18 @@ public class PlayController {
     /**
      * Prepares the item on a worker; it starts once prepared, at resumePosition when that is set.
      */
-    public void play(MediaItem2 item) {
+    public void play(PlayableItem item) {
         TaskScheduler.execute(new PrepareItemTask(this, item, false));
     }
 
-    public void changeState(MediaItem2 item, int state) {
+    public void changeState(PlayableItem item, int state) {
         dispatchState(item, state, 0);
     }
 
     /**
      * arg is the play state's cross-play flag (1), the seek position or the error code.
      */
-    public void dispatchState(final MediaItem2 item, final int state, final int arg) {
+    public void dispatchState(final PlayableItem item, final int state, final int arg) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             this.handler.post(() -> dispatchState(item, state, arg));
             return;
@@ -131,7 +131,7 @@ public class PlayController {
      * With "keep history" on, stores how far the item has played (from the start again once played
      * to its end) and puts it at the head of the history.
      */
-    public void recordProgress(MediaItem2 item, int position, int duration) {
+    public void recordProgress(PlayableItem item, int position, int duration) {
         if (!DeviceCapability.isKeepHistory() || item == null) {
             return;
         }

@@ -4,7 +4,7 @@ import com.velvovex.mx.videoplayer.play.control.PlayNavigationView;
 
 /**
  * Mirrors player state changes onto the navigation view. Every media item is cast to
- * VideoDetailItem, so any other MediaItem2 type raises ClassCastException.
+ * VideoDetailItem, so any other PlayableItem type raises ClassCastException.
  */
 public class PlayNavigationPlayListener implements PlayerStateCallback
 {
@@ -16,7 +16,7 @@ public class PlayNavigationPlayListener implements PlayerStateCallback
   }
 
   @Override
-  public void onPreparing(MediaItem2 mediaItem)
+  public void onPreparing(PlayableItem mediaItem)
   {
     // Status goes to idle before the views reset, so handler actions that need playing or paused
     // do nothing while the item prepares.
@@ -34,7 +34,7 @@ public class PlayNavigationPlayListener implements PlayerStateCallback
   }
 
   @Override
-  public void onPlay(MediaItem2 mediaItem, boolean isCrossPlay)
+  public void onPlay(PlayableItem mediaItem, boolean isCrossPlay)
   {
     PlayNavigationView.getControlBar(view).setPlayingState(true);
     // Keeps the slide panel selection on the queue's current index.
@@ -43,38 +43,38 @@ public class PlayNavigationPlayListener implements PlayerStateCallback
   }
 
   @Override
-  public void onPause(MediaItem2 mediaItem)
+  public void onPause(PlayableItem mediaItem)
   {
     PlayNavigationView.getControlBar(view).setPlayingState(false);
     AppLog.debug("UI.PlayNavigationView", "PlayerWrapper.OnPlayListener.onPause(): ");
   }
 
   @Override
-  public void onSkipToNext(MediaItem2 mediaItem)
+  public void onSkipToNext(PlayableItem mediaItem)
   {
     AppLog.debug("UI.PlayNavigationView", "PlayerWrapper.OnPlayListener.onSkipToNext(): ");
   }
 
   @Override
-  public void onSkipToPrev(MediaItem2 mediaItem)
+  public void onSkipToPrev(PlayableItem mediaItem)
   {
     AppLog.debug("UI.PlayNavigationView", "PlayerWrapper.OnPlayListener.onSkipToPrev(): ");
   }
 
   @Override
-  public void onSkipTo(MediaItem2 mediaItem)
+  public void onSkipTo(PlayableItem mediaItem)
   {
     AppLog.debug("UI.PlayNavigationView", "PlayerWrapper.OnPlayListener.onSkipTo(): ");
   }
 
   @Override
-  public void onSeekTo(MediaItem2 mediaItem, long seekSeconds)
+  public void onSeekTo(PlayableItem mediaItem, long seekSeconds)
   {
     AppLog.debug("UI.PlayNavigationView", "PlayerWrapper.OnPlayListener.onSeekTo(): ");
   }
 
   @Override
-  public void onRewind(MediaItem2 mediaItem)
+  public void onRewind(PlayableItem mediaItem)
   {
     AppLog.debug("UI.PlayNavigationView", "PlayerWrapper.OnPlayListener.onRewind(): ");
   }
@@ -91,7 +91,7 @@ public class PlayNavigationPlayListener implements PlayerStateCallback
   }
 
   @Override
-  public void onError(MediaItem2 mediaItem, int errorCode)
+  public void onError(PlayableItem mediaItem, int errorCode)
   {
     AppLog.debug("UI.PlayNavigationView", "PlayerWrapper.OnPlayListener.onError(): " + errorCode);
     // After reporting, the item is marked pending so PlayNavigationInfoCallback will not start it,

@@ -33,7 +33,7 @@ public class PlayNavigationPlaylistDispatcher
   }
 
   @Override
-  public void onItemsLoaded(List<MediaItem2> list, int initSelected)
+  public void onItemsLoaded(List<PlayableItem> list, int initSelected)
   {
     // The list travels in obj and the initial selection in arg1.
     Message message = PlayNavigationView.getMessageHandler(view).obtainMessage(24);

@@ -17,12 +17,12 @@ class PlaybackCompletionHandler implements PlaybackListener
         // Position and item are captured before advancing, so progress is saved for the finished
         // item.
         int position = owner.getCurrentPosition();
-        MediaItem2 finished = owner.playlist.getCurrent();
+        PlayableItem finished = owner.playlist.getCurrent();
         if(owner.playlist.hasNext())
         {
             // The next item always starts from 0.
             owner.startPosition = 0;
-            MediaItem2 next = owner.playlist.advance(false);
+            PlayableItem next = owner.playlist.advance(false);
             owner.changeState(next, 3);
             owner.play(next);
         } else

@@ -5,23 +5,23 @@ package com.velvovex.mx.videoplayer;
  * 3 next, 4 previous, 5 skip to, 6 seek, 7 rewind, 8 completion, 9 error.
  */
 public interface PlayerStateCallback {
-    void onPreparing(MediaItem2 mediaItem);
+    void onPreparing(PlayableItem mediaItem);
 
-    void onPlay(MediaItem2 mediaItem, boolean isCrossPlay);
+    void onPlay(PlayableItem mediaItem, boolean isCrossPlay);
 
-    void onPause(MediaItem2 mediaItem);
+    void onPause(PlayableItem mediaItem);
 
-    void onSkipToNext(MediaItem2 mediaItem);
+    void onSkipToNext(PlayableItem mediaItem);
 
-    void onSkipToPrev(MediaItem2 mediaItem);
+    void onSkipToPrev(PlayableItem mediaItem);
 
-    void onSkipTo(MediaItem2 mediaItem);
+    void onSkipTo(PlayableItem mediaItem);
 
-    void onSeekTo(MediaItem2 mediaItem, long position);
+    void onSeekTo(PlayableItem mediaItem, long position);
 
-    void onRewind(MediaItem2 mediaItem);
+    void onRewind(PlayableItem mediaItem);
 
     void onCompletion();
 
-    void onError(MediaItem2 mediaItem, int errorCode);
+    void onError(PlayableItem mediaItem, int errorCode);
 }

@@ -8,12 +8,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class Playlist implements PlaylistSource {
     private static int currentIndex = 0;
-    private List<MediaItem2> items = new CopyOnWriteArrayList<>();
+    private List<PlayableItem> items = new CopyOnWriteArrayList<>();
 
     /**
      * A non-empty list that equals the incoming one is kept. Only the selection moves then.
      */
-    public synchronized void setPlaylist(List<? extends MediaItem2> items, MediaItem2 item) {
+    public synchronized void setPlaylist(List<? extends PlayableItem> items, PlayableItem item) {
         if (this.items.size() <= 0 || !this.items.equals(items)) {
             this.items.clear();
             this.items.addAll(items);
@@ -24,17 +24,17 @@ public class Playlist implements PlaylistSource {
     }
 
     @Override
-    public synchronized void setPlaylist(List<? extends MediaItem2> items) {
+    public synchronized void setPlaylist(List<? extends PlayableItem> items) {
         setPlaylist(items, items.get(0));
     }
 
     @Override
-    public synchronized void selectCurrent(MediaItem2 item) {
+    public synchronized void selectCurrent(PlayableItem item) {
         selectItem(item);
     }
 
     @Override
-    public MediaItem2 getCurrent() {
+    public PlayableItem getCurrent() {
         // Empty list or out-of-range index gives null.
         if (isValidIndex(currentIndex)) {
             return this.items.get(currentIndex);
@@ -49,7 +49,7 @@ public class Playlist implements PlaylistSource {
     /**
      * Wraps around. The current position does not change.
      */
-    public MediaItem2 getNext() {
+    public PlayableItem getNext() {
         int index = nextIndex(true);
         if (isValidIndex(index)) {
             return this.items.get(index);
@@ -60,7 +60,7 @@ public class Playlist implements PlaylistSource {
     /**
      * Wraps around. The current position does not change.
      */
-    public MediaItem2 getPrevious() {
+    public PlayableItem getPrevious() {
         int index = previousIndex(true);
         if (isValidIndex(index)) {
             return this.items.get(index);
@@ -69,7 +69,7 @@ public class Playlist implements PlaylistSource {
     }
 
     @Override
-    public MediaItem2 advance(boolean forward) {
+    public PlayableItem advance(boolean forward) {
         // Moves the shared index and stops at the last item instead of wrapping.
         currentIndex = nextIndex(forward);
         if (isValidIndex(currentIndex)) {
@@ -79,9 +79,9 @@ public class Playlist implements PlaylistSource {
     }
 
     @Override
-    public MediaItem2 findItem(String id) {
+    public PlayableItem findItem(String id) {
         // Matches the given id against each item's name.
-        for (MediaItem2 item : this.items) {
+        for (PlayableItem item : this.items) {
             if (item.getName().equals(id)) {
                 return item;
             }
@@ -102,7 +102,7 @@ public class Playlist implements PlaylistSource {
     /**
      * An item not in the list selects index 0.
      */
-    public void selectItem(MediaItem2 item) {
+    public void selectItem(PlayableItem item) {
         currentIndex = this.items.indexOf(item);
         currentIndex = currentIndex != -1 ? currentIndex : 0;
     }

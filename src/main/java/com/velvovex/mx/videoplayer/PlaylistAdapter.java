@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class PlaylistAdapter extends RecyclerAdapter {
     private Context context;
-    private List<MediaItem2> items;
+    private List<PlayableItem> items;
     private int layoutType;
     OnIndexSelectedListener listener;
     private int selectedIndex = -1;
@@ -26,7 +26,7 @@ public class PlaylistAdapter extends RecyclerAdapter {
         bindHolder((PlaylistViewHolder) holder, i);
     }
 
-    public PlaylistAdapter(Context context, List<MediaItem2> items, int type) {
+    public PlaylistAdapter(Context context, List<PlayableItem> items, int type) {
         this.context = context;
         this.items = items;
         this.layoutType = type;

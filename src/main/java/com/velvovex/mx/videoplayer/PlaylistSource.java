@@ -6,15 +6,15 @@ import java.util.List;
  * A list of items to play with one current item.
  */
 public interface PlaylistSource {
-    void setPlaylist(List<? extends MediaItem2> items);
+    void setPlaylist(List<? extends PlayableItem> items);
 
-    void selectCurrent(MediaItem2 item);
+    void selectCurrent(PlayableItem item);
 
-    MediaItem2 getCurrent();
+    PlayableItem getCurrent();
 
-    MediaItem2 advance(boolean forward);
+    PlayableItem advance(boolean forward);
 
-    MediaItem2 findItem(String id);
+    PlayableItem findItem(String id);
 
     boolean isShuffleEnabled();
 }

@@ -3,11 +3,11 @@ package com.velvovex.mx.videoplayer;
 class PrepareItemTask extends BackgroundTask
 {
     final PlayController owner;
-    final MediaItem2 target;
+    final PlayableItem target;
     final boolean crossPlay;
-    private MediaItem2 initialTarget;
+    private PlayableItem initialTarget;
 
-    PrepareItemTask(PlayController controller, MediaItem2 item, boolean crossPlay)
+    PrepareItemTask(PlayController controller, PlayableItem item, boolean crossPlay)
     {
         owner = controller;
         target = item;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Serializable model of one video, or of a folder when children is set.
  */
-public class VideoDetailItem implements MediaItem2, Serializable {
+public class VideoDetailItem implements PlayableItem, Serializable {
 
     public String id;
 

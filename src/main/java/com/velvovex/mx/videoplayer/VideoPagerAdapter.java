@@ -56,8 +56,8 @@ public class VideoPagerAdapter extends PagerAdapter {
     }
 
     /** The videos of every folder, in the current order. */
-    public List<MediaItem2> getAllVideos() {
-        return new ArrayList<MediaItem2>(getFolderVideos(ALL_ID).children);
+    public List<PlayableItem> getAllVideos() {
+        return new ArrayList<PlayableItem>(getFolderVideos(ALL_ID).children);
     }
 
     /** A copy of the folder (all videos for page 0's id) whose children are sorted; null if unknown. */

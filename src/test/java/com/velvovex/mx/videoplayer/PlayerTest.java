@@ -92,7 +92,7 @@ public class PlayerTest {
         view = activity.findViewById(R.style.Platform_V25_AppCompat);
     }
 
-    private void open(List<MediaItem2> items, int position) {
+    private void open(List<PlayableItem> items, int position) {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         PlayActivity.start(list, items, position, "test");
         start(shadowOf(list).getNextStartedActivity());
@@ -457,7 +457,7 @@ public class PlayerTest {
 
     @Test
     public void thePlaylistWrapsForNextAndPreviousButAdvanceStopsAtTheEnd() {
-        List<MediaItem2> items = new ArrayList<>();
+        List<PlayableItem> items = new ArrayList<>();
         for (String id : new String[]{"1", "2", "3"}) {
             VideoDetailItem item = new VideoDetailItem();
             item.id = id;

@@ -18,7 +18,7 @@ import com.velvovex.mx.videoplayer.PlayExitReceiver;
 import com.velvovex.mx.videoplayer.GlobalScanHelper;
 import com.velvovex.mx.videoplayer.IntentSource;
 import com.velvovex.mx.videoplayer.PlayEventReporter;
-import com.velvovex.mx.videoplayer.MediaItem2;
+import com.velvovex.mx.videoplayer.PlayableItem;
 import com.velvovex.mx.videoplayer.PageStats;
 import com.velvovex.mx.videoplayer.Preferences;
 import com.velvovex.mx.videoplayer.RemoteConfigUpdater;
@@ -93,7 +93,7 @@ public class PlayActivity extends BaseActivity {
      * The start is reported even for an empty or null list, with a count of 0, before the activity
      * closes.
      */
-    private void startPlayback(final List<MediaItem2> playList, int startPosition, String playSource) {
+    private void startPlayback(final List<PlayableItem> playList, int startPosition, String playSource) {
         int playCount = 0;
         if (playList != null && !playList.isEmpty()) {
             playCount = playList.size();
@@ -112,7 +112,7 @@ public class PlayActivity extends BaseActivity {
      */
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        List<MediaItem2> items = new ArrayList();
+        List<PlayableItem> items = new ArrayList();
         if (GlobalScanHelper.getInstance().isViewIntent(intent)) {
             VideoDetailItem videoDetailItem = GlobalScanHelper.getInstance().itemFromIntent(this, intent);
             if (videoDetailItem != null) {
@@ -193,7 +193,7 @@ public class PlayActivity extends BaseActivity {
         this.wakeLock = null;
     }
 
-    public static final void start(Context context, List<MediaItem2> playList, int startPosition, String playSource) {
+    public static final void start(Context context, List<PlayableItem> playList, int startPosition, String playSource) {
         Intent intent = new Intent(context, PlayActivity.class);
         intent.putExtra("play_video_items", AppContext.serialize(playList));
         intent.putExtra("play_video_position", startPosition);

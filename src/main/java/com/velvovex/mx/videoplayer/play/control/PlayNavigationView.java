@@ -19,7 +19,7 @@ import com.velvovex.mx.videoplayer.CallStateListener;
 import com.velvovex.mx.videoplayer.DeviceCapability;
 import com.velvovex.mx.videoplayer.GestureInfo;
 import com.velvovex.mx.videoplayer.HistoryManager;
-import com.velvovex.mx.videoplayer.MediaItem2;
+import com.velvovex.mx.videoplayer.PlayableItem;
 import com.velvovex.mx.videoplayer.MediaSource;
 import com.velvovex.mx.videoplayer.PlayController;
 import com.velvovex.mx.videoplayer.PlayNavigationCommandsImpl;
@@ -71,7 +71,7 @@ public class PlayNavigationView extends BasePlayView {
     private PlayControlBar controlBar;
     private PlayAwaitView awaitView;
     private PlaySlideView slidePanel;
-    private List<MediaItem2> items = new ArrayList<>();
+    private List<PlayableItem> items = new ArrayList<>();
     /**
      * The orientation the video needs (0, 1, 8 or 9); the accelerometer turns the screen only within
      * it, portrait or landscape.
@@ -155,7 +155,7 @@ public class PlayNavigationView extends BasePlayView {
     /**
      * Plays the list from position; a position below 0 starts at the first item.
      */
-    public void setPlayList(List<MediaItem2> list, int position) {
+    public void setPlayList(List<PlayableItem> list, int position) {
         if (position < 0 || position >= list.size()) {
             position = 0;
         }
@@ -173,7 +173,7 @@ public class PlayNavigationView extends BasePlayView {
         setPlayList(list, position);
     }
 
-    public List<MediaItem2> getCurrentPlayList() {
+    public List<PlayableItem> getCurrentPlayList() {
         return new ArrayList<>(this.items);
     }
 
@@ -345,7 +345,7 @@ public class PlayNavigationView extends BasePlayView {
         return view.playerWrapper.getPlaylist();
     }
 
-    public static List<MediaItem2> getItems(PlayNavigationView view) {
+    public static List<PlayableItem> getItems(PlayNavigationView view) {
         return view.items;
     }
 
@@ -424,7 +424,7 @@ public class PlayNavigationView extends BasePlayView {
         skipTo(view, view.playerWrapper.getPlaylist().getNext(), 3);
     }
 
-    private static void skipTo(PlayNavigationView view, MediaItem2 item, int state) {
+    private static void skipTo(PlayNavigationView view, PlayableItem item, int state) {
         if (item != null) {
             view.playerWrapper.getPlaylist().selectCurrent(item);
             view.playerWrapper.changeState(item, state);
@@ -436,7 +436,7 @@ public class PlayNavigationView extends BasePlayView {
         view.playerWrapper.seekTo(position);
     }
 
-    public static void playItem(PlayNavigationView view, MediaItem2 item) {
+    public static void playItem(PlayNavigationView view, PlayableItem item) {
         view.playerWrapper.getPlaylist().selectCurrent(item);
         view.playerWrapper.play(item);
     }

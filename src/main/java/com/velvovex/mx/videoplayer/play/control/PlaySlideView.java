@@ -11,7 +11,7 @@ import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 
 import com.velvovex.mx.videoplayer.ListLayoutManager;
-import com.velvovex.mx.videoplayer.MediaItem2;
+import com.velvovex.mx.videoplayer.PlayableItem;
 import com.velvovex.mx.videoplayer.PlayNavigationCommands;
 import com.velvovex.mx.videoplayer.PlaySlideCheckListener;
 import com.velvovex.mx.videoplayer.PlaySlideDragCallback;
@@ -121,7 +121,7 @@ public class PlaySlideView extends FrameLayout {
         this.commands = commands;
     }
 
-    public void setPlayList(List<MediaItem2> items) {
+    public void setPlayList(List<PlayableItem> items) {
         this.adapter = new PlaylistAdapter(getContext(), items, 2);
         this.adapter.setListener(new PlaySlideListener(this));
         this.listView.setAdapter(this.adapter);

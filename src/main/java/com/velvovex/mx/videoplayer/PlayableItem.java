@@ -3,7 +3,7 @@ package com.velvovex.mx.videoplayer;
 /**
  * A playable media item: what the play list, the player and PlayActivity.start take.
  */
-public interface MediaItem2 {
+public interface PlayableItem {
 
     String getId();
 
