@@ -39,7 +39,7 @@ public class ActionClickListener2 extends SafeClickListener {
                 // Refresh reloads the list and logs an analytics event tagged with the page id.
                 case com.facebook.ads.R.style.Base_V12_Widget_AppCompat_EditText:
                     this.host.loadData(true);
-                    Analytics2.onEvent(this.host, "UF_ContentClickRefresh", this.host.getPageId());
+                    ListStats.onEvent(this.host, "UF_ContentClickRefresh", this.host.getPageId());
                     break;
             }
         }

@@ -38,7 +38,7 @@ class ContentItemCallback implements AdapterListener {
         PopupFragment fragment = new PopupFragment(popupView);
         fragment.setListener(new MenuActionListener(this, popupView));
         ViewUtils.addFragment(this.host, fragment);
-        Analytics2.onEvent(this.host, "UF_ContentClickMore", this.host.getPageId());
+        ListStats.onEvent(this.host, "UF_ContentClickMore", this.host.getPageId());
     }
 
     @Override

@@ -29,7 +29,7 @@ public class IntentDataHelper {
     /** Records the launch: one more portal launch, and its source in the stats. */
     public static void apply(Activity activity, IntentDataHelper data, LaunchConfig config) {
         AppSettings2.incrementPortalTimes(activity);
-        Analytics2.onEvent(activity, "UF_PortalInfo", data.source);
+        ListStats.onEvent(activity, "UF_PortalInfo", data.source);
     }
 
     public static void putData(Bundle arguments, String data) {

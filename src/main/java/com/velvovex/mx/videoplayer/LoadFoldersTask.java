@@ -35,7 +35,7 @@ class LoadFoldersTask
     public void callback(final Exception e) {
         this.fragment.progressBar.setVisibility(8);
         if (!forceReload) {
-            Analytics2.trackEvent(this.fragment.getContext(),
+            ListStats.trackEvent(this.fragment.getContext(),
                     "UF_MainFoldersCount",
                     "" +
                             this.folders.size());

@@ -31,7 +31,7 @@ class ToolbarClickListener extends SafeClickListener {
                     return;
                 }
                 this.fragment.drawerLayout.openDrawer(this.fragment.navigationView);
-                Analytics2.onEvent(this.fragment.getContext(), "UF_MainClickNavigation");
+                ListStats.onEvent(this.fragment.getContext(), "UF_MainClickNavigation");
                 return;
             case com.facebook.ads.R.style.Platform_AppCompat_Light:
                 // Delete does nothing outside edit mode.
@@ -60,12 +60,12 @@ class ToolbarClickListener extends SafeClickListener {
                         }
                     }
                     PlayActivity.start(this.fragment.getActivity(), videos, position, "all list");
-                    Analytics2.onEvent(this.fragment.getContext(), "UF_MainClickPlayAll");
+                    ListStats.onEvent(this.fragment.getContext(), "UF_MainClickPlayAll");
                     return;
                 }
                 return;
             case com.facebook.ads.R.style.Base_V12_Widget_AppCompat_EditText:
-                Analytics2.onEvent(this.fragment.getContext(), "UF_MainClickRefresh");
+                ListStats.onEvent(this.fragment.getContext(), "UF_MainClickRefresh");
                 // Unlike the first load in onViewCreated, this passes true.
                 VideoListFragment.startLoading(this.fragment, true);
                 return;

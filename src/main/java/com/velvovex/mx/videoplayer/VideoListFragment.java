@@ -331,7 +331,7 @@ public class VideoListFragment extends BaseFragment {
         PopupFragment popupFragment = new PopupFragment(menuPopupView);
         popupFragment.setListener(new MenuActionListener2(this, menuPopupView));
         ViewUtils.addFragment(getActivity(), popupFragment);
-        Analytics2.onEvent(getActivity(), "UF_ContentClickMore", "ContentVideoList");
+        ListStats.onEvent(getActivity(), "UF_ContentClickMore", "ContentVideoList");
     }
 
     /**

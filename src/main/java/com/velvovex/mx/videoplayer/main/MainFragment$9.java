@@ -2,7 +2,7 @@ package com.velvovex.mx.videoplayer.main;
 
 import android.content.Context;
 
-import com.velvovex.mx.videoplayer.Analytics2;
+import com.velvovex.mx.videoplayer.ListStats;
 import com.velvovex.mx.videoplayer.VideoListFragment;
 import com.velvovex.mx.videoplayer.edit.popupview.DeletePopupView;
 
@@ -27,7 +27,7 @@ public class MainFragment$9 extends DeletePopupView {
         // Both buttons dismiss the popup first, then act on the fragment.
         notifyDismiss();
         VideoListFragment.processSelection(fragment);
-        Analytics2.logEvent(getContext(), "UF_ContentMenuDeleteOK", "ContentVideoList");
+        ListStats.logEvent(getContext(), "UF_ContentMenuDeleteOK", "ContentVideoList");
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.velvovex.mx.videoplayer.content.activity;
 
 import android.content.Context;
 
-import com.velvovex.mx.videoplayer.Analytics2;
+import com.velvovex.mx.videoplayer.ListStats;
 import com.velvovex.mx.videoplayer.BaseContentFragment;
 import com.velvovex.mx.videoplayer.ActionClickListener2;
 import com.velvovex.mx.videoplayer.edit.popupview.DeletePopupView;
@@ -35,6 +35,6 @@ public class ContentLoadActivity$5$1
         notifyDismiss();
         BaseContentFragment.deleteSelected(this.listener.host);
         // Logged after the delete call returns, tagged with the host's page id.
-        Analytics2.logEvent(getContext(), "UF_ContentMenuDeleteOK", this.listener.host.getPageId());
+        ListStats.logEvent(getContext(), "UF_ContentMenuDeleteOK", this.listener.host.getPageId());
     }
 }

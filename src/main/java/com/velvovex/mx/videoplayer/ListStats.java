@@ -6,10 +6,10 @@ import android.util.Log;
 /**
  * Click and count events of the lists; logged, sent nowhere.
  */
-public final class Analytics2 {
+public final class ListStats {
     private static final String TAG = "Stats";
 
-    private Analytics2() {
+    private ListStats() {
     }
 
     public static void onEvent(Context context, String event) {
