@@ -23,7 +23,7 @@ class FolderPageListener
             } else {
                 count = fragment.adapter.getFolders().get(pageIndex).children.size();
             }
-            Analytics3.trackPageSelected(fragment.getContext(),
+            ContentStats.trackPageSelected(fragment.getContext(),
                     pageIndex,
                     count);
         } catch (Exception ex) {

@@ -40,7 +40,7 @@ class LoadFoldersTask
                     "" +
                             this.folders.size());
         }
-        Analytics3.trackFolderCount(this.fragment.getContext(),
+        ContentStats.trackFolderCount(this.fragment.getContext(),
                 this.folders.size());
         if (this.folders.isEmpty()) {
             this.fragment.updateEmptyState();

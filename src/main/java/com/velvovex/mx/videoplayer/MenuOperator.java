@@ -84,7 +84,7 @@ public class MenuOperator {
         detailPopupView.setCancelVisible(false);
         detailPopupView.setOKText(2131034143);
         this.getPopupView().notifyNext(detailPopupView);
-        Analytics3.logEvent(this.getContext(), "UF_ContentMenuInformation", this.folderPath);
+        ContentStats.logEvent(this.getContext(), "UF_ContentMenuInformation", this.folderPath);
     }
 
     public void showMarkOptions() {
@@ -96,7 +96,7 @@ public class MenuOperator {
         // State 4 is set before dismissing, so it is already in place when the popup closes.
         this.popupView.setVideoState(4);
         this.getPopupView().notifyDismiss();
-        Analytics3.logEvent(this.getContext(), "UF_ContentMenuDelete", this.folderPath);
+        ContentStats.logEvent(this.getContext(), "UF_ContentMenuDelete", this.folderPath);
     }
 
     public void playItem() {
@@ -112,7 +112,7 @@ public class MenuOperator {
             String previousPage = this.folderPath + "/menu info";
             PlayActivity.start(this.getContext(), is, 0, previousPage);
             this.getPopupView().notifyDismiss();
-            Analytics3.logEvent(this.getContext(), "UF_ContentMenuPlay", this.folderPath);
+            ContentStats.logEvent(this.getContext(), "UF_ContentMenuPlay", this.folderPath);
         }
     }
 

@@ -5,7 +5,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
 import com.facebook.ads.R;
-import com.velvovex.mx.videoplayer.Analytics3;
+import com.velvovex.mx.videoplayer.ContentStats;
 import com.velvovex.mx.videoplayer.BaseContentFragment;
 import com.velvovex.mx.videoplayer.HistoryManager;
 import com.velvovex.mx.videoplayer.VideoDetailItem;
@@ -25,7 +25,7 @@ public class FavoriteActivity
   {
     List<VideoDetailItem> localList = HistoryManager.getInstance().getFavorites();
     // Analytics is told whether the list is empty. The list is returned as is, even when empty.
-    Analytics3.onFavoriteLoaded(this, localList.isEmpty());
+    ContentStats.onFavoriteLoaded(this, localList.isEmpty());
     return localList;
   }
   
@@ -53,7 +53,7 @@ public class FavoriteActivity
     switch (paramView.getId())
     {
     case R.id.text_content_empty:
-      Analytics3.onFavoriteBack(getApplicationContext());
+      ContentStats.onFavoriteBack(getApplicationContext());
       finish();
       break;
     default:

@@ -5,7 +5,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
 import com.facebook.ads.R;
-import com.velvovex.mx.videoplayer.Analytics3;
+import com.velvovex.mx.videoplayer.ContentStats;
 import com.velvovex.mx.videoplayer.BaseContentFragment;
 import com.velvovex.mx.videoplayer.HistoryManager;
 import com.velvovex.mx.videoplayer.VideoDetailItem;
@@ -23,7 +23,7 @@ public class HistoryActivity
   protected List<VideoDetailItem> loadItems()
   {
     List<VideoDetailItem> localList = HistoryManager.getInstance().getHistory();
-    Analytics3.onHistoryLoaded(this, localList.isEmpty());
+    ContentStats.onHistoryLoaded(this, localList.isEmpty());
     return localList;
   }
   
@@ -44,7 +44,7 @@ public class HistoryActivity
       HistoryManager.getInstance().clear();
       this.videoList.setVisibility(View.GONE);
       this.emptyView.setVisibility(View.VISIBLE);
-      Analytics3.onHistoryClear(this);
+      ContentStats.onHistoryClear(this);
       bool = true;
     }
     return bool;
@@ -65,7 +65,7 @@ public class HistoryActivity
     switch (paramView.getId())
     {
     case R.id.text_content_empty:
-      Analytics3.onHistoryBack(getApplicationContext());
+      ContentStats.onHistoryBack(getApplicationContext());
       finish();
       break;
     default:

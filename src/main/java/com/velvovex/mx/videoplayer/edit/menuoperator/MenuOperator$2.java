@@ -2,7 +2,7 @@ package com.velvovex.mx.videoplayer.edit.menuoperator;
 
 import android.content.Context;
 
-import com.velvovex.mx.videoplayer.Analytics3;
+import com.velvovex.mx.videoplayer.ContentStats;
 import com.velvovex.mx.videoplayer.HistoryManager;
 import com.velvovex.mx.videoplayer.MenuOperator;
 import com.velvovex.mx.videoplayer.edit.popupview.MarkPopupView;
@@ -23,7 +23,7 @@ public class MenuOperator$2 extends MarkPopupView {
         final LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<String, String>();
         linkedHashMap.put("from", MenuOperator.getFolderPath(this.menuOperator));
         linkedHashMap.put("markState", this.getMarkContent());
-        Analytics3.logEvent(this.getContext(), "UF_ContentMenuMark", linkedHashMap);
+        ContentStats.logEvent(this.getContext(), "UF_ContentMenuMark", linkedHashMap);
     }
     
     @Override
@@ -37,6 +37,6 @@ public class MenuOperator$2 extends MarkPopupView {
         final LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<String, String>();
         linkedHashMap.put("from", MenuOperator.getFolderPath(this.menuOperator));
         linkedHashMap.put("markState", this.getMarkContent());
-        Analytics3.logEvent(this.getContext(), "UF_ContentMenuMark", linkedHashMap);
+        ContentStats.logEvent(this.getContext(), "UF_ContentMenuMark", linkedHashMap);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.velvovex.mx.videoplayer.FileHandle;
-import com.velvovex.mx.videoplayer.Analytics3;
+import com.velvovex.mx.videoplayer.ContentStats;
 import com.velvovex.mx.videoplayer.Logger;
 import com.velvovex.mx.videoplayer.MenuOperator;
 import com.velvovex.mx.videoplayer.VideoDetailItem;
@@ -77,7 +77,7 @@ public class MenuOperator$3 extends RenamePopupView {
             currentItem.filePath = of2.getPath();
             currentItem.computeSortKey();
             MenuOperator.requestRefresh(this.menuOperator, currentItem);
-            Analytics3.logEvent(this.getContext(), "UF_ContentMenuRename", MenuOperator.getFolderPath(this.menuOperator));
+            ContentStats.logEvent(this.getContext(), "UF_ContentMenuRename", MenuOperator.getFolderPath(this.menuOperator));
         }
     }
 }

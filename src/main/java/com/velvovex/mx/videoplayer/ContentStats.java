@@ -8,10 +8,10 @@ import java.util.LinkedHashMap;
 /**
  * Events of the item menu, the tabs and the history and favourite screens; logged, sent nowhere.
  */
-public final class Analytics3 {
+public final class ContentStats {
     private static final String TAG = "Stats";
 
-    private Analytics3() {
+    private ContentStats() {
     }
 
     public static void logEvent(Context context, String event, String value) {
