@@ -18,8 +18,8 @@ public class ActivityRefreshTask extends NamedTask {
      */
     @Override
     public void execute() {
-        AppCleaner.init(AppContext.get());
-        AppCleaner.start(AppContext.get());
+        StatsSession.init(AppContext.get());
+        StatsSession.start(AppContext.get());
         StartupLoader.load(AppContext.get());
         if (!MainActivity.isFlashFinished(this.activity)) {
             Pair<Boolean, Boolean> permissions = AppSettings.getNetworkState(AppContext.get());

@@ -17,7 +17,7 @@ class DrawerStateListener implements DrawerCallback {
         // drawer opened by sliding.
         if (!this.fragment.drawerLayout.isDrawerOpen(this.fragment.navigationView)) {
             if (this.lastState == 1 && newState != 1) {
-                AppCleaner.onEvent(this.fragment.getActivity(), "UF_MainOpenDrawer", "slide_drawer");
+                StatsSession.onEvent(this.fragment.getActivity(), "UF_MainOpenDrawer", "slide_drawer");
             }
             this.lastState = newState;
         }

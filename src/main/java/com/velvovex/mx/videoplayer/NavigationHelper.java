@@ -17,7 +17,7 @@ public class NavigationHelper {
 
         startActionFor(context, navItem.getActionType());
 
-        AppCleaner.logEvent(context, "UF_NavigationAction", navItem.getId());
+        StatsSession.logEvent(context, "UF_NavigationAction", navItem.getId());
     }
 
     private static void startActionFor(Context context, int actionType) {

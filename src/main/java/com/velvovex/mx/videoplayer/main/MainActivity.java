@@ -9,7 +9,7 @@ import com.draretra.installer.pureteam.AdsExitConfig;
 import com.draretra.installer.pureteam.AdsSettingFB;
 import com.draretra.installer.pureteam.ConfigFlu;
 import com.facebook.ads.R;
-import com.velvovex.mx.videoplayer.AppCleaner;
+import com.velvovex.mx.videoplayer.StatsSession;
 import com.velvovex.mx.videoplayer.AppSettings;
 import com.velvovex.mx.videoplayer.AppSettings2;
 import com.velvovex.mx.videoplayer.ActivityRefreshTask;
@@ -119,7 +119,7 @@ public class MainActivity extends ContainerActivity {
 	protected void onDestroy() {
 		// Caches are cleared only when the activity is really finishing, not when it is recreated.
 		if (isFinishing()) {
-			AppCleaner.clear();
+			StatsSession.clear();
 			ThumbnailLoader.getInstance().clearCache();
 		}
 

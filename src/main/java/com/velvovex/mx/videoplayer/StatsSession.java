@@ -8,11 +8,11 @@ import android.util.Log;
  * The app's stats session: begun when the launcher starts, ended when it finishes; events and
  * screens are logged, sent nowhere.
  */
-public final class AppCleaner {
+public final class StatsSession {
     private static final String TAG = "Stats";
     private static boolean started;
 
-    private AppCleaner() {
+    private StatsSession() {
     }
 
     public static void init(Context context) {
