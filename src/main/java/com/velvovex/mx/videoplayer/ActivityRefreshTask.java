@@ -14,7 +14,7 @@ public class ActivityRefreshTask extends NamedTask {
 
     /**
      * Cleanup and startup loading run on every refresh. The command run below is guarded by the
-     * same flash-finished flag as CheckPlaybackTask.
+     * same flash-finished flag as OnlineCheckTask.
      */
     @Override
     public void execute() {

@@ -19,6 +19,6 @@ public class ConnectivityListener extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        TaskScheduler.execute(new CheckPlaybackTask(this));
+        TaskScheduler.execute(new OnlineCheckTask(this));
     }
 }

@@ -4,10 +4,10 @@ import android.util.Pair;
 
 import com.velvovex.mx.videoplayer.main.MainActivity;
 
-class CheckPlaybackTask extends BackgroundTask {
+class OnlineCheckTask extends BackgroundTask {
     final ConnectivityListener parent;
 
-    CheckPlaybackTask(ConnectivityListener connectivityListener) {
+    OnlineCheckTask(ConnectivityListener connectivityListener) {
         this.parent = connectivityListener;
     }
 
