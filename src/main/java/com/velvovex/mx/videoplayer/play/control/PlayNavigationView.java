@@ -223,8 +223,8 @@ public class PlayNavigationView extends BasePlayView {
     @Override
     public void setPlayItem(GestureInfo item) {
         Activity activity = (Activity) getContext();
-        item.startVolume = AudioVolumeUtil.getStreamVolume2(activity);
-        item.maxVolume = AudioVolumeUtil.getStreamMaxVolume2(activity);
+        item.startVolume = AudioVolumeUtil.getStreamVolume(activity);
+        item.maxVolume = AudioVolumeUtil.getStreamMaxVolume(activity);
         item.startBrightness = ScreenBrightness.getScreenBrightness(activity);
         item.maxBrightness = 255;
         item.startPosition = this.playerWrapper.getCurrentPosition();

@@ -89,7 +89,7 @@ public class PlayGestureView extends FrameLayout {
 			value = 0;
 		}
 		
-		AudioVolumeUtil.setStreamVolume2((Activity)context, value);
+		AudioVolumeUtil.setStreamVolume((Activity)context, value);
 		// Shown as a percent of max, truncated: 11 of 15 gives 73.
 		int p = (int)(value * 100.0f / tag.maxVolume);
 		volumeBar.setProgress(p);
