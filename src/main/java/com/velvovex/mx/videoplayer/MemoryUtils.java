@@ -12,7 +12,7 @@ public final class MemoryUtils {
     }
 
     /** Total RAM in MB. */
-    public static long memoryClass() {
+    public static long getTotalMemoryMb() {
         ActivityManager manager = (ActivityManager) AppContext.getContext().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         manager.getMemoryInfo(info);

@@ -42,7 +42,7 @@ public class ThumbnailLoader {
 	}
 
 	private ThumbnailLoader() {
-		long memLevel = MemoryUtils.memoryClass();
+		long memLevel = MemoryUtils.getTotalMemoryMb();
 
 		if (memLevel < 750L) {
 			// 低端机
