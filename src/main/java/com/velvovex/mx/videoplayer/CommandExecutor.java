@@ -108,7 +108,7 @@ public class CommandExecutor implements CmdExecutor {
             if (!TextUtils.isEmpty(cmd)) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(cmd));
                 intent.putExtra("check_no_choice", false);
-                ActivityLauncher.launch(context, intent, 2131034151);
+                ActivityLauncher.launch(context, intent, R.string.cmd_open_with);
                 ret = true;
             }
             break;

@@ -1,5 +1,6 @@
 package com.velvovex.mx.videoplayer;
 
+import android.content.Context;
 import android.os.Build;
 
 /**
@@ -26,7 +27,7 @@ public final class DeviceCapability {
 
     /** Every setting goes back to its default. */
     public static void resetAll() {
-        AppContext.getContext().getSharedPreferences(FILE, 0).edit().clear().apply();
+        AppContext.getContext().getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().clear().apply();
     }
 
     public static boolean isAutoRotate() {

@@ -2,6 +2,7 @@ package com.velvovex.mx.videoplayer;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -65,7 +66,7 @@ public class GlobalScanHelper {
 						// "v.mp4"; a path with no slash keeps the whole path.
 						item.fileName = item.filePath.substring(item.filePath.lastIndexOf("/") + 1);
 						item.size = file.length();
-						item.duration = retriever.extractLongMetadata(9, 0L);
+						item.duration = retriever.extractLongMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION, 0L);
 						item.dateModified = 0L;
 						item.hisPlayTime = 0L;
 						item.hisPlayProgress = 0L;

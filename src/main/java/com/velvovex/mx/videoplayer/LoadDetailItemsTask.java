@@ -3,7 +3,6 @@ package com.velvovex.mx.videoplayer;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.velvovex.mx.videoplayer.edit.popupview.DetailPopupView;
@@ -35,8 +34,8 @@ public class LoadDetailItemsTask extends BackgroundTask {
         Logger.debug("DetailPopupView", "item size:" + this.items.size());
         // These are the same layouts the adapter uses for kind 1 and kind 0 rows, inflated
         // detached only to be measured.
-        View assistView = LayoutInflater.from(this.context).inflate(2130903101, (ViewGroup) null);
-        View mainView = LayoutInflater.from(this.context).inflate(2130903100, (ViewGroup) null);
+        View assistView = LayoutInflater.from(this.context).inflate(R.layout.item_info_title, null);
+        View mainView = LayoutInflater.from(this.context).inflate(R.layout.item_info_value, null);
         // UNSPECIFIED lets each row take its natural height.
         assistView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         mainView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
@@ -58,7 +57,7 @@ public class LoadDetailItemsTask extends BackgroundTask {
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) DetailPopupView.getRecyclerView(this.view).getLayoutParams();
         // Without existing params, fill the width. The height is set just below.
         if (lp == null) {
-            lp = new FrameLayout.LayoutParams(-1, -2);
+            lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         }
 
         lp.height = height;

@@ -1,5 +1,7 @@
 package com.velvovex.mx.videoplayer;
 
+import android.view.View;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -33,7 +35,7 @@ class LoadFoldersTask
 
     @Override
     public void callback(final Exception e) {
-        this.fragment.progressBar.setVisibility(8);
+        this.fragment.progressBar.setVisibility(View.GONE);
         if (!forceReload) {
             ListStats.trackEvent(this.fragment.getContext(),
                     "UF_MainFoldersCount",

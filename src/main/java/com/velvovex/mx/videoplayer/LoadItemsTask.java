@@ -1,5 +1,7 @@
 package com.velvovex.mx.videoplayer;
 
+import android.view.View;
+
 import com.velvovex.mx.videoplayer.play.control.PlayAwaitView;
 
 import java.util.ArrayList;
@@ -29,7 +31,7 @@ public class LoadItemsTask extends BackgroundTask {
         // The exception is not checked. Type 1 selects the first row layout.
         PlaylistAdapter adapter = new PlaylistAdapter(PlayAwaitView.getHostContext(this.owner), this.items, 1);
         PlayAwaitView.getRecyclerView(this.owner).setAdapter(adapter);
-        PlayAwaitView.getRecyclerView(this.owner).setVisibility(0);
+        PlayAwaitView.getRecyclerView(this.owner).setVisibility(View.VISIBLE);
         adapter.setListener(new AwaitItemSelectListener(this));
     }
 }
