@@ -20,8 +20,8 @@ public class CommandRegistry {
 
         if (DownloadSettings.isWifiDownloadOnly()) {
             List<String> allowedCmds = CmdDispatcher.getDefaultCmdTypes();
-            Pair feedSwitch = AppSettings.getFeedSwitch(context);
-            if (feedSwitch != null && (Boolean) feedSwitch.second) {
+            Pair<Boolean, Boolean> feedSwitch = AppSettings.getFeedSwitch(context);
+            if (feedSwitch != null && feedSwitch.second) {
                 allowedCmds.add("cmd_type_feed");
             }
             cmdDispatcher.executeCmds(context, dataType, showToast, allowedCmds);

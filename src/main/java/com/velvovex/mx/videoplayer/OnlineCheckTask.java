@@ -16,7 +16,7 @@ class OnlineCheckTask extends BackgroundTask {
         RemoteConfigUpdater.requestIfOnline(AppContext.get());
         Pair<Boolean, Boolean> permissions = AppSettings.getNetworkState(AppContext.get());
         // Either network flag being true is enough to go on.
-        if (((Boolean) permissions.first).booleanValue() || ((Boolean) permissions.second).booleanValue()) {
+        if (permissions.first || permissions.second) {
             // The flash-finished flag, shared with ActivityRefreshTask, stops executeCmds from
             // running again once it is set.
             if (!MainActivity.isFlashFinished(this.parent.activity)) {
