@@ -8,9 +8,9 @@ class MediaChangeDispatcher implements MediaChangeListener {
     }
 
     @Override
-    public void onMediaChanged(final MediaChangeType actionWrap, final VideoDetailItem videoItem) {
-        Logger.info("UI.MainFragment", "onchange:" + actionWrap + ",item:" + videoItem.toString());
-        task.fragment.getActivity().runOnUiThread(new MediaChangeRunnable(this, actionWrap,
-                videoItem));
+    public void onMediaChanged(final MediaChangeType type, final VideoDetailItem folder) {
+        Logger.info("UI.MainFragment", "onchange:" + type + ",item:" + folder.toString());
+        task.fragment.getActivity().runOnUiThread(new MediaChangeRunnable(this, type,
+                folder));
     }
 }
