@@ -13,53 +13,53 @@ public class DeviceIdHelper {
      * Returns the stored id, or derives one, prefixes it with its type tag and stores it; returns
      * null when nothing could be derived.
      */
-    public static String getDeviceId(Context aContext, DeviceIdType aType) {
-        AppPreferences aSettingsPref = new AppPreferencesImpl(aContext);
-        String aDid = aSettingsPref.getString("BEYLA_DEVICE_ID");
+    public static String getDeviceId(Context context, DeviceIdType type) {
+        AppPreferences preferences = new AppPreferencesImpl(context);
+        String deviceId = preferences.getString("BEYLA_DEVICE_ID");
         // A stored value that is empty or fails either bad-id check is derived again.
-        if (TextUtils.isEmpty(aDid) || DeviceIdUtils.isBadMacAddress(aDid) || DeviceIdUtils.isBadAndroidId(aDid)) {
-            DeviceIdType aIdType = DeviceIdType.UNKNOWN;
-            aDid = null;
-            if (aType == DeviceIdType.MAC) {
-                aDid = DeviceIdUtils.getMacAddress(aContext);
-                aIdType = DeviceIdType.MAC;
-            } else if (aType == null) {
+        if (TextUtils.isEmpty(deviceId) || DeviceIdUtils.isBadMacAddress(deviceId) || DeviceIdUtils.isBadAndroidId(deviceId)) {
+            DeviceIdType idType = DeviceIdType.UNKNOWN;
+            deviceId = null;
+            if (type == DeviceIdType.MAC) {
+                deviceId = DeviceIdUtils.getMacAddress(context);
+                idType = DeviceIdType.MAC;
+            } else if (type == null) {
                 try {
 
                     // Fallback order is MAC, then Android id (dropped if bad), then a random UUID.
-                    if (TextUtils.isEmpty(aDid)) {
-                        aDid = DeviceIdUtils.getMacAddress(aContext);
-                        aIdType = DeviceIdType.MAC;
+                    if (TextUtils.isEmpty(deviceId)) {
+                        deviceId = DeviceIdUtils.getMacAddress(context);
+                        idType = DeviceIdType.MAC;
                     }
-                    if (TextUtils.isEmpty(aDid)) {
-                        aDid = DeviceIdUtils.getAndroidId(aContext);
-                        aIdType = DeviceIdType.ANDROID;
-                        if (DeviceIdUtils.isBadAndroidId(aDid)) {
-                            aDid = null;
+                    if (TextUtils.isEmpty(deviceId)) {
+                        deviceId = DeviceIdUtils.getAndroidId(context);
+                        idType = DeviceIdType.ANDROID;
+                        if (DeviceIdUtils.isBadAndroidId(deviceId)) {
+                            deviceId = null;
                         }
                     }
 
-                    if (TextUtils.isEmpty(aDid)) {
-                        aDid = DeviceIdUtils.generateUuid();
-                        aIdType = DeviceIdType.UUID;
+                    if (TextUtils.isEmpty(deviceId)) {
+                        deviceId = DeviceIdUtils.generateUuid();
+                        idType = DeviceIdType.UUID;
                     }
                 } catch (Exception e) {
-                    aDid = DeviceIdUtils.generateUuid();
-                    aIdType = DeviceIdType.UUID;
+                    deviceId = DeviceIdUtils.generateUuid();
+                    idType = DeviceIdType.UUID;
                 }
             } else {
-                CloudLog.log("Can not support ID type:" + aType.getTag());
+                CloudLog.log("Can not support ID type:" + type.getTag());
             }
 
-            if (TextUtils.isEmpty(aDid)) {
-                aDid = null;
+            if (TextUtils.isEmpty(deviceId)) {
+                deviceId = null;
             } else {
-                aDid = aIdType.getTag() + "." + aDid;
-                aSettingsPref.putString("BEYLA_DEVICE_ID", aDid);
+                deviceId = idType.getTag() + "." + deviceId;
+                preferences.putString("BEYLA_DEVICE_ID", deviceId);
             }
         }
 
-        return aDid;
+        return deviceId;
     }
 
     /**
