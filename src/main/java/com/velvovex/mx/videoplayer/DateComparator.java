@@ -4,17 +4,17 @@ import java.util.Comparator;
 
 final class DateComparator implements Comparator {
     @Override
-    public int compare(Object obj, Object obj1) {
-        return compareByDate((VideoDetailItem) obj, (VideoDetailItem) obj1);
+    public int compare(Object first, Object second) {
+        return compareByDate((VideoDetailItem) first, (VideoDetailItem) second);
     }
 
     /* Descending order */
-    public int compareByDate(VideoDetailItem obj, VideoDetailItem obj1) {
+    public int compareByDate(VideoDetailItem first, VideoDetailItem second) {
         // Compares dateModified, newer first. Ties return 0, so a stable sort keeps their input
         // order.
-        if (obj.dateModified > obj1.dateModified) {
+        if (first.dateModified > second.dateModified) {
             return -1;
-        } else if (obj.dateModified < obj1.dateModified) {
+        } else if (first.dateModified < second.dateModified) {
             return 1;
         } else {
             return 0;

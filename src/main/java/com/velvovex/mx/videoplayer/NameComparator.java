@@ -7,23 +7,23 @@ import java.util.Locale;
 
 final class NameComparator implements Comparator {
     @Override
-    public int compare(Object obj, Object obj1) {
-        return compareByName((VideoDetailItem) obj, (VideoDetailItem) obj1);
+    public int compare(Object first, Object second) {
+        return compareByName((VideoDetailItem) first, (VideoDetailItem) second);
     }
 
     /* Items with sort letter "#" first, the rest by sort key using a Chinese collator */
-    public int compareByName(VideoDetailItem obj, VideoDetailItem obj1) {
+    public int compareByName(VideoDetailItem first, VideoDetailItem second) {
         // A collator is fetched on every comparison. getSortLetter must be non-null for both
         // items, since equals is called on each.
-        RuleBasedCollator rbc = ((RuleBasedCollator) Collator
+        RuleBasedCollator collator = ((RuleBasedCollator) Collator
                 .getInstance(Locale.CHINA));
-        if (obj.getSortLetter().equals("#") && !obj1.getSortLetter().equals("#")) {
+        if (first.getSortLetter().equals("#") && !second.getSortLetter().equals("#")) {
             return -1;
-        } else if (!obj.getSortLetter().equals("#") && obj1.getSortLetter().equals("#")) {
+        } else if (!first.getSortLetter().equals("#") && second.getSortLetter().equals("#")) {
             return 1;
         } else {
             // Equal sort keys compare as 0.
-            return rbc.compare(obj.getSortKey(), obj1.getSortKey());
+            return collator.compare(first.getSortKey(), second.getSortKey());
         }
     }
 }
