@@ -11,25 +11,25 @@ class DeleteItemsTask extends BackgroundTask {
     final List selectedItems;
     final ArrayList deletedIds;
 
-    DeleteItemsTask(BaseContentFragment f, List l, ArrayList al) {
-        this.host = f;
-        this.selectedItems = l;
-        this.deletedIds = al;
+    DeleteItemsTask(BaseContentFragment host, List selectedItems, ArrayList deletedIds) {
+        this.host = host;
+        this.selectedItems = selectedItems;
+        this.deletedIds = deletedIds;
     }
 
     @Override
     public void execute() {
         // The type 1 broadcast goes out before any file or history entry is removed.
         BaseContentFragment.sendAction(host, 1, null);
-        VideoDetailItem vi;
+        VideoDetailItem video;
         for (Iterator iterator = this.selectedItems.iterator(); iterator.hasNext(); ) {
-            vi = (VideoDetailItem) iterator.next();
-            FileHandle.fromPath(vi.getFilePath()).delete();
-            HistoryManager.getInstance().deleteVideo(vi);
+            video = (VideoDetailItem) iterator.next();
+            FileHandle.fromPath(video.getFilePath()).delete();
+            HistoryManager.getInstance().deleteVideo(video);
             // Ids are kept as strings and deduplicated, so several videos sharing one albumId
             // report that id once.
-            if (!this.deletedIds.contains(new StringBuilder().append("").append(vi.albumId).toString()))
-                this.deletedIds.add(new StringBuilder().append("").append(vi.getAlbumId()).toString());
+            if (!this.deletedIds.contains(new StringBuilder().append("").append(video.albumId).toString()))
+                this.deletedIds.add(new StringBuilder().append("").append(video.getAlbumId()).toString());
         }
     }
 
@@ -43,8 +43,8 @@ class DeleteItemsTask extends BackgroundTask {
             this.host.finish();
         else
             for (Iterator iterator = this.selectedItems.iterator(); iterator.hasNext(); ) {
-                VideoDetailItem vi = (VideoDetailItem) iterator.next();
-                this.host.adapter.deleteItem(vi);
+                VideoDetailItem video = (VideoDetailItem) iterator.next();
+                this.host.adapter.deleteItem(video);
             }
         // Edit mode is left and the checks cleared on both branches.
         this.host.updateEditMode(false, null);
