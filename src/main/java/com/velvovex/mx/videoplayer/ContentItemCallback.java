@@ -12,12 +12,12 @@ import java.util.List;
 class ContentItemCallback implements AdapterListener {
     final BaseContentFragment host;
 
-    ContentItemCallback(BaseContentFragment f) {
-        this.host = f;
+    ContentItemCallback(BaseContentFragment host) {
+        this.host = host;
     }
 
     @Override
-    public void onItemClick(VideoDetailItem v) {
+    public void onItemClick(VideoDetailItem item) {
         if (this.host.adapter == null || this.host.adapter.getVideos() == null)
            return;
         // The adapter's videos are copied, so the player gets its own list.
@@ -25,8 +25,8 @@ class ContentItemCallback implements AdapterListener {
 
         medias.addAll(this.host.adapter.getVideos());
         String pageId = this.host.getPageId() + "/" + "item";
-        // pos is -1 when v is not in the adapter's list.
-        int pos = this.host.adapter.getVideos().indexOf(v);
+        // pos is -1 when item is not in the adapter's list.
+        int pos = this.host.adapter.getVideos().indexOf(item);
         PlayActivity.start(this.host, medias, pos, pageId);
     }
 

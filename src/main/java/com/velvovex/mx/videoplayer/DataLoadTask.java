@@ -10,30 +10,30 @@ import java.util.List;
  * list or the empty view.
  */
 class DataLoadTask extends BackgroundTask {
-	List<VideoDetailItem> childs = new ArrayList<VideoDetailItem>();
+	List<VideoDetailItem> children = new ArrayList<VideoDetailItem>();
 	final BaseContentFragment host;
 
-	DataLoadTask(BaseContentFragment f) {
-		host = f;
+	DataLoadTask(BaseContentFragment host) {
+		this.host = host;
 	}
 
 	@Override
 	public void execute() {
-		childs.addAll(host.loadItems());
+		children.addAll(host.loadItems());
 	}
 
 	@Override
 	public void callback(Exception e) {
 		host.progressBar.setVisibility(View.GONE);
 		// An empty result leaves folder.children untouched and hides the list.
-		if (childs == null || childs.isEmpty()) {
+		if (children == null || children.isEmpty()) {
 			host.videoList.setVisibility(View.GONE);
 			host.emptyView.setVisibility(View.VISIBLE);
 		} else {
 			host.emptyView.setVisibility(View.GONE);
 			host.videoList.setVisibility(View.VISIBLE);
-			// This cast holds because childs is always created as an ArrayList.
-			host.folder.children = (ArrayList<VideoDetailItem>) childs;
+			// This cast holds because children is always created as an ArrayList.
+			host.folder.children = (ArrayList<VideoDetailItem>) children;
 			host.videoList.setData(host.folder, AppSettings2.getMainPageLayoutType());
 		}
 	}
