@@ -14,23 +14,23 @@ public class BufferEstimator {
 	 * result is clamped to [0, duration]. Example: duration 300000, position 60000 and 50% give
 	 * 120000.
 	 */
-	public static int estimateBufferedPosition(int bufferPersentage, int vodPosition, int duration) {
+	public static int estimateBufferedPosition(int bufferPercentage, int vodPosition, int duration) {
         int bufferPosition;// the actual buffer length
         if (duration <= shortLimit) {
             bufferPosition = (int) (vodPosition + (long) duration
-                    * (long) bufferPersentage / 100.0);
+                    * (long) bufferPercentage / 100.0);
 
         } else if (duration > shortLimit && duration <= mediumLimit) {
             bufferPosition = (int) (vodPosition + (long) shortLimit
-                    * (long) bufferPersentage / 100.0);
+                    * (long) bufferPercentage / 100.0);
 
         } else if (duration > mediumLimit && duration < longLimit) {
             bufferPosition = (int) (vodPosition + 210000.0
-                    * bufferPersentage / 100.0);
+                    * bufferPercentage / 100.0);
 
         } else {
             bufferPosition = (int) (vodPosition + 5.5 * shortLimit
-                    * bufferPersentage / 100.0);
+                    * bufferPercentage / 100.0);
         }
 
         // double check the bufferedPosition range;

@@ -52,7 +52,7 @@ public class CaptionManager
     {
     }
 
-    private List<FileHandle> findCaptionFiles(String sbtitleFileName) {
+    private List<FileHandle> findCaptionFiles(String subtitleFileName) {
         List<FileHandle> contents = new ArrayList<FileHandle>();
         Uri uri = Uri.parse("content://media/external/file");
         ContentResolver resolver = context.getContentResolver();
@@ -71,7 +71,7 @@ public class CaptionManager
 
             // For "movie" this gives "%/movie.srt", so a file of that whole name in any folder
             // matches, but not ".../mymovie.srt". A % or _ in the name acts as a wildcard.
-            whereArgs[i] = "%/"+ sbtitleFileName + SUBTITLE_EXTENSIONS[i];
+            whereArgs[i] = "%/"+ subtitleFileName + SUBTITLE_EXTENSIONS[i];
         }
 
         whereClause.append(")");
@@ -89,8 +89,8 @@ public class CaptionManager
         return contents;
     }
 
-    private FileHandle findFirstCaptionFile(String sbtitleFileName) {
-        List<FileHandle> contents = findCaptionFiles(sbtitleFileName);
+    private FileHandle findFirstCaptionFile(String subtitleFileName) {
+        List<FileHandle> contents = findCaptionFiles(subtitleFileName);
         // No sort order is passed, so "first" is whatever order the provider returns.
         return contents.isEmpty() ? null : contents.get(0);
     }
