@@ -3,7 +3,7 @@ package com.velvovex.mx.videoplayer;
 import android.widget.CompoundButton;
 
 /**
- * Saves each switch's new value to DeviceCapability and logs it as "on" or "off" under one event
+ * Saves each switch's new value to PlayerSettings and logs it as "on" or "off" under one event
  * name per switch.
  */
 class GeneralSettingsCheckListener
@@ -33,15 +33,15 @@ class GeneralSettingsCheckListener
     switch (button.getId())
     {
     case com.facebook.ads.R.style.ThemeOverlay_AppCompat_Dark: 
-      DeviceCapability.setAutoRescan(Boolean.valueOf(isChecked));
+      PlayerSettings.setAutoRescan(Boolean.valueOf(isChecked));
       StatsReporter.logEvent(this.owner.getActivity(), "UF_SetAutoRescan", state);
       break;
     case com.facebook.ads.R.style.ThemeOverlay_AppCompat_Dialog_Alert: 
-      DeviceCapability.setCacheThumb(Boolean.valueOf(isChecked));
+      PlayerSettings.setCacheThumb(Boolean.valueOf(isChecked));
       StatsReporter.logEvent(this.owner.getActivity(), "UF_SetCacheThumb", state);
       break;
     case com.facebook.ads.R.style.Widget_AppCompat_ActionBar_Solid: 
-      DeviceCapability.setDelSubFile(isChecked);
+      PlayerSettings.setDelSubFile(isChecked);
       StatsReporter.logEvent(this.owner.getActivity(), "UF_SetDelSubFile", state);
       break;
     default: 

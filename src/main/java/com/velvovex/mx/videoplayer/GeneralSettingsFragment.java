@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import com.velvovex.mx.videoplayer.widget.SwitchButton;
 
 /**
- * Settings page with three switches backed by DeviceCapability and three confirm actions. All
+ * Settings page with three switches backed by PlayerSettings and three confirm actions. All
  * three confirm dialogs share one dialog field.
  */
 public class GeneralSettingsFragment
@@ -55,9 +55,9 @@ public class GeneralSettingsFragment
    */
   final void refreshSwitches()
   {
-    this.autoRescanSwitch.setCheckedImmediately(DeviceCapability.isAutoRescan());
-    this.cacheThumbSwitch.setCheckedImmediately(DeviceCapability.isCacheThumb());
-    this.delSubFileSwitch.setCheckedImmediately(DeviceCapability.isDelSubFile());
+    this.autoRescanSwitch.setCheckedImmediately(PlayerSettings.isAutoRescan());
+    this.cacheThumbSwitch.setCheckedImmediately(PlayerSettings.isCacheThumb());
+    this.delSubFileSwitch.setCheckedImmediately(PlayerSettings.isDelSubFile());
   }
   
   /**

@@ -55,7 +55,7 @@ class LoadFoldersTask
                 VideoListFragment.setEditMode(this.fragment,
                         false,
                         null);
-            } else if (DeviceCapability.isSupported()) {
+            } else if (PlayerSettings.isSupported()) {
                 this.fragment.reloadVideos();
             }
         }

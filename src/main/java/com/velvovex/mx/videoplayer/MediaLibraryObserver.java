@@ -18,7 +18,7 @@ class MediaLibraryObserver
 
     @Override
     public void onChange(boolean selfChange) {
-        if (DeviceCapability.isSupported() || fragment.needsRefresh) {
+        if (PlayerSettings.isSupported() || fragment.needsRefresh) {
             this.fragment.handler.removeCallbacks(refreshTask);
             this.fragment.handler.postDelayed(refreshTask, 5000);
             Logger.debug("UI.MainFragment", "content-observer: Media Library changes, will refresh content");

@@ -132,7 +132,7 @@ public class PlayController {
      * to its end) and puts it at the head of the history.
      */
     public void recordProgress(PlayableItem item, int position, int duration) {
-        if (!DeviceCapability.isKeepHistory() || item == null) {
+        if (!PlayerSettings.isKeepHistory() || item == null) {
             return;
         }
         VideoDetailItem video = (VideoDetailItem) item;

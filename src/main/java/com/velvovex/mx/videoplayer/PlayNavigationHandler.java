@@ -44,7 +44,7 @@ public class PlayNavigationHandler extends Handler
       break;
     // Toggles only while playing, so a double tap can pause but never resume here.
     case 2:
-      if ((PlayNavigationView.getPlayStatus(view).isPlaying()) && (DeviceCapability.isDoubleTapEnabled()) && (!PlayNavigationView.getControlBar(view).isLocked()))
+      if ((PlayNavigationView.getPlayStatus(view).isPlaying()) && (PlayerSettings.isDoubleTapEnabled()) && (!PlayNavigationView.getControlBar(view).isLocked()))
       {
         PlayNavigationView.togglePlayback(view);
       }
@@ -70,7 +70,7 @@ public class PlayNavigationHandler extends Handler
     // Gesture seek. It also needs the seek-gesture capability, which the seek-bar path in 11 does
     // not.
     case 6:
-      if ((PlayNavigationView.getPlayStatus(view).isPlaying()) && (!PlayNavigationView.getControlBar(view).isLocked()) && (DeviceCapability.isSeekGestureEnabled()))
+      if ((PlayNavigationView.getPlayStatus(view).isPlaying()) && (!PlayNavigationView.getControlBar(view).isLocked()) && (PlayerSettings.isSeekGestureEnabled()))
       {
         Integer progress = (Integer)msg.obj;
         PlayNavigationView.seekTo(view, progress.intValue());
@@ -80,7 +80,7 @@ public class PlayNavigationHandler extends Handler
       break;
     case 7:
       // The hint lookup needs a current item, hence the null check.
-      if ((!PlayNavigationView.getPlayStatus(view).isPlaying()) || (!DeviceCapability.isHintGestureEnabled()) || (PlayNavigationView.getControlBar(view).isLocked()) || (PlayNavigationView.getCurrentItem(view) == null))
+      if ((!PlayNavigationView.getPlayStatus(view).isPlaying()) || (!PlayerSettings.isHintGestureEnabled()) || (PlayNavigationView.getControlBar(view).isLocked()) || (PlayNavigationView.getCurrentItem(view) == null))
         break;
       PlayNavigationView.getGestureView(view).adjustZoom(PlayNavigationView.getDisplayController(view).zoom(((GestureInfo)msg.obj).position));
       break;

@@ -9,9 +9,9 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Reloads only when needsRefresh is set and DeviceCapability.isAvailable() is true.
+        // Reloads only when needsRefresh is set and PlayerSettings.isAvailable() is true.
         // Otherwise the change is dropped.
-        if (this.fragment.needsRefresh && DeviceCapability.isAvailable()) {
+        if (this.fragment.needsRefresh && PlayerSettings.isAvailable()) {
             this.fragment.reloadVideos();
         }
     }

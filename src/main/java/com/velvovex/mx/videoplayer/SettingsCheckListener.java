@@ -3,7 +3,7 @@ package com.velvovex.mx.videoplayer;
 import android.widget.CompoundButton;
 
 /**
- * Saves each control's new state to DeviceCapability and sends a usage stat named for the setting.
+ * Saves each control's new state to PlayerSettings and sends a usage stat named for the setting.
  * It also fires on programmatic changes, such as those from refreshSwitches.
  */
 class SettingsCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -21,57 +21,57 @@ class SettingsCheckListener implements CompoundButton.OnCheckedChangeListener {
         // it, so the stored value is updated even if reporting fails afterwards.
         switch (button.getId()) {
             case com.facebook.ads.R.style.TextAppearance_AppCompat_Notification_Line2_Media:
-                DeviceCapability.setAutoRotate(isChecked);
+                PlayerSettings.setAutoRotate(isChecked);
                 StatsReporter.report(
                         settings.getActivity(), "UF_PlaysetScreenAutoRotate", name);
                 break;
             case com.facebook.ads.R.style.TextAppearance_AppCompat_Small:
-                DeviceCapability.setResumePlay(isChecked);
+                PlayerSettings.setResumePlay(isChecked);
                 StatsReporter.report(
                         settings.getActivity(), "UF_PlaysetResmPlay", name);
                 break;
             case com.facebook.ads.R.style.TextAppearance_AppCompat_Subhead_Inverse:
-                DeviceCapability.setAutoPlayNext(isChecked);
+                PlayerSettings.setAutoPlayNext(isChecked);
                 StatsReporter.report(settings.getActivity(),
                         "UF_PlaysetAutoPlayNext", name);
                 break;
             case com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_DropDownItem:
-                DeviceCapability.setKeepHistory(isChecked);
+                PlayerSettings.setKeepHistory(isChecked);
                 StatsReporter.report(settings.getActivity(),
                         "UF_PlaysetKeepHislist", name);
                 break;
             case com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_PopupMenu_Small:
-                DeviceCapability.setIgnoreErrorMessage(isChecked);
+                PlayerSettings.setIgnoreErrorMessage(isChecked);
                 StatsReporter.report(
                         settings.getActivity(), "UF_PlaysetIgnErrmsg", name);
                 break;
             case com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_ActionBar_Menu:
-                DeviceCapability.setSearchForPosition(isChecked);
+                PlayerSettings.setSearchForPosition(isChecked);
                 StatsReporter.report(
                         settings.getActivity(), "UF_PlaysetSearForPosit", name);
                 break;
             case com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse:
-                DeviceCapability.setDoubleTap(isChecked);
+                PlayerSettings.setDoubleTap(isChecked);
                 StatsReporter.report(settings.getActivity(),
                         "UF_PlaysetDoubleTap", name);
                 break;
             case com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_ActionBar_Title_Inverse:
-                DeviceCapability.setBrightness(isChecked);
+                PlayerSettings.setBrightness(isChecked);
                 StatsReporter.report(settings.getActivity(),
                         "UF_PlaysetBright", name);
                 break;
             case com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_ActionMode_Subtitle_Inverse:
-                DeviceCapability.setVolume(isChecked);
+                PlayerSettings.setVolume(isChecked);
                 StatsReporter
                         .report(settings.getActivity(), "UF_PlaysetVolume", name);
                 break;
             case com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_ActionMode_Title_Inverse:
-                DeviceCapability.setForward(isChecked);
+                PlayerSettings.setForward(isChecked);
                 StatsReporter.report(
                         settings.getActivity(), "UF_PlaysetForward", name);
                 break;
             case com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_Button_Borderless_Colored:
-                DeviceCapability.setZoom(isChecked);
+                PlayerSettings.setZoom(isChecked);
                 StatsReporter.report(settings.getActivity(), "UF_PlaysetZoom", name);
                 break;
             // Ids with no matching case are neither saved nor reported.

@@ -21,7 +21,7 @@ public class SettingsCleaner
    */
   public void clearSettings()
   {
-    DeviceCapability.resetAll();
+    PlayerSettings.resetAll();
     SubtitleSettings.clearAll();
   }
 }

@@ -12,7 +12,7 @@ import com.velvovex.mx.videoplayer.widget.SwitchButton;
 
 /**
  * Screen of playback settings. Each row toggles its control, and each control change is saved to
- * DeviceCapability and reported. Adding a setting means updating bindViews, SettingsClickListener
+ * PlayerSettings and reported. Adding a setting means updating bindViews, SettingsClickListener
  * and SettingsCheckListener together.
  */
 public class SettingsFragment extends BaseFragment {
@@ -30,23 +30,23 @@ public class SettingsFragment extends BaseFragment {
     }
 
     /**
-     * Reloads every control from DeviceCapability. This runs in onResume, after bindViews has
+     * Reloads every control from PlayerSettings. This runs in onResume, after bindViews has
      * assigned the fields, so changes made elsewhere show on return.
      */
     private void refreshSwitches() {
-        autoRotate.setCheckedImmediately(DeviceCapability.isAutoRotate());
-        resumePlay.setCheckedImmediately(DeviceCapability.isResumePlay());
-        autoPlayNext.setCheckedImmediately(DeviceCapability.isAutoPlayNext());
-        keepHistory.setCheckedImmediately(DeviceCapability.isKeepHistory());
-        ignoreErrorMessage.setCheckedImmediately(DeviceCapability.isIgnoreErrorMessage());
+        autoRotate.setCheckedImmediately(PlayerSettings.isAutoRotate());
+        resumePlay.setCheckedImmediately(PlayerSettings.isResumePlay());
+        autoPlayNext.setCheckedImmediately(PlayerSettings.isAutoPlayNext());
+        keepHistory.setCheckedImmediately(PlayerSettings.isKeepHistory());
+        ignoreErrorMessage.setCheckedImmediately(PlayerSettings.isIgnoreErrorMessage());
         // CompoundButton.setChecked calls the listener only when the state actually changes. When
         // it does, SettingsCheckListener writes the same value back and reports it.
-        searchForPosition.setChecked(DeviceCapability.isSearchForPosition());
-        doubleTap.setChecked(DeviceCapability.isDoubleTap());
-        brightness.setChecked(DeviceCapability.isBrightness());
-        volume.setChecked(DeviceCapability.isVolume());
-        forward.setChecked(DeviceCapability.isForward());
-        zoom.setChecked(DeviceCapability.isZoom());
+        searchForPosition.setChecked(PlayerSettings.isSearchForPosition());
+        doubleTap.setChecked(PlayerSettings.isDoubleTap());
+        brightness.setChecked(PlayerSettings.isBrightness());
+        volume.setChecked(PlayerSettings.isVolume());
+        forward.setChecked(PlayerSettings.isForward());
+        zoom.setChecked(PlayerSettings.isZoom());
     }
 
     @Override

@@ -126,7 +126,7 @@ public class ThumbnailLoader {
 			return;
 		}
 
-		if (DeviceCapability.isCacheThumb()) {
+		if (PlayerSettings.isCacheThumb()) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
 				Glide.with(context)
 						.load(new File(item.filePath))

@@ -27,10 +27,10 @@ public class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener
         detailItem.videoHeight = height;
         // Lays out now if orientation can't be changed or already matches. Otherwise it requests
         // the change and skips layout here.
-        if (!DeviceCapability.isOrientationSupported() || ((Activity) PlayNavigationView.getActivity(this.navigationView)).getRequestedOrientation() == detailItem.getScreenOrientation()) {
+        if (!PlayerSettings.isOrientationSupported() || ((Activity) PlayNavigationView.getActivity(this.navigationView)).getRequestedOrientation() == detailItem.getScreenOrientation()) {
             PlayNavigationView.getScaleController(this.navigationView).layoutVideo(detailItem);
             PlayNavigationView.getDisplayHelper(this.navigationView).setRepeatMode(detailItem.hisPlayFlag);
-        } else if (DeviceCapability.isOrientationSupported()) {
+        } else if (PlayerSettings.isOrientationSupported()) {
             ((Activity) PlayNavigationView.getActivity(this.navigationView)).setRequestedOrientation(detailItem.getScreenOrientation());
         }
         // The helper and the view are updated with the orientation on every size change.

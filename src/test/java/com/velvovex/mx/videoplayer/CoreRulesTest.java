@@ -89,7 +89,7 @@ public class CoreRulesTest {
     private static List<String> readersOff() throws Exception {
         List<String> off = new ArrayList<>();
         for (String reader : READERS) {
-            if (!(Boolean) DeviceCapability.class.getMethod(reader).invoke(null)) {
+            if (!(Boolean) PlayerSettings.class.getMethod(reader).invoke(null)) {
                 off.add(reader);
             }
         }
@@ -108,9 +108,9 @@ public class CoreRulesTest {
         readersOf.put("setAutoRotate", List.of("isOrientationSupported"));
         readersOf.put("setAutoRescan", List.of("isSupported", "isAvailable"));
         for (Map.Entry<String, List<String>> writer : readersOf.entrySet()) {
-            DeviceCapability.resetAll();
+            PlayerSettings.resetAll();
             assertEquals(List.of(), readersOff());
-            DeviceCapability.class.getMethod(writer.getKey(), boolean.class).invoke(null, false);
+            PlayerSettings.class.getMethod(writer.getKey(), boolean.class).invoke(null, false);
             assertEquals(writer.getKey(), writer.getValue(), readersOff());
         }
     }

@@ -372,7 +372,7 @@ public class LauncherTest {
         app.getContentResolver().notifyChange(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null);
         until(() -> !tabs().contains("Music"));
 
-        DeviceCapability.setAutoRescan(false);
+        PlayerSettings.setAutoRescan(false);
         video("Shows/e.mp4", 5, 1000);
         app.getContentResolver().notifyChange(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null);
         run(6000);

@@ -254,19 +254,19 @@ public class PlayerTest {
         assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 0);
         TextView value = activity.findViewById(R.id.play_menubar_controlbar_volume).findViewById(R.id.play_progressbar_control_bar_value);
         assertEquals("" + 100 * audio.getStreamVolume(AudioManager.STREAM_MUSIC) / audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), value.getText());
-        DeviceCapability.setVolume(false);
+        PlayerSettings.setVolume(false);
         drag(w * 0.8f, h * 0.3f, w * 0.8f, h * 0.7f);
         assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 0);
 
         drag(w * 0.2f, h * 0.7f, w * 0.2f, h * 0.3f);
         assertTrue(activity.getWindow().getAttributes().screenBrightness > 0.6f);
-        DeviceCapability.setBrightness(false);
+        PlayerSettings.setBrightness(false);
         drag(w * 0.2f, h * 0.3f, w * 0.2f, h * 0.7f);
         assertTrue(activity.getWindow().getAttributes().screenBrightness > 0.6f);
 
         drag(w * 0.3f, h / 2f, w * 0.7f, h / 2f);
         assertTrue(player().getCurrentPosition() > 40000);
-        DeviceCapability.setForward(false);
+        PlayerSettings.setForward(false);
         drag(w * 0.7f, h / 2f, w * 0.3f, h / 2f);
         assertTrue(player().getCurrentPosition() > 40000);
 
@@ -278,10 +278,10 @@ public class PlayerTest {
         touch(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, w * 0.3f, h / 2f, w * 0.7f, h / 2f);
         touch(MotionEvent.ACTION_UP, w * 0.3f, h / 2f);
 
-        DeviceCapability.setDoubleTap(false);
+        PlayerSettings.setDoubleTap(false);
         doubleTap(w / 2f, h / 2f);
         assertTrue(player().isPlaying());
-        DeviceCapability.setDoubleTap(true);
+        PlayerSettings.setDoubleTap(true);
         doubleTap(w / 2f, h / 2f);
         assertFalse(player().isPlaying());
     }
@@ -428,7 +428,7 @@ public class PlayerTest {
         MediaPlayer.OnVideoSizeChangedListener size = ReflectionHelpers.getField(player().getPlayer(), "mOnVideoSizeChangedListener");
         size.onVideoSizeChanged(player().getPlayer(), 720, 1280);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
-        DeviceCapability.setAutoRotate(false);
+        PlayerSettings.setAutoRotate(false);
         size.onVideoSizeChanged(player().getPlayer(), 1280, 720);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         int width = ScreenSize.getInstance(activity).screenWidth;

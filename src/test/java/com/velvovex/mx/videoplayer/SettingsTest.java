@@ -119,7 +119,7 @@ public class SettingsTest {
     @Test
     public void playerSettingsShowTheStoredValuesAndARowTapStoresWhatTheReaderReads() throws Exception {
         for (String setting : PLAY) {
-            DeviceCapability.class.getMethod("set" + setting, boolean.class).invoke(null, false);
+            PlayerSettings.class.getMethod("set" + setting, boolean.class).invoke(null, false);
         }
         PlaysetActivity screen = Robolectric.buildActivity(PlaysetActivity.class).setup().get();
         assertEquals("Loading...", shadowOf(AdsSettingFB.progress).getMessage());
@@ -134,10 +134,10 @@ public class SettingsTest {
             assertFalse(PLAY[i], controls[i].isChecked());
             screen.findViewById(PLAY_ROWS[i]).performClick();
             assertTrue(PLAY[i], controls[i].isChecked());
-            assertTrue(PLAY[i], (Boolean) DeviceCapability.class.getMethod(PLAY_READERS[i]).invoke(null));
+            assertTrue(PLAY[i], (Boolean) PlayerSettings.class.getMethod(PLAY_READERS[i]).invoke(null));
         }
         page.forward.performClick();
-        assertFalse(DeviceCapability.isSeekGestureEnabled());
+        assertFalse(PlayerSettings.isSeekGestureEnabled());
     }
 
     @Test
@@ -153,8 +153,8 @@ public class SettingsTest {
         screen.findViewById(R.style.ThemeOverlay_AppCompat).performClick();
         screen.findViewById(R.style.ThemeOverlay_AppCompat_Dark_ActionBar).performClick();
         screen.findViewById(R.style.ThemeOverlay_AppCompat_Light).performClick();
-        assertEquals("false false true", DeviceCapability.isSupported() + " " + DeviceCapability.isCacheThumb() + " "
-                + DeviceCapability.isDelSubFile());
+        assertEquals("false false true", PlayerSettings.isSupported() + " " + PlayerSettings.isCacheThumb() + " "
+                + PlayerSettings.isDelSubFile());
 
         ask(screen, R.style.Widget_AppCompat_ActionBar_TabBar, "clear_history", R.id.dialog_negative_button);
         assertEquals(1, HistoryManager.getInstance().getHistory().size());
@@ -168,7 +168,7 @@ public class SettingsTest {
         assertTrue(ThumbnailLoader.getInstance().bitmapCache.isEmpty());
 
         ask(screen, R.style.Widget_AppCompat_ActionButton_CloseMode, "reset_default", R.id.dialog_positive_button);
-        await(() -> DeviceCapability.isAutoRescan() && SubtitleSettings.getTextSize() == 2 && page.autoRescanSwitch.isChecked());
+        await(() -> PlayerSettings.isAutoRescan() && SubtitleSettings.getTextSize() == 2 && page.autoRescanSwitch.isChecked());
         assertEquals("true true false", page.autoRescanSwitch.isChecked() + " " + page.cacheThumbSwitch.isChecked() + " "
                 + page.delSubFileSwitch.isChecked());
     }

@@ -12,7 +12,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.facebook.ads.R;
-import com.velvovex.mx.videoplayer.DeviceCapability;
+import com.velvovex.mx.videoplayer.PlayerSettings;
 import com.velvovex.mx.videoplayer.HistoryManager;
 import com.velvovex.mx.videoplayer.OnIndexChangedListener;
 import com.velvovex.mx.videoplayer.MediaLibrary;
@@ -251,7 +251,7 @@ public class PlayControlBar extends FrameLayout implements View.OnClickListener 
             this.topBar.setVisibility(viewVisibility);
             this.bottomBar.setVisibility(viewVisibility);
             // The left button appears only when the device supports full screen.
-            this.bottomLeftButton.setVisibility(DeviceCapability.isFullScreenSupported() ? viewVisibility : View.GONE);
+            this.bottomLeftButton.setVisibility(PlayerSettings.isFullScreenSupported() ? viewVisibility : View.GONE);
             this.bottomRightButton.setImageResource(2130837717);
         }
         this.bottomRightButton.setVisibility(viewVisibility);

@@ -16,7 +16,7 @@ import com.velvovex.mx.videoplayer.AppLog;
 import com.velvovex.mx.videoplayer.AppSettings2;
 import com.velvovex.mx.videoplayer.AudioVolumeUtil;
 import com.velvovex.mx.videoplayer.CallStateListener;
-import com.velvovex.mx.videoplayer.DeviceCapability;
+import com.velvovex.mx.videoplayer.PlayerSettings;
 import com.velvovex.mx.videoplayer.GestureInfo;
 import com.velvovex.mx.videoplayer.HistoryManager;
 import com.velvovex.mx.videoplayer.PlayableItem;
@@ -280,7 +280,7 @@ public class PlayNavigationView extends BasePlayView {
      */
     @Override
     public void seekTo(int orientation) {
-        if (DeviceCapability.isOrientationSupported() && isPortrait(orientation) == isPortrait(this.videoOrientation)) {
+        if (PlayerSettings.isOrientationSupported() && isPortrait(orientation) == isPortrait(this.videoOrientation)) {
             ((Activity) getContext()).setRequestedOrientation(orientation);
             this.controlBar.setFullScreenLayout(orientation);
         }
@@ -548,7 +548,7 @@ public class PlayNavigationView extends BasePlayView {
         view.controlBar.bindPlayItem(item);
         VideoDetailItem stored = HistoryManager.getInstance().findById(item.id);
         long progress = stored != null ? stored.hisPlayProgress : item.hisPlayProgress;
-        view.playerWrapper.setResumePosition(DeviceCapability.isResumePlay() ? (int) progress : 0);
+        view.playerWrapper.setResumePosition(PlayerSettings.isResumePlay() ? (int) progress : 0);
         reloadCaption(view, item);
         AppSettings2.setLastPlayVideoId(item.id);
     }

@@ -10,7 +10,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.FrameLayout;
 
 import com.facebook.ads.R;
-import com.velvovex.mx.videoplayer.DeviceCapability;
+import com.velvovex.mx.videoplayer.PlayerSettings;
 import com.velvovex.mx.videoplayer.AudioVolumeUtil;
 import com.velvovex.mx.videoplayer.BufferEstimator;
 import com.velvovex.mx.videoplayer.GestureInfo;
@@ -76,7 +76,7 @@ public class PlayGestureView extends FrameLayout {
 	 */
 	public void adjustVolume(GestureInfo tag) {
 		// Without volume control nothing is changed and no bar is shown.
-		if(!DeviceCapability.canControlVolume()){
+		if(!PlayerSettings.canControlVolume()){
 			return;
 		}
 		
@@ -104,7 +104,7 @@ public class PlayGestureView extends FrameLayout {
 	public int adjustBrightness(GestureInfo tag) {
 		int value;
 		// Without brightness control the start level is returned unchanged and no bar is shown.
-		if(!DeviceCapability.canControlBrightness()){
+		if(!PlayerSettings.canControlBrightness()){
 			value = tag.startBrightness;
 		} else {
 			// Same percent-of-range formula as volume, clamped to 0..maxBrightness. The clamped
@@ -127,7 +127,7 @@ public class PlayGestureView extends FrameLayout {
 	}
 
 	public void adjustProgress(GestureInfo tag) {
-		if(!DeviceCapability.canControlProgress()){
+		if(!PlayerSettings.canControlProgress()){
 			return;
 		}
 		// The capability check runs first, so tag is dereferenced only after both checks pass.
@@ -148,7 +148,7 @@ public class PlayGestureView extends FrameLayout {
 	}
 
 	public void adjustZoom(int value) {
-		if(!DeviceCapability.canControlZoom()){
+		if(!PlayerSettings.canControlZoom()){
 			return;
 		}
 		

@@ -7,10 +7,10 @@ import android.os.Build;
  * The player and library settings, kept in one preferences file. The player reads some of them
  * under names of their own (canControlVolume reads what setVolume writes, and so on).
  */
-public final class DeviceCapability {
+public final class PlayerSettings {
     private static final String FILE = "DeviceCapability";
 
-    private DeviceCapability() {
+    private PlayerSettings() {
     }
 
     private static AppPreferences preferences() {
