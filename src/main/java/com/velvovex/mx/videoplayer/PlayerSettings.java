@@ -192,7 +192,7 @@ public final class PlayerSettings {
     }
 
     /** A device check, not a setting: the frame capture reads frames through the platform retriever. */
-    public static boolean isFullScreenSupported() {
+    public static boolean isFrameCaptureSupported() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1;
     }
 }

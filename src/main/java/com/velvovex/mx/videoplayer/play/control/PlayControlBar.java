@@ -251,7 +251,7 @@ public class PlayControlBar extends FrameLayout implements View.OnClickListener 
             this.topBar.setVisibility(viewVisibility);
             this.bottomBar.setVisibility(viewVisibility);
             // The left button appears only when the device supports full screen.
-            this.bottomLeftButton.setVisibility(PlayerSettings.isFullScreenSupported() ? viewVisibility : View.GONE);
+            this.bottomLeftButton.setVisibility(PlayerSettings.isFrameCaptureSupported() ? viewVisibility : View.GONE);
             this.bottomRightButton.setImageResource(2130837717);
         }
         this.bottomRightButton.setVisibility(viewVisibility);
