@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Plays the items of a play list on one MediaSource ("PlayerWrapper" in the logs). Its states go to
+ * Plays the items of a play list on one VideoPlayer ("PlayerWrapper" in the logs). Its states go to
  * a PlayerStateCallback on the UI thread, numbered in that interface's order, and while it plays
  * the position goes to a PlayProgressCallback every second.
  */
@@ -12,7 +12,7 @@ public class PlayController {
     private static final String[] STATE_NAMES = {"preparing", "play", "pause", "next", "prev", "skipTo",
             "seekTo", "rewind", "completion", "error"};
 
-    final MediaSource player;
+    final VideoPlayer player;
     final Playlist playlist = new Playlist();
     /**
      * Set while a seek is under way; a new item waits for it before the player is given its file.
@@ -35,13 +35,13 @@ public class PlayController {
         }
     };
 
-    public PlayController(MediaSource player) {
+    public PlayController(VideoPlayer player) {
         this.player = player;
         player.setPlaybackListener(new PlaybackCompletionHandler(this));
         player.setOnSeekCompleteListener(mp -> busy = false);
     }
 
-    public MediaSource getPlayer() {
+    public VideoPlayer getPlayer() {
         return this.player;
     }
 

@@ -15,7 +15,7 @@ public abstract class ScaleController {
 
     public abstract void attach(Context context);
 
-    public abstract void bind(MediaSource mediaSource);
+    public abstract void bind(VideoPlayer mediaSource);
 
     public abstract View getView();
 

@@ -40,7 +40,7 @@ public class SurfaceViewPlayProxy
   }
 
   @Override
-  public void bind(MediaSource source)
+  public void bind(VideoPlayer source)
   {
     // A holder the source rejects is ignored. The source is then left without a display and no
     // error is raised.

@@ -41,7 +41,7 @@ public class TextureViewPlayProxy
   }
 
   @Override
-  public void bind(MediaSource source)
+  public void bind(VideoPlayer source)
   {
     // Binding is skipped until the texture exists. TextureSurfaceListener calls onChanged once the
     // surface arrives.

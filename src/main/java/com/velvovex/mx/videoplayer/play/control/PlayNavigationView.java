@@ -20,7 +20,7 @@ import com.velvovex.mx.videoplayer.PlayerSettings;
 import com.velvovex.mx.videoplayer.GestureInfo;
 import com.velvovex.mx.videoplayer.HistoryManager;
 import com.velvovex.mx.videoplayer.PlayableItem;
-import com.velvovex.mx.videoplayer.MediaSource;
+import com.velvovex.mx.videoplayer.VideoPlayer;
 import com.velvovex.mx.videoplayer.PlayController;
 import com.velvovex.mx.videoplayer.PlayNavigationCommandsImpl;
 import com.velvovex.mx.videoplayer.PlayNavigationControllerListener;
@@ -92,7 +92,7 @@ public class PlayNavigationView extends BasePlayView {
         init(context);
         setPlayController(this, new GestureInfo());
         ScreenBrightness.resetBrightnessOverride();
-        MediaSource player = new MediaSource();
+        VideoPlayer player = new VideoPlayer();
         player.setOnInfoListener(new PlayNavigationInfoListener(this));
         player.setOnPreparedListener(new PlayNavigationPreparedListener(this));
         player.setOnVideoSizeChangedListener(new VideoSizeListener(this));
@@ -364,7 +364,7 @@ public class PlayNavigationView extends BasePlayView {
     /**
      * The player that the video surface shows.
      */
-    public static MediaSource getCurrentRecord(PlayNavigationView view) {
+    public static VideoPlayer getCurrentRecord(PlayNavigationView view) {
         return view.playerWrapper.getPlayer();
     }
 

@@ -8,11 +8,11 @@ import java.io.IOException;
  * The player that the video surface shows: a MediaPlayer that prepares as it takes its source and
  * passes its end and its errors to a PlaybackListener.
  */
-public class MediaSource extends MediaPlayer implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
+public class VideoPlayer extends MediaPlayer implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
     private volatile boolean prepared;
     private PlaybackListener playbackListener;
 
-    public MediaSource() {
+    public VideoPlayer() {
         setOnCompletionListener(this);
         setOnErrorListener(this);
     }
