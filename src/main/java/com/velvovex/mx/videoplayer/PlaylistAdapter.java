@@ -37,9 +37,9 @@ public class PlaylistAdapter extends RecyclerAdapter {
      */
     public PlaylistViewHolder createHolder(ViewGroup parent, int index) {
         if (this.layoutType == 1) {
-            return new PlaylistViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130903091, parent, false));
+            return new PlaylistViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.play_await_row, parent, false));
         }
-        return new PlaylistViewHolder(LayoutInflater.from(parent.getContext()).inflate(2130903092, parent, false));
+        return new PlaylistViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.play_slide_row, parent, false));
     }
 
     /**
@@ -49,7 +49,7 @@ public class PlaylistAdapter extends RecyclerAdapter {
         // The click listener reads this stored position, so it must match the bound index.
         holder.position = index;
         VideoDetailItem item = (VideoDetailItem) this.items.get(index);
-        ThumbnailLoader.getInstance().displayThumbnail(this.context, holder.thumbnail, item, index, com.facebook.ads.R.drawable.common_google_signin_btn_text_dark_normal);
+        ThumbnailLoader.getInstance().displayThumbnail(this.context, holder.thumbnail, item, index, R.drawable.common_google_signin_btn_text_dark_normal);
         // Only some row layouts have a duration view.
         if (holder.duration != null) {
             holder.duration.setText(TimeFormatter.format(item.getDuration()));
@@ -58,9 +58,9 @@ public class PlaylistAdapter extends RecyclerAdapter {
         holder.itemView.setOnClickListener(new HolderClickListener(this));
         // Holders are recycled, so the background is set on every bind to clear an old highlight.
         if (index == this.selectedIndex) {
-            holder.itemView.setBackgroundColor(this.context.getResources().getColor(com.facebook.ads.R.dimen.abc_seekbar_track_background_height_material));
+            holder.itemView.setBackgroundColor(this.context.getResources().getColor(R.dimen.abc_seekbar_track_background_height_material));
         } else {
-            holder.itemView.setBackgroundResource(2130837756);
+            holder.itemView.setBackgroundResource(R.drawable.play_row_background);
         }
     }
 

@@ -78,9 +78,9 @@ public class PopupFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(2130903098, container, false);
-        this.container = (FrameLayout) v.findViewById(com.facebook.ads.R.style.TextAppearance_Widget_AppCompat_ExpandedMenu_Item);
-        overlay = v.findViewById(com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_TextView_SpinnerItem);
+        View v = inflater.inflate(R.layout.popup_container, container, false);
+        this.container = (FrameLayout) v.findViewById(R.style.TextAppearance_Widget_AppCompat_ExpandedMenu_Item);
+        overlay = v.findViewById(R.style.TextAppearance_AppCompat_Widget_TextView_SpinnerItem);
         overlay.setOnClickListener(overlayClick);
         return v;
 
@@ -125,7 +125,7 @@ public class PopupFragment extends BaseFragment {
             view.setOnPopupNextListener(popupNextListener);
             // Rename popups get a top margin and report through this fragment's listener.
             if (view instanceof RenamePopupView) {
-                ViewUtils.setTopMargin(this.container, (int) getContext().getResources().getDimension(com.facebook.ads.R.string.abc_action_bar_home_subtitle_description_format));
+                ViewUtils.setTopMargin(this.container, (int) getContext().getResources().getDimension(R.string.abc_action_bar_home_subtitle_description_format));
                 ((RenamePopupView) view).setOperateListener(listener);
             }
             container.addView(view, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);

@@ -9,8 +9,8 @@ public class PopupItemFactory {
     public static List<PopupItem> getSortItems(final Context context) {
         final ArrayList<PopupItem> actionItems = new ArrayList<PopupItem>();
         actionItems.add(new PopupItem(0,
-                context.getResources().getString(2131034294)));
-        final String sortByName3 = context.getResources().getString(AppSettings2.getMainPageLayoutType() == 0 ? 2131034299 : 2131034298);
+                context.getResources().getString(R.string.popup_sort)));
+        final String sortByName3 = context.getResources().getString(AppSettings2.getMainPageLayoutType() == 0 ? R.string.layout_grid : R.string.layout_list);
         actionItems.add(new PopupItem(1,
                 sortByName3));
         return (List) actionItems;
@@ -19,11 +19,11 @@ public class PopupItemFactory {
     public static List<PopupItem> getActionItems(final Context context) {
         final ArrayList<PopupItem> actionItems = new ArrayList<PopupItem>();
         actionItems.add(new PopupItem(3,
-                context.getResources().getString(2131034296)));
+                context.getResources().getString(R.string.sort_by_size)));
         actionItems.add(new PopupItem(4,
-                context.getResources().getString(2131034297)));
+                context.getResources().getString(R.string.sort_by_date)));
         actionItems.add(new PopupItem(5,
-                context.getResources().getString(2131034295)));
+                context.getResources().getString(R.string.sort_by_name)));
         return (List) actionItems;
     }
 }

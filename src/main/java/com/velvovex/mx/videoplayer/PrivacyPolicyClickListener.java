@@ -20,6 +20,6 @@ public class PrivacyPolicyClickListener
     public void onClick(final View view) {
         BrowserLauncher.open(this.context,
                 "https://privacy.example/policy/",
-                this.context.getString(2131034206));
+                this.context.getString(R.string.privacy_policy));
     }
 }

@@ -16,7 +16,7 @@ class RatingBarListener implements EmotionRatingListener {
 			// 比较满意
 			dialog.canSubmit = true;
 			dialog.hintText
-					.setText(2131034288);
+					.setText(R.string.rate_hint_high);
 			dialog.submitButton.setClickable(true);
 			dialog.submitButton
 					.setTextColor(dialog.highColor);
@@ -24,7 +24,7 @@ class RatingBarListener implements EmotionRatingListener {
 			// 不满意
 			dialog.canSubmit = false;
 			dialog.hintText
-					.setText(2131034286);
+					.setText(R.string.rate_hint_low);
 			dialog.submitButton.setClickable(true);
 			dialog.submitButton
 					.setTextColor(dialog.highColor);
@@ -32,7 +32,7 @@ class RatingBarListener implements EmotionRatingListener {
 			// 默认
 			dialog.canSubmit = false;
 			dialog.hintText
-					.setText(2131034285);
+					.setText(R.string.rate_hint);
 			dialog.submitButton.setClickable(false);
 			dialog.submitButton
 					.setTextColor(dialog.lowColor);

@@ -43,28 +43,28 @@ public abstract class RatingDialog extends BaseDialogFragment {
 	@Override
 	public final View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
-		View v = inflater.inflate(2130903066,
+		View v = inflater.inflate(R.layout.dialog_rating,
 				container, false);
-		cancelButton = v.findViewById(com.facebook.ads.R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse);
+		cancelButton = v.findViewById(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse);
 		submitButton = (TextView) v
-				.findViewById(com.facebook.ads.R.style.Base_Widget_AppCompat_ListPopupWindow);
+				.findViewById(R.style.Base_Widget_AppCompat_ListPopupWindow);
 
 		highColor = this.getActivity().getResources()
-				.getColor(com.facebook.ads.R.dimen.abc_action_button_min_width_material);
+				.getColor(R.dimen.abc_action_button_min_width_material);
 		lowColor = this.getActivity().getResources()
-				.getColor(com.facebook.ads.R.dimen.abc_text_size_body_1_material);
+				.getColor(R.dimen.abc_text_size_body_1_material);
 		hintText = (TextView) v
-				.findViewById(com.facebook.ads.R.style.Base_Widget_AppCompat_Light_PopupMenu_Overflow);
+				.findViewById(R.style.Base_Widget_AppCompat_Light_PopupMenu_Overflow);
 		// This is the same hint text RatingBarListener puts back when the rating returns to 0.
-		hintText.setText(this.getString(2131034285));
+		hintText.setText(this.getString(R.string.rate_hint));
 
 		TextView title = (TextView) v
-				.findViewById(com.facebook.ads.R.style.Base_Widget_AppCompat_Light_ActionBar_TabView);
-		title.setText(this.getString(2131034200));
+				.findViewById(R.style.Base_Widget_AppCompat_Light_ActionBar_TabView);
+		title.setText(this.getString(R.string.rate_title));
 
 		ratingBar = (EmotionRatingBar) v
-				.findViewById(com.facebook.ads.R.style.Base_Widget_AppCompat_Light_PopupMenu);
-		submitButton.setText(this.getString(2131034289));
+				.findViewById(R.style.Base_Widget_AppCompat_Light_PopupMenu);
+		submitButton.setText(this.getString(R.string.rate_submit));
 		submitButton.setTextColor(lowColor);
 
 		submitButton.setOnClickListener(new SubmitClickListener(this));

@@ -29,14 +29,14 @@ public class RenameTextWatcher implements TextWatcher {
         // The counter shows the raw length, spaces included, so "ab " reads "3/80". Nothing here
         // enforces the 80.
         RenamePopupView.getHintView(this.popupView).setText(s.length() + "/80");
-        RenamePopupView.getEditText(this.popupView).setTextColor(this.popupView.getResources().getColor(com.facebook.ads.R.dimen.abc_action_button_min_width_material));
+        RenamePopupView.getEditText(this.popupView).setTextColor(this.popupView.getResources().getColor(R.dimen.abc_action_button_min_width_material));
         // A name made only of whitespace counts as empty, so OK stays disabled for it.
         if (s.toString().trim().length() == 0) {
             this.popupView.setOkEnable(false);
-            RenamePopupView.getBottomBar(this.popupView).setBackgroundColor(this.popupView.getResources().getColor(com.facebook.ads.R.dimen.abc_action_button_min_height_material));
+            RenamePopupView.getBottomBar(this.popupView).setBackgroundColor(this.popupView.getResources().getColor(R.dimen.abc_action_button_min_height_material));
             return;
         }
         this.popupView.setOkEnable(true);
-        RenamePopupView.getBottomBar(this.popupView).setBackgroundColor(this.popupView.getResources().getColor(com.facebook.ads.R.dimen.abc_dialog_padding_material));
+        RenamePopupView.getBottomBar(this.popupView).setBackgroundColor(this.popupView.getResources().getColor(R.dimen.abc_dialog_padding_material));
     }
 }

@@ -20,57 +20,57 @@ class SettingsCheckListener implements CompoundButton.OnCheckedChangeListener {
         // The cases match control ids, not row ids. Each one saves the setting before reporting
         // it, so the stored value is updated even if reporting fails afterwards.
         switch (button.getId()) {
-            case com.facebook.ads.R.style.TextAppearance_AppCompat_Notification_Line2_Media:
+            case R.style.TextAppearance_AppCompat_Notification_Line2_Media:
                 PlayerSettings.setAutoRotate(isChecked);
                 StatsReporter.report(
                         settings.getActivity(), "UF_PlaysetScreenAutoRotate", name);
                 break;
-            case com.facebook.ads.R.style.TextAppearance_AppCompat_Small:
+            case R.style.TextAppearance_AppCompat_Small:
                 PlayerSettings.setResumePlay(isChecked);
                 StatsReporter.report(
                         settings.getActivity(), "UF_PlaysetResmPlay", name);
                 break;
-            case com.facebook.ads.R.style.TextAppearance_AppCompat_Subhead_Inverse:
+            case R.style.TextAppearance_AppCompat_Subhead_Inverse:
                 PlayerSettings.setAutoPlayNext(isChecked);
                 StatsReporter.report(settings.getActivity(),
                         "UF_PlaysetAutoPlayNext", name);
                 break;
-            case com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_DropDownItem:
+            case R.style.TextAppearance_AppCompat_Widget_DropDownItem:
                 PlayerSettings.setKeepHistory(isChecked);
                 StatsReporter.report(settings.getActivity(),
                         "UF_PlaysetKeepHislist", name);
                 break;
-            case com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_PopupMenu_Small:
+            case R.style.TextAppearance_AppCompat_Widget_PopupMenu_Small:
                 PlayerSettings.setIgnoreErrorMessage(isChecked);
                 StatsReporter.report(
                         settings.getActivity(), "UF_PlaysetIgnErrmsg", name);
                 break;
-            case com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_ActionBar_Menu:
+            case R.style.TextAppearance_AppCompat_Widget_ActionBar_Menu:
                 PlayerSettings.setSearchForPosition(isChecked);
                 StatsReporter.report(
                         settings.getActivity(), "UF_PlaysetSearForPosit", name);
                 break;
-            case com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse:
+            case R.style.TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse:
                 PlayerSettings.setDoubleTap(isChecked);
                 StatsReporter.report(settings.getActivity(),
                         "UF_PlaysetDoubleTap", name);
                 break;
-            case com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_ActionBar_Title_Inverse:
+            case R.style.TextAppearance_AppCompat_Widget_ActionBar_Title_Inverse:
                 PlayerSettings.setBrightness(isChecked);
                 StatsReporter.report(settings.getActivity(),
                         "UF_PlaysetBright", name);
                 break;
-            case com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_ActionMode_Subtitle_Inverse:
+            case R.style.TextAppearance_AppCompat_Widget_ActionMode_Subtitle_Inverse:
                 PlayerSettings.setVolume(isChecked);
                 StatsReporter
                         .report(settings.getActivity(), "UF_PlaysetVolume", name);
                 break;
-            case com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_ActionMode_Title_Inverse:
+            case R.style.TextAppearance_AppCompat_Widget_ActionMode_Title_Inverse:
                 PlayerSettings.setForward(isChecked);
                 StatsReporter.report(
                         settings.getActivity(), "UF_PlaysetForward", name);
                 break;
-            case com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_Button_Borderless_Colored:
+            case R.style.TextAppearance_AppCompat_Widget_Button_Borderless_Colored:
                 PlayerSettings.setZoom(isChecked);
                 StatsReporter.report(settings.getActivity(), "UF_PlaysetZoom", name);
                 break;

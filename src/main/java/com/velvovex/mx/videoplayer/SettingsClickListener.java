@@ -23,46 +23,46 @@ class SettingsClickListener implements View.OnClickListener {
 		// Row ids differ from control ids. For example, the Menu row flips autoRotate, whose own
 		// id is Notification_Line2_Media. Unknown ids are ignored.
 		switch (v.getId()) {
-		case com.facebook.ads.R.style.TextAppearance_AppCompat_Menu:
+		case R.style.TextAppearance_AppCompat_Menu:
 			settings.autoRotate
 					.setChecked(!settings.autoRotate.isChecked());
 			break;
-		case com.facebook.ads.R.style.TextAppearance_AppCompat_SearchResult_Subtitle:
+		case R.style.TextAppearance_AppCompat_SearchResult_Subtitle:
 
 			settings.resumePlay
 					.setChecked(!settings.resumePlay.isChecked());
 			break;
 
-		case com.facebook.ads.R.style.TextAppearance_AppCompat_Small_Inverse:
+		case R.style.TextAppearance_AppCompat_Small_Inverse:
 			settings.autoPlayNext
 					.setChecked(!settings.autoPlayNext.isChecked());
 			break;
-		case com.facebook.ads.R.style.TextAppearance_AppCompat_Title_Inverse:
+		case R.style.TextAppearance_AppCompat_Title_Inverse:
 			settings.searchForPosition
 					.setChecked(!settings.searchForPosition.isChecked());
 			break;
-		case com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_ActionBar_Subtitle:
+		case R.style.TextAppearance_AppCompat_Widget_ActionBar_Subtitle:
 			settings.doubleTap
 					.setChecked(!settings.doubleTap.isChecked());
 			break;
-		case com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_ActionBar_Title:
+		case R.style.TextAppearance_AppCompat_Widget_ActionBar_Title:
 			settings.brightness
 					.setChecked(!settings.brightness.isChecked());
 			break;
-		case com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_ActionMode_Subtitle:
+		case R.style.TextAppearance_AppCompat_Widget_ActionMode_Subtitle:
 			settings.volume.setChecked(!settings.volume.isChecked());
 			break;
-		case com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_ActionMode_Title:
+		case R.style.TextAppearance_AppCompat_Widget_ActionMode_Title:
 			settings.forward.setChecked(!settings.forward.isChecked());
 			break;
-		case com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_Button:
+		case R.style.TextAppearance_AppCompat_Widget_Button:
 			settings.zoom.setChecked(!settings.zoom.isChecked());
 			break;
-		case com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_Button_Colored:
+		case R.style.TextAppearance_AppCompat_Widget_Button_Colored:
 			settings.keepHistory
 					.setChecked(!settings.keepHistory.isChecked());
 			break;
-		case com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_PopupMenu_Header:
+		case R.style.TextAppearance_AppCompat_Widget_PopupMenu_Header:
 			settings.ignoreErrorMessage
 					.setChecked(!settings.ignoreErrorMessage
 							.isChecked());

@@ -20,7 +20,7 @@ public class SettingsFragment extends BaseFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
             final Bundle savedInstanceState) {
-        return inflater.inflate(2130903096, container, false);
+        return inflater.inflate(R.layout.fragment_settings_play, container, false);
     }
 
     @Override
@@ -59,52 +59,52 @@ public class SettingsFragment extends BaseFragment {
 
         // Row click targets all share one listener. SettingsClickListener tells them apart by view
         // id, and these ids must differ from the control ids below.
-        v.findViewById(com.facebook.ads.R.style.TextAppearance_AppCompat_Menu).setOnClickListener(clickListener);
-        v.findViewById(com.facebook.ads.R.style.TextAppearance_AppCompat_SearchResult_Subtitle).setOnClickListener(
+        v.findViewById(R.style.TextAppearance_AppCompat_Menu).setOnClickListener(clickListener);
+        v.findViewById(R.style.TextAppearance_AppCompat_SearchResult_Subtitle).setOnClickListener(
                 clickListener);
-        v.findViewById(com.facebook.ads.R.style.TextAppearance_AppCompat_Small_Inverse).setOnClickListener(
+        v.findViewById(R.style.TextAppearance_AppCompat_Small_Inverse).setOnClickListener(
                 clickListener);
-        v.findViewById(com.facebook.ads.R.style.TextAppearance_AppCompat_Title_Inverse).setOnClickListener(
+        v.findViewById(R.style.TextAppearance_AppCompat_Title_Inverse).setOnClickListener(
                 clickListener);
-        v.findViewById(com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_ActionBar_Subtitle)
+        v.findViewById(R.style.TextAppearance_AppCompat_Widget_ActionBar_Subtitle)
                 .setOnClickListener(clickListener);
-        v.findViewById(com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_ActionBar_Title).setOnClickListener(
+        v.findViewById(R.style.TextAppearance_AppCompat_Widget_ActionBar_Title).setOnClickListener(
                 clickListener);
-        v.findViewById(com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_ActionMode_Subtitle)
+        v.findViewById(R.style.TextAppearance_AppCompat_Widget_ActionMode_Subtitle)
                 .setOnClickListener(clickListener);
-        v.findViewById(com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_ActionMode_Title)
+        v.findViewById(R.style.TextAppearance_AppCompat_Widget_ActionMode_Title)
                 .setOnClickListener(clickListener);
-        v.findViewById(com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_Button).setOnClickListener(
+        v.findViewById(R.style.TextAppearance_AppCompat_Widget_Button).setOnClickListener(
                 clickListener);
-        v.findViewById(com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_Button_Colored).setOnClickListener(
+        v.findViewById(R.style.TextAppearance_AppCompat_Widget_Button_Colored).setOnClickListener(
                 clickListener);
-        v.findViewById(com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_PopupMenu_Header)
+        v.findViewById(R.style.TextAppearance_AppCompat_Widget_PopupMenu_Header)
                 .setOnClickListener(clickListener);
-        v.findViewById(com.facebook.ads.R.style.TextAppearance_AppCompat_Menu).setOnClickListener(clickListener);
+        v.findViewById(R.style.TextAppearance_AppCompat_Menu).setOnClickListener(clickListener);
 
         autoRotate = (SwitchButton) v
-                .findViewById(com.facebook.ads.R.style.TextAppearance_AppCompat_Notification_Line2_Media);
+                .findViewById(R.style.TextAppearance_AppCompat_Notification_Line2_Media);
         resumePlay = (SwitchButton) v
-                .findViewById(com.facebook.ads.R.style.TextAppearance_AppCompat_Small);
+                .findViewById(R.style.TextAppearance_AppCompat_Small);
         autoPlayNext = (SwitchButton) v
-                .findViewById(com.facebook.ads.R.style.TextAppearance_AppCompat_Subhead_Inverse);
+                .findViewById(R.style.TextAppearance_AppCompat_Subhead_Inverse);
         keepHistory = (SwitchButton) v
-                .findViewById(com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_DropDownItem);
+                .findViewById(R.style.TextAppearance_AppCompat_Widget_DropDownItem);
         ignoreErrorMessage = (SwitchButton) v
-                .findViewById(com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_PopupMenu_Small);
+                .findViewById(R.style.TextAppearance_AppCompat_Widget_PopupMenu_Small);
 
         searchForPosition = (CheckBox) v
-                .findViewById(com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_ActionBar_Menu);
+                .findViewById(R.style.TextAppearance_AppCompat_Widget_ActionBar_Menu);
         doubleTap = (CheckBox) v
-                .findViewById(com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse);
+                .findViewById(R.style.TextAppearance_AppCompat_Widget_ActionBar_Subtitle_Inverse);
         brightness = (CheckBox) v
-                .findViewById(com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_ActionBar_Title_Inverse);
+                .findViewById(R.style.TextAppearance_AppCompat_Widget_ActionBar_Title_Inverse);
         volume = (CheckBox) v
-                .findViewById(com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_ActionMode_Subtitle_Inverse);
+                .findViewById(R.style.TextAppearance_AppCompat_Widget_ActionMode_Subtitle_Inverse);
         forward = (CheckBox) v
-                .findViewById(com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_ActionMode_Title_Inverse);
+                .findViewById(R.style.TextAppearance_AppCompat_Widget_ActionMode_Title_Inverse);
         zoom = (CheckBox) v
-                .findViewById(com.facebook.ads.R.style.TextAppearance_AppCompat_Widget_Button_Borderless_Colored);
+                .findViewById(R.style.TextAppearance_AppCompat_Widget_Button_Borderless_Colored);
 
         // Zoom is hidden below API level 14, but it still gets its listener and is still
         // refreshed.

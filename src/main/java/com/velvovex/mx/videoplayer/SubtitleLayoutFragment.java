@@ -21,7 +21,7 @@ public class SubtitleLayoutFragment
   private void initView(Context context)
   {
     this.captionStyleView = new SubtitleLayoutSetView(context);
-    this.captionStyleView.init(context, 2130903112);
+    this.captionStyleView.init(context, R.layout.view_subtitle_layout);
     addCustomView(this.captionStyleView);
     this.captionStyleView.setCaptionStyle(SubtitleSettings.loadCaptionStyle());
   }

@@ -21,13 +21,13 @@ class SubtitleSettingsClickListener
   {
     switch (view.getId())
     {
-    case com.facebook.ads.R.style.Widget_AppCompat_Button_Colored: 
+    case R.style.Widget_AppCompat_Button_Colored: 
       this.owner.showTextDialog();
       break;
-    case com.facebook.ads.R.style.Widget_AppCompat_ButtonBar: 
+    case R.style.Widget_AppCompat_ButtonBar: 
       this.owner.showLayoutDialog();
       break;
-    case com.facebook.ads.R.style.Widget_AppCompat_CompoundButton_CheckBox: 
+    case R.style.Widget_AppCompat_CompoundButton_CheckBox: 
       this.owner.displayFromLeftSwitch.setChecked(!this.owner.displayFromLeftSwitch.isChecked());
       break;
     default: 

@@ -28,12 +28,12 @@ public class SubtitleSettingsFragment
   {
     // Only three of these five ids have a case in SubtitleSettingsClickListener. Taps on the other
     // two reach the listener and do nothing.
-    view.findViewById(com.facebook.ads.R.style.Widget_AppCompat_Button).setOnClickListener(this.clickListener);
-    view.findViewById(com.facebook.ads.R.style.Widget_AppCompat_Button_Borderless_Colored).setOnClickListener(this.clickListener);
-    view.findViewById(com.facebook.ads.R.style.Widget_AppCompat_Button_Colored).setOnClickListener(this.clickListener);
-    view.findViewById(com.facebook.ads.R.style.Widget_AppCompat_ButtonBar).setOnClickListener(this.clickListener);
-    view.findViewById(com.facebook.ads.R.style.Widget_AppCompat_CompoundButton_CheckBox).setOnClickListener(this.clickListener);
-    this.displayFromLeftSwitch = ((SwitchButton)view.findViewById(com.facebook.ads.R.style.Base_Widget_AppCompat_Toolbar));
+    view.findViewById(R.style.Widget_AppCompat_Button).setOnClickListener(this.clickListener);
+    view.findViewById(R.style.Widget_AppCompat_Button_Borderless_Colored).setOnClickListener(this.clickListener);
+    view.findViewById(R.style.Widget_AppCompat_Button_Colored).setOnClickListener(this.clickListener);
+    view.findViewById(R.style.Widget_AppCompat_ButtonBar).setOnClickListener(this.clickListener);
+    view.findViewById(R.style.Widget_AppCompat_CompoundButton_CheckBox).setOnClickListener(this.clickListener);
+    this.displayFromLeftSwitch = ((SwitchButton)view.findViewById(R.style.Base_Widget_AppCompat_Toolbar));
     this.displayFromLeftSwitch.setOnCheckedChangeListener(this.checkListener);
   }
   
@@ -54,7 +54,7 @@ public class SubtitleSettingsFragment
     if ((this.layoutFragment == null) || (!this.layoutFragment.isVisible()))
     {
       Bundle bundle = new Bundle();
-      bundle.putString("title", getString(2131034273));
+      bundle.putString("title", getString(R.string.subtitle_layout_title));
       // Stored before show so that the dialog's cancel handler can dismiss itself through this
       // field.
       this.layoutFragment = new SubtitleLayoutDialog(this);
@@ -72,7 +72,7 @@ public class SubtitleSettingsFragment
     if ((this.styleFragment == null) || (!this.styleFragment.isVisible()))
     {
       Bundle bundle = new Bundle();
-      bundle.putString("title", getString(2131034279));
+      bundle.putString("title", getString(R.string.subtitle_text_title));
       this.styleFragment = new SubtitleTextDialog(this);
       this.styleFragment.setButtonMode(DialogButtonMode.TWOBUTTON);
       this.styleFragment.setArguments(bundle);
@@ -84,7 +84,7 @@ public class SubtitleSettingsFragment
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle)
   {
     // attachToRoot is false because the fragment manager attaches the view.
-    return inflater.inflate(2130903113, container, false);
+    return inflater.inflate(R.layout.fragment_settings_subtitle, container, false);
   }
   
   @Override

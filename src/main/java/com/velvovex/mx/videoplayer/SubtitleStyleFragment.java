@@ -18,7 +18,7 @@ public class SubtitleStyleFragment
   private void initView(Context context)
   {
     this.styleView = new SubtitleStyleSetView(context);
-    this.styleView.init(context, 2130903109);
+    this.styleView.init(context, R.layout.view_subtitle_style);
     addCustomView(this.styleView);
     this.styleView.setCaptionStyle(SubtitleSettings.loadCaptionStyle());
   }

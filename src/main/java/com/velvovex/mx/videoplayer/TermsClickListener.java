@@ -20,6 +20,6 @@ public class TermsClickListener
     public void onClick(final View view) {
         BrowserLauncher.open(this.context,
                 "https://privacy.example/policy/",
-                this.context.getString(2131034207));
+                this.context.getString(R.string.terms_of_service));
     }
 }

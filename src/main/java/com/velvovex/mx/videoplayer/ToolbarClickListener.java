@@ -22,7 +22,7 @@ class ToolbarClickListener extends SafeClickListener {
     public void onSafeClick(View view) {
         Intent intent;
         switch (view.getId()) {
-            case com.facebook.ads.R.style.Base_Widget_AppCompat_ProgressBar_Horizontal:
+            case R.style.Base_Widget_AppCompat_ProgressBar_Horizontal:
                 // In edit mode the left button clears the selection and leaves edit mode.
                 // Otherwise it opens the drawer.
                 if (this.fragment.editMode) {
@@ -33,17 +33,17 @@ class ToolbarClickListener extends SafeClickListener {
                 this.fragment.drawerLayout.openDrawer(this.fragment.navigationView);
                 ListStats.onEvent(this.fragment.getContext(), "UF_MainClickNavigation");
                 return;
-            case com.facebook.ads.R.style.Platform_AppCompat_Light:
+            case R.style.Platform_AppCompat_Light:
                 // Delete does nothing outside edit mode.
                 if (this.fragment.editMode) {
                     this.fragment.showDeleteDialog();
                     return;
                 }
                 return;
-            case com.facebook.ads.R.style.Platform_Widget_AppCompat_Spinner:
+            case R.style.Platform_Widget_AppCompat_Spinner:
                 this.fragment.showPrimaryFilter();
                 return;
-            case com.facebook.ads.R.style.Base_V12_Widget_AppCompat_AutoCompleteTextView:
+            case R.style.Base_V12_Widget_AppCompat_AutoCompleteTextView:
                 // Play-all is ignored while loading (0 is View.VISIBLE) or before the adapter
                 // exists.
                 if (this.fragment.progressBar.getVisibility() != 0 && this.fragment.adapter != null) {
@@ -64,12 +64,12 @@ class ToolbarClickListener extends SafeClickListener {
                     return;
                 }
                 return;
-            case com.facebook.ads.R.style.Base_V12_Widget_AppCompat_EditText:
+            case R.style.Base_V12_Widget_AppCompat_EditText:
                 ListStats.onEvent(this.fragment.getContext(), "UF_MainClickRefresh");
                 // Unlike the first load in onViewCreated, this passes true.
                 VideoListFragment.startLoading(this.fragment, true);
                 return;
-            case com.facebook.ads.R.style.Base_V21_ThemeOverlay_AppCompat_Dialog:
+            case R.style.Base_V21_ThemeOverlay_AppCompat_Dialog:
                 // With no camera app to handle the capture intent, startActivity throws and a
                 // toast is shown instead.
                 try {
@@ -77,7 +77,7 @@ class ToolbarClickListener extends SafeClickListener {
                     this.fragment.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(this.fragment.getContext(), 2131034139, 0).show();
+                    Toast.makeText(this.fragment.getContext(), R.string.no_camera, 0).show();
                     return;
                 }
             default:

@@ -90,7 +90,7 @@ public class VideoListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2130903071, container, false);
+        return inflater.inflate(R.layout.fragment_video_list, container, false);
     }
 
     /**
@@ -106,13 +106,13 @@ public class VideoListFragment extends BaseFragment {
     }
 
     private void bindViews(View view) {
-        this.actionBar = (ActionBarView) view.findViewById(com.facebook.ads.R.style.Base_Theme_AppCompat);
-        this.progressBar = (ProgressBar) view.findViewById(com.facebook.ads.R.style.RtlOverlay_Widget_AppCompat_PopupMenuItem_InternalGroup);
-        this.viewPager = (CustomViewPager) view.findViewById(com.facebook.ads.R.style.Base_V21_Theme_AppCompat);
-        this.tabView = (HorizontalTabView) view.findViewById(com.facebook.ads.R.style.Base_Theme_AppCompat_Light);
-        this.emptyView = view.findViewById(com.facebook.ads.R.style.Base_V21_Theme_AppCompat_Dialog);
-        this.titleView = (TextView) view.findViewById(com.facebook.ads.R.style.Base_TextAppearance_AppCompat_SearchResult_Title);
-        this.headerView = view.findViewById(com.facebook.ads.R.style.Base_V21_ThemeOverlay_AppCompat_Dialog);
+        this.actionBar = (ActionBarView) view.findViewById(R.style.Base_Theme_AppCompat);
+        this.progressBar = (ProgressBar) view.findViewById(R.style.RtlOverlay_Widget_AppCompat_PopupMenuItem_InternalGroup);
+        this.viewPager = (CustomViewPager) view.findViewById(R.style.Base_V21_Theme_AppCompat);
+        this.tabView = (HorizontalTabView) view.findViewById(R.style.Base_Theme_AppCompat_Light);
+        this.emptyView = view.findViewById(R.style.Base_V21_Theme_AppCompat_Dialog);
+        this.titleView = (TextView) view.findViewById(R.style.Base_TextAppearance_AppCompat_SearchResult_Title);
+        this.headerView = view.findViewById(R.style.Base_V21_ThemeOverlay_AppCompat_Dialog);
         this.actionBar.setMainPageMode();
         this.actionBar.setOnLeftClickListener(this.clickListener);
         this.actionBar.setOnRightClickListener(this.clickListener);
@@ -120,7 +120,7 @@ public class VideoListFragment extends BaseFragment {
         this.actionBar.setOnPlayAllClickListener(this.clickListener);
         this.actionBar.setOnMoreClickListener(this.clickListener);
         this.headerView.setOnClickListener(this.clickListener);
-        this.titleView.setText(getResources().getString(2131034174));
+        this.titleView.setText(getResources().getString(R.string.list_empty));
         // The adapter starts with no folders. addVideoItem adds them and rebinds the tabs each
         // time.
         this.adapter = new VideoPagerAdapter(getContext(), new ArrayList());
@@ -134,8 +134,8 @@ public class VideoListFragment extends BaseFragment {
     }
 
     private void setupDrawer(View view) {
-        this.drawerLayout = (DrawerLayout) view.findViewById(com.facebook.ads.R.style.Base_V22_Theme_AppCompat);
-        this.navigationView = (NavigationView) view.findViewById(com.facebook.ads.R.style.Base_V22_Theme_AppCompat_Light);
+        this.drawerLayout = (DrawerLayout) view.findViewById(R.style.Base_V22_Theme_AppCompat);
+        this.navigationView = (NavigationView) view.findViewById(R.style.Base_V22_Theme_AppCompat_Light);
         this.navigationView.initViews();
         // 0 is DrawerLayout.LOCK_MODE_UNLOCKED, so the drawer can be swiped open.
         this.drawerLayout.setDrawerLockMode(0);
@@ -227,7 +227,7 @@ public class VideoListFragment extends BaseFragment {
         setCurrentListSelection(item);
         // In edit mode the title is formatted with the checked count, read after
         // setCurrentListSelection runs. Outside edit mode it is blank.
-        this.actionBar.setTitle(enable ? getResources().getString(2131034188, new Object[]{"" + getCheckedItems().size()}) : "");
+        this.actionBar.setTitle(enable ? getResources().getString(R.string.edit_title, new Object[]{"" + getCheckedItems().size()}) : "");
     }
 
     /**
@@ -344,7 +344,7 @@ public class VideoListFragment extends BaseFragment {
             return;
         }
         DeletePopupView deletePopupView = new MainFragment$9(this, getActivity(), deletedItems);
-        deletePopupView.setTitle(getResources().getString(2131034168));
+        deletePopupView.setTitle(getResources().getString(R.string.menu_delete));
         ViewUtils.addFragment(getActivity(), new PopupFragment(deletePopupView));
     }
 

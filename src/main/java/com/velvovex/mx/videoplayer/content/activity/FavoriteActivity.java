@@ -4,7 +4,7 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import com.facebook.ads.R;
+import com.velvovex.mx.videoplayer.R;
 import com.velvovex.mx.videoplayer.ContentStats;
 import com.velvovex.mx.videoplayer.BaseContentFragment;
 import com.velvovex.mx.videoplayer.HistoryManager;
@@ -91,11 +91,11 @@ public class FavoriteActivity
   {
     // Taps on the empty message go through onClick, which finishes the page.
     this.emptyText.setOnClickListener(this);
-    SpannableString localSpannableString = new SpannableString(getResources().getString(2131034291));
+    SpannableString localSpannableString = new SpannableString(getResources().getString(R.string.favorite_empty_action));
 	localSpannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.dimen.abc_edit_text_inset_top_material)), 0, localSpannableString.length(), 33);
     // Appended rather than set: plain text, a space, then a second string coloured over its whole
     // length.
-    this.emptyText.append(getResources().getString(2131034290));
+    this.emptyText.append(getResources().getString(R.string.favorite_empty));
     this.emptyText.append(" ");
     this.emptyText.append(localSpannableString);
   }

@@ -4,7 +4,7 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import com.facebook.ads.R;
+import com.velvovex.mx.videoplayer.R;
 import com.velvovex.mx.videoplayer.ContentStats;
 import com.velvovex.mx.videoplayer.BaseContentFragment;
 import com.velvovex.mx.videoplayer.HistoryManager;
@@ -82,9 +82,9 @@ public class HistoryActivity
     findViewById(R.style.Base_Widget_AppCompat_ActionBar_TabText).setVisibility(View.GONE);
     this.emptyText.setVisibility(View.VISIBLE);
     this.emptyText.setOnClickListener(this);
-    SpannableString localSpannableString = new SpannableString(getResources().getString(2131034177));
+    SpannableString localSpannableString = new SpannableString(getResources().getString(R.string.history_empty_action));
     localSpannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.dimen.abc_edit_text_inset_top_material)), 0, localSpannableString.length(), 33);
-    this.emptyText.append(getResources().getString(2131034176));
+    this.emptyText.append(getResources().getString(R.string.history_empty));
     this.emptyText.append(" ");
     this.emptyText.append(localSpannableString);
   }

@@ -3,7 +3,7 @@ package com.velvovex.mx.videoplayer.content.activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.facebook.ads.R;
+import com.velvovex.mx.videoplayer.R;
 import com.velvovex.mx.videoplayer.AppSettings2;
 import com.velvovex.mx.videoplayer.BackgroundTask;
 import com.velvovex.mx.videoplayer.BaseContentFragment;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.facebook.ads.R;
+import com.velvovex.mx.videoplayer.R;
 import com.velvovex.mx.videoplayer.ContentVideoAdapter;
 import com.velvovex.mx.videoplayer.AdapterListener;
 import com.velvovex.mx.videoplayer.GridSpanSizeLookup;
@@ -71,10 +71,10 @@ public class VideoListView
     this.recyclerView.setAdapter(this.adapter);
     this.recyclerView.addOnScrollListener(this.scrollListener);
     this.recyclerView.addOnChildAttachStateChangeListener(this.touchListener);
-    this.emptyView = LayoutInflater.from(paramContext).inflate( 2130903064, null);
-    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, getResources().getDimensionPixelSize(2131099730));
+    this.emptyView = LayoutInflater.from(paramContext).inflate( R.layout.view_list_search, null);
+    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen.list_search_height));
     // Height and negative margin use the same dimension, so the view ends exactly at the top edge.
-    localLayoutParams.topMargin = (-1 * getResources().getDimensionPixelSize(2131099730));
+    localLayoutParams.topMargin = (-1 * getResources().getDimensionPixelSize(R.dimen.list_search_height));
     addView(this.emptyView, localLayoutParams);
     this.emptyView.setOnClickListener(this.emptyClickListener);
   }
@@ -96,7 +96,7 @@ public class VideoListView
         } else {
           k = getResources().getDimensionPixelSize(R.string.create_calendar_title);
         }
-        int j = getResources().getDimensionPixelSize(2131099730);
+        int j = getResources().getDimensionPixelSize(R.dimen.list_search_height);
         int m = getItemCount();
         if (this.layoutType == 1) {
           m = (int)Math.ceil(m / 2.0D);
