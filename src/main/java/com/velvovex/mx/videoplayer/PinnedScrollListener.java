@@ -22,7 +22,7 @@ public class PinnedScrollListener implements AbsListView.OnScrollListener {
         PinnedExpandableListView.getPinnedAdapter(listView).setState(scrollState);
 
         // 滚动停止时通知滚动方向
-        if (scrollState == 0 && PinnedExpandableListView.getScrollDirectionListener(listView) != null) {
+        if (scrollState == SCROLL_STATE_IDLE && PinnedExpandableListView.getScrollDirectionListener(listView) != null) {
             // Direction is reported only at idle, against the item stored at the last report. For
             // example, 12 minus 8 is 4, which means down.
             int scrollDiff = PinnedExpandableListView.getFirstVisibleItem(listView) - PinnedExpandableListView.getLastFirstVisibleItem(listView);

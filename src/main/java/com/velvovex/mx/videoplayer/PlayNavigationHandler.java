@@ -119,7 +119,7 @@ public class PlayNavigationHandler extends Handler
       item.hisPlayFlag = (PlayNavigationView.getCurrentItem(view).hisPlayFlag == 1 ? 0 : 1);
       PlayNavigationView.getDisplayController(view).layoutVideo(item);
       PlayNavigationView.getControlBar(view).setRepeatMode(item.hisPlayFlag);
-      Toast.makeText(PlayNavigationView.getViewContext(view), item.hisPlayFlag == 1 ? R.string.play_aspect_stretch : R.string.play_aspect_fit, 0).show();
+      Toast.makeText(PlayNavigationView.getViewContext(view), item.hisPlayFlag == 1 ? R.string.play_aspect_stretch : R.string.play_aspect_fit, Toast.LENGTH_SHORT).show();
       PlayEventReporter.reportPlayFlag(PlayNavigationView.getViewContext(view), item.hisPlayFlag);
       break;
     case 13:

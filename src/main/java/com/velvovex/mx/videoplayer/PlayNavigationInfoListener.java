@@ -17,9 +17,9 @@ public class PlayNavigationInfoListener implements MediaPlayer.OnInfoListener
   @Override
   public boolean onInfo(MediaPlayer mp, int what, int extra)
   {
-    // From API 17, info code 3 triggers rendering start. Returning false reports the info as not
+    // From API 17, the rendering start info triggers rendering start. Returning false reports the info as not
     // handled.
-    if ((Build.VERSION.SDK_INT >= 17) && (what == 3))
+    if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) && (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START))
     {
       PlayNavigationView.onRenderingStarted(view);
     }

@@ -1,5 +1,6 @@
 package com.velvovex.mx.videoplayer;
 
+import android.view.View;
 import com.velvovex.mx.videoplayer.play.control.PlayNavigationView;
 
 /**
@@ -22,8 +23,8 @@ public class PlayNavigationPlayListener implements PlayerStateCallback
     // do nothing while the item prepares.
     PlayNavigationView.getPlayStatus(view).setIdle();
     PlayNavigationView.resetViews(view);
-    // 0 is View.VISIBLE. A visible await view is hidden and the controls are shown again.
-    if (PlayNavigationView.getAwaitView(view).getVisibility() == 0)
+    // A visible await view is hidden and the controls are shown again.
+    if (PlayNavigationView.getAwaitView(view).getVisibility() == View.VISIBLE)
     {
       PlayNavigationView.getAwaitView(view).setAwaitViewHide();
       PlayNavigationView.hideAwaitView(view);

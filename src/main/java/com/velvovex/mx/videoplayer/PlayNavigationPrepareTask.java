@@ -1,5 +1,6 @@
 package com.velvovex.mx.videoplayer;
 
+import android.view.View;
 import com.velvovex.mx.videoplayer.play.control.PlayNavigationView;
 
 public class PlayNavigationPrepareTask extends BackgroundTask
@@ -28,7 +29,7 @@ public class PlayNavigationPrepareTask extends BackgroundTask
     // passed to setCaption.
     if (caption != null)
     {
-      PlayNavigationView.getCaptionView(view).setVisibility(0);
+      PlayNavigationView.getCaptionView(view).setVisibility(View.VISIBLE);
     }
     PlayNavigationView.getCaptionView(view).setCaption(caption);
   }

@@ -19,7 +19,7 @@ public class PlayNavigationPreparedListener implements MediaPlayer.OnPreparedLis
   {
     // Below API 17, rendering start is signalled here. PlayNavigationInfoListener covers API 17
     // and up.
-    if (Build.VERSION.SDK_INT < 17)
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1)
       PlayNavigationView.onRenderingStarted(view);
   }
 }

@@ -16,7 +16,7 @@ public class PlayNavigationProgressListener implements PlayProgressCallback
   {
     // Skips zero progress, progress at or past the end, and an Integer.MAX_VALUE duration.
     // onCompletion draws the end position itself.
-    if ((progress >= duration) || (progress == 0) || (duration == 2147483647))
+    if ((progress >= duration) || (progress == 0) || (duration == Integer.MAX_VALUE))
       return;
     PlayNavigationView.updateProgress(view, progress, duration);
   }

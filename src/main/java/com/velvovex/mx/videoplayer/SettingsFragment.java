@@ -108,7 +108,7 @@ public class SettingsFragment extends BaseFragment {
 
         // Zoom is hidden below API level 14, but it still gets its listener and is still
         // refreshed.
-        zoom.setVisibility(Build.VERSION.SDK_INT >= 14 ? View.VISIBLE : View.GONE);
+        zoom.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ? View.VISIBLE : View.GONE);
 
         // The listeners are attached only after all fields are set. refreshSwitches runs later, in
         // onResume, so its changes reach SettingsCheckListener.

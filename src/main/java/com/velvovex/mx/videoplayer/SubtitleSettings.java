@@ -1,5 +1,6 @@
 package com.velvovex.mx.videoplayer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -10,8 +11,8 @@ public class SubtitleSettings
 {
   public static void clearAll()
   {
-    // Mode 0 is Context.MODE_PRIVATE. commit writes synchronously and blocks the calling thread.
-    SharedPreferences preferences = AppContext.getContext().getSharedPreferences("SubtitleSettings", 0);
+    // commit writes synchronously and blocks the calling thread.
+    SharedPreferences preferences = AppContext.getContext().getSharedPreferences("SubtitleSettings", Context.MODE_PRIVATE);
     if (preferences.getAll() != null) {
       preferences.edit().clear().commit();
     }

@@ -1,5 +1,6 @@
 package com.velvovex.mx.videoplayer;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.velvovex.mx.videoplayer.widget.HorizontalTabView;
@@ -46,8 +47,8 @@ public class TabPageChangeListener implements PageChangeCallback {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        if (state == 0) {
-            // State 0 means idle: snap to the current item with no partial offset.
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
+            // Idle: snap to the current item with no partial offset.
             HorizontalTabView.scrollToChild(tabView, HorizontalTabView.getViewPager(tabView).getCurrentItem(), 0);
         }
         if (tabView.pageChangeCallback != null) {

@@ -44,9 +44,8 @@ class ToolbarClickListener extends SafeClickListener {
                 this.fragment.showPrimaryFilter();
                 return;
             case R.style.Base_V12_Widget_AppCompat_AutoCompleteTextView:
-                // Play-all is ignored while loading (0 is View.VISIBLE) or before the adapter
-                // exists.
-                if (this.fragment.progressBar.getVisibility() != 0 && this.fragment.adapter != null) {
+                // Play-all is ignored while loading or before the adapter exists.
+                if (this.fragment.progressBar.getVisibility() != View.VISIBLE && this.fragment.adapter != null) {
                     List<PlayableItem> videos = this.fragment.adapter.getAllVideos();
                     String lastId = AppSettings2.getLastPlayVideoId();
                     // Playback starts at the last-played video when its path is found, else at 0.
@@ -77,7 +76,7 @@ class ToolbarClickListener extends SafeClickListener {
                     this.fragment.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(this.fragment.getContext(), R.string.no_camera, 0).show();
+                    Toast.makeText(this.fragment.getContext(), R.string.no_camera, Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:

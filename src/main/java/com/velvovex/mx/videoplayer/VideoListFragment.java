@@ -137,15 +137,15 @@ public class VideoListFragment extends BaseFragment {
         this.drawerLayout = (DrawerLayout) view.findViewById(R.style.Base_V22_Theme_AppCompat);
         this.navigationView = (NavigationView) view.findViewById(R.style.Base_V22_Theme_AppCompat_Light);
         this.navigationView.initViews();
-        // 0 is DrawerLayout.LOCK_MODE_UNLOCKED, so the drawer can be swiped open.
-        this.drawerLayout.setDrawerLockMode(0);
+        // The drawer can be swiped open.
+        this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         this.drawerLayout.setDrawerListener(this.drawerListener);
         this.navigationView.setOnNaviItemClickCallback(new NavigationItemListener(this));
     }
 
     private void showLoading(boolean forceReload) {
-        // 0 is View.VISIBLE. Play-all and long-press are ignored while the bar is visible.
-        this.progressBar.setVisibility(0);
+        // Play-all and long-press are ignored while the bar is visible.
+        this.progressBar.setVisibility(View.VISIBLE);
         TaskScheduler.execute(new LoadFoldersTask(this, forceReload), 0, 500);
     }
 
@@ -287,15 +287,15 @@ public class VideoListFragment extends BaseFragment {
 
     /**
      * The progress bar is shown first. With nothing checked, edit mode is left and the bar hidden
-     * again (8 is View.GONE).
+     * again.
      */
     private void processSelectedItems() {
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         List<VideoDetailItem> selectedItems = getCheckedItems();
         ArrayList processedItems = new ArrayList();
         if (selectedItems == null || selectedItems.isEmpty()) {
             applyEditMode(false, null);
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
             return;
         }
         // The task gets the selection plus a new empty list.
@@ -395,13 +395,13 @@ public class VideoListFragment extends BaseFragment {
      */
     final void updateEmptyState() {
         if (this.adapter != null && this.adapter.getFolderCount() == 0) {
-            this.viewPager.setVisibility(8);
-            this.tabView.setVisibility(8);
-            this.emptyView.setVisibility(0);
+            this.viewPager.setVisibility(View.GONE);
+            this.tabView.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.VISIBLE);
         } else if (this.adapter != null) {
-            this.viewPager.setVisibility(0);
-            this.tabView.setVisibility(0);
-            this.emptyView.setVisibility(8);
+            this.viewPager.setVisibility(View.VISIBLE);
+            this.tabView.setVisibility(View.VISIBLE);
+            this.emptyView.setVisibility(View.GONE);
         }
     }
 

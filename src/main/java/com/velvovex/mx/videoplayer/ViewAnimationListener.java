@@ -22,7 +22,7 @@ class ViewAnimationListener implements Animation.AnimationListener {
 		// The layer is reset only if onAnimationStart changed it, so every set is paired with
 		// exactly one reset.
 		if (animating) {
-			ViewLayerUtil.setLayerType(animatedView, 0,
+			ViewLayerUtil.setLayerType(animatedView, View.LAYER_TYPE_NONE,
 					null);
 		}
 	}
@@ -38,7 +38,7 @@ class ViewAnimationListener implements Animation.AnimationListener {
 				animation);
 		if (animating) {
 			ViewLayerUtil.setLayerType(
-					animatedView, 2, null);
+					animatedView, View.LAYER_TYPE_HARDWARE, null);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.velvovex.mx.videoplayer.content.activity;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
@@ -92,7 +93,7 @@ public class FavoriteActivity
     // Taps on the empty message go through onClick, which finishes the page.
     this.emptyText.setOnClickListener(this);
     SpannableString localSpannableString = new SpannableString(getResources().getString(R.string.favorite_empty_action));
-	localSpannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.dimen.abc_edit_text_inset_top_material)), 0, localSpannableString.length(), 33);
+	localSpannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.dimen.abc_edit_text_inset_top_material)), 0, localSpannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     // Appended rather than set: plain text, a space, then a second string coloured over its whole
     // length.
     this.emptyText.append(getResources().getString(R.string.favorite_empty));

@@ -1,6 +1,7 @@
 package com.velvovex.mx.videoplayer.content.activity;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
@@ -83,7 +84,7 @@ public class HistoryActivity
     this.emptyText.setVisibility(View.VISIBLE);
     this.emptyText.setOnClickListener(this);
     SpannableString localSpannableString = new SpannableString(getResources().getString(R.string.history_empty_action));
-    localSpannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.dimen.abc_edit_text_inset_top_material)), 0, localSpannableString.length(), 33);
+    localSpannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.dimen.abc_edit_text_inset_top_material)), 0, localSpannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     this.emptyText.append(getResources().getString(R.string.history_empty));
     this.emptyText.append(" ");
     this.emptyText.append(localSpannableString);

@@ -65,14 +65,14 @@ public class VideoListView
   {
     this.context = paramContext;
     this.recyclerView = new RecyclerView(paramContext);
-    addView(this.recyclerView, new FrameLayout.LayoutParams(-1, -1));
+    addView(this.recyclerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     this.adapter = new com.velvovex.mx.videoplayer.ContentVideoAdapter(this.context);
     this.adapter.setVideos(this.items);
     this.recyclerView.setAdapter(this.adapter);
     this.recyclerView.addOnScrollListener(this.scrollListener);
     this.recyclerView.addOnChildAttachStateChangeListener(this.touchListener);
     this.emptyView = LayoutInflater.from(paramContext).inflate( R.layout.view_list_search, null);
-    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen.list_search_height));
+    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.list_search_height));
     // Height and negative margin use the same dimension, so the view ends exactly at the top edge.
     localLayoutParams.topMargin = (-1 * getResources().getDimensionPixelSize(R.dimen.list_search_height));
     addView(this.emptyView, localLayoutParams);
@@ -115,12 +115,12 @@ public class VideoListView
     {
       // Repositions only when not already visible, so a shown view is not moved. It uses the
       // measured height, not the dimension.
-      if (this.emptyView.getVisibility() != 0)
+      if (this.emptyView.getVisibility() != VISIBLE)
       {
         FrameLayout.LayoutParams localLayoutParams = (FrameLayout.LayoutParams)this.emptyView.getLayoutParams();
         localLayoutParams.topMargin = (-1 * this.emptyView.getMeasuredHeight());
         this.emptyView.setLayoutParams(localLayoutParams);
-        this.emptyView.setVisibility(0);
+        this.emptyView.setVisibility(VISIBLE);
       }
     }
     else {
@@ -131,14 +131,14 @@ public class VideoListView
   private void showEmptyViewBelowAnchor()
   {
     // No-op without an anchor or when already visible.
-    if ((this.anchorView == null) || (this.emptyView.getVisibility() == 0)) {
+    if ((this.anchorView == null) || (this.emptyView.getVisibility() == VISIBLE)) {
       return;
     }
     FrameLayout.LayoutParams localLayoutParams = (FrameLayout.LayoutParams)this.emptyView.getLayoutParams();
     // The bottom of emptyView lines up with the anchor's bottom.
     localLayoutParams.topMargin = (this.anchorView.getBottom() - this.emptyView.getMeasuredHeight());
     this.emptyView.setLayoutParams(localLayoutParams);
-    this.emptyView.setVisibility(0);
+    this.emptyView.setVisibility(VISIBLE);
   }
   
   private void updateScrollPosition()
@@ -219,7 +219,7 @@ public class VideoListView
     if (paramInt == 0)
     {
       ListLayoutManager localListLayoutManager = new ListLayoutManager(this.context);
-      localListLayoutManager.setOrientation(1);
+      localListLayoutManager.setOrientation(ListLayoutManager.VERTICAL);
       this.recyclerView.setLayoutManager(localListLayoutManager);
     }
     else if (paramInt == 1)
