@@ -1,5 +1,6 @@
 package com.velvovex.mx.videoplayer;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.database.ContentObserver;
 import android.os.Bundle;
@@ -16,7 +17,6 @@ import android.widget.TextView;
 import com.velvovex.mx.videoplayer.content.video.VideoListView;
 import com.velvovex.mx.videoplayer.edit.popupview.DeletePopupView;
 import com.velvovex.mx.videoplayer.edit.popupview.MenuPopupView;
-import com.velvovex.mx.videoplayer.main.MainFragment$9;
 import com.velvovex.mx.videoplayer.main.navigation.NavigationView;
 import com.velvovex.mx.videoplayer.widget.ActionBarView;
 import com.velvovex.mx.videoplayer.widget.CustomViewPager;
@@ -343,7 +343,7 @@ public class VideoListFragment extends BaseFragment {
             applyEditMode(false, null);
             return;
         }
-        DeletePopupView deletePopupView = new MainFragment$9(this, getActivity(), deletedItems);
+        DeletePopupView deletePopupView = new DeleteConfirmPopupView(this, getActivity(), deletedItems);
         deletePopupView.setTitle(getResources().getString(R.string.menu_delete));
         ViewUtils.addFragment(getActivity(), new PopupFragment(deletePopupView));
     }
@@ -428,6 +428,38 @@ public class VideoListFragment extends BaseFragment {
                 return;
             default:
                 return;
+        }
+    }
+
+    /**
+     * Delete confirmation popup for the video list fragment.
+     */
+    static class DeleteConfirmPopupView extends DeletePopupView {
+
+        final VideoListFragment fragment;
+
+        DeleteConfirmPopupView(VideoListFragment fragment, Context context, List list)
+        {
+            super(context, list);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onOkClick()
+        {
+            // Both buttons dismiss the popup first, then act on the fragment.
+            notifyDismiss();
+            VideoListFragment.processSelection(fragment);
+            ListStats.logEvent(getContext(), "UF_ContentMenuDeleteOK", "ContentVideoList");
+        }
+
+        @Override
+        public void onCancelClick()
+        {
+            // Cancel drops the selection and leaves edit mode without deleting.
+            notifyDismiss();
+            VideoListFragment.leaveSelection(fragment);
+            VideoListFragment.setEditMode(fragment, false, null);
         }
     }
 }
