@@ -15,7 +15,7 @@ class AwaitItemSelectListener implements OnIndexSelectedListener {
     @Override
     public void onIndexSelected(int index) {
         if (PlayAwaitView.getListener(this.task.owner) != null) {
-            PlayAwaitView.getListener(this.task.owner).onItemsLoaded(this.task.items, index);
+            PlayAwaitView.getListener(this.task.owner).onItemSelected(this.task.items, index);
         }
         // Reported even when no listener is set.
         PlayEventReporter.reportAwaitItemSelected(PlayAwaitView.getHostContext(this.task.owner), this.task.items.size(), index);

@@ -3,12 +3,12 @@ package com.velvovex.mx.videoplayer;
 import java.util.List;
 
 /**
- * onItemsLoaded gets the full loaded list and the tapped index within it.
+ * onItemSelected gets the full loaded list and the tapped index within it.
  */
 public interface PlayAwaitListener {
-    void onHide();
+    void onPlayNext();
 
-    void onItemsLoaded(List<PlayableItem> list, int i);
+    void onItemSelected(List<PlayableItem> items, int index);
 
-    void onLoadStart();
+    void onReplay();
 }

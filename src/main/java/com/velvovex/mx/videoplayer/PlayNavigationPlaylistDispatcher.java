@@ -21,19 +21,19 @@ public class PlayNavigationPlaylistDispatcher
   }
 
   @Override
-  public void onLoadStart()
+  public void onReplay()
   {
     PlayNavigationView.sendAction(view, 22);
   }
 
   @Override
-  public void onHide()
+  public void onPlayNext()
   {
     PlayNavigationView.sendAction(view, 23);
   }
 
   @Override
-  public void onItemsLoaded(List<PlayableItem> list, int initSelected)
+  public void onItemSelected(List<PlayableItem> list, int initSelected)
   {
     // The list travels in obj and the initial selection in arg1.
     Message message = PlayNavigationView.getMessageHandler(view).obtainMessage(24);

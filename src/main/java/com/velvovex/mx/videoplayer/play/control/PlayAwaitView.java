@@ -85,13 +85,13 @@ public class PlayAwaitView extends FrameLayout implements View.OnClickListener {
         switch (v.getId()) {
             case R.style.Base_TextAppearance_AppCompat_Widget_DropDownItem:
                 if (this.listener != null) {
-                    this.listener.onLoadStart();
+                    this.listener.onReplay();
                     return;
                 }
                 return;
             case R.style.Base_Theme_AppCompat_CompactMenu:
                 if (this.listener != null) {
-                    this.listener.onHide();
+                    this.listener.onPlayNext();
                     return;
                 }
                 return;
