@@ -24,10 +24,10 @@ public class FavoriteActivity
   @Override
   protected List<VideoDetailItem> loadItems()
   {
-    List<VideoDetailItem> localList = HistoryManager.getInstance().getFavorites();
+    List<VideoDetailItem> favorites = HistoryManager.getInstance().getFavorites();
     // Analytics is told whether the list is empty. The list is returned as is, even when empty.
-    ContentStats.onFavoriteLoaded(this, localList.isEmpty());
-    return localList;
+    ContentStats.onFavoriteLoaded(this, favorites.isEmpty());
+    return favorites;
   }
   
   @Override
@@ -37,7 +37,7 @@ public class FavoriteActivity
   }
   
   @Override
-  protected boolean handleClick(View paramView)
+  protected boolean handleClick(View view)
   {
     return false;
   }
@@ -49,9 +49,9 @@ public class FavoriteActivity
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.text_content_empty:
       ContentStats.onFavoriteBack(getApplicationContext());
@@ -70,18 +70,18 @@ public class FavoriteActivity
     // own copy). A null or empty list, or one where every item is still one, keeps the current data.
     if ((this.folder.children != null) && (!this.folder.children.isEmpty()))
     {
-      boolean bool = false;
-      Iterator<VideoDetailItem> localIterator = this.folder.children.iterator();
-      while (localIterator.hasNext())
+      boolean changed = false;
+      Iterator<VideoDetailItem> iterator = this.folder.children.iterator();
+      while (iterator.hasNext())
       {
-        VideoDetailItem stored = HistoryManager.getInstance().findById(localIterator.next().id);
+        VideoDetailItem stored = HistoryManager.getInstance().findById(iterator.next().id);
         if (stored == null || !stored.selected)
         {
-          bool = true;
+          changed = true;
           break;
         }
       }
-      if (bool) {
+      if (changed) {
         loadData(true);
       }
     }
@@ -92,12 +92,12 @@ public class FavoriteActivity
   {
     // Taps on the empty message go through onClick, which finishes the page.
     this.emptyText.setOnClickListener(this);
-    SpannableString localSpannableString = new SpannableString(getResources().getString(R.string.favorite_empty_action));
-	localSpannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.dimen.abc_edit_text_inset_top_material)), 0, localSpannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    SpannableString action = new SpannableString(getResources().getString(R.string.favorite_empty_action));
+	action.setSpan(new ForegroundColorSpan(getResources().getColor(R.dimen.abc_edit_text_inset_top_material)), 0, action.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     // Appended rather than set: plain text, a space, then a second string coloured over its whole
     // length.
     this.emptyText.append(getResources().getString(R.string.favorite_empty));
     this.emptyText.append(" ");
-    this.emptyText.append(localSpannableString);
+    this.emptyText.append(action);
   }
 }

@@ -23,9 +23,9 @@ public class HistoryActivity
   @Override
   protected List<VideoDetailItem> loadItems()
   {
-    List<VideoDetailItem> localList = HistoryManager.getInstance().getHistory();
-    ContentStats.onHistoryLoaded(this, localList.isEmpty());
-    return localList;
+    List<VideoDetailItem> history = HistoryManager.getInstance().getHistory();
+    ContentStats.onHistoryLoaded(this, history.isEmpty());
+    return history;
   }
   
   @Override
@@ -35,20 +35,20 @@ public class HistoryActivity
   }
   
   @Override
-  protected boolean handleClick(View paramView)
+  protected boolean handleClick(View view)
   {
-    boolean bool = false;
+    boolean handled = false;
     // Ignored in edit mode. Returning false reports the click as not handled.
-    if ((paramView.getId() == R.style.Platform_AppCompat_Light) && (!this.editMode))
+    if ((view.getId() == R.style.Platform_AppCompat_Light) && (!this.editMode))
     {
       // Clears the store and swaps the list for the empty view directly, without calling loadData.
       HistoryManager.getInstance().clear();
       this.videoList.setVisibility(View.GONE);
       this.emptyView.setVisibility(View.VISIBLE);
       ContentStats.onHistoryClear(this);
-      bool = true;
+      handled = true;
     }
-    return bool;
+    return handled;
   }
   
   @Override
@@ -61,9 +61,9 @@ public class HistoryActivity
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.text_content_empty:
       ContentStats.onHistoryBack(getApplicationContext());
@@ -83,17 +83,17 @@ public class HistoryActivity
     findViewById(R.style.Base_Widget_AppCompat_ActionBar_TabText).setVisibility(View.GONE);
     this.emptyText.setVisibility(View.VISIBLE);
     this.emptyText.setOnClickListener(this);
-    SpannableString localSpannableString = new SpannableString(getResources().getString(R.string.history_empty_action));
-    localSpannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.dimen.abc_edit_text_inset_top_material)), 0, localSpannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    SpannableString action = new SpannableString(getResources().getString(R.string.history_empty_action));
+    action.setSpan(new ForegroundColorSpan(getResources().getColor(R.dimen.abc_edit_text_inset_top_material)), 0, action.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     this.emptyText.append(getResources().getString(R.string.history_empty));
     this.emptyText.append(" ");
-    this.emptyText.append(localSpannableString);
+    this.emptyText.append(action);
   }
   
   @Override
-  public void updateEditMode(boolean paramBoolean, VideoDetailItem paramVideoDetailItem)
+  public void updateEditMode(boolean enable, VideoDetailItem item)
   {
-    super.updateEditMode(paramBoolean, paramVideoDetailItem);
+    super.updateEditMode(enable, item);
     // Set again after super, so the right button keeps this icon and stays visible whatever the
     // base call did to it.
     this.actionBar.setRightIconImage(R.drawable.exo_controls_pause);

@@ -21,24 +21,24 @@ public class SearchActivity
   protected BackgroundTask searchTask;
   
   /**
-   * paramString must be non-null. A null children list does nothing. An empty query shows all
-   * children at once. Any other query goes to a background task that fills localArrayList.
+   * query must be non-null. A null children list does nothing. An empty query shows all
+   * children at once. Any other query goes to a background task that fills results.
    */
-  private synchronized void search(String paramString)
+  private synchronized void search(String query)
   {
-    paramString = paramString.toLowerCase();
-    ArrayList<VideoDetailItem> localList = this.folder.children;
-    List<VideoDetailItem> localArrayList = new ArrayList<>();
-    if (localList != null)
+    query = query.toLowerCase();
+    ArrayList<VideoDetailItem> children = this.folder.children;
+    List<VideoDetailItem> results = new ArrayList<>();
+    if (children != null)
     {
-      if (TextUtils.isEmpty(paramString))
+      if (TextUtils.isEmpty(query))
       {
-        localArrayList.clear();
-        localArrayList.addAll(localList);
-        VideoDetailItem localVideoDetailItem = new VideoDetailItem();
+        results.clear();
+        results.addAll(children);
+        VideoDetailItem parent = new VideoDetailItem();
         // setData takes a parent item, so the copy is wrapped in a new item with no id.
-        localVideoDetailItem.children = (ArrayList) localArrayList;
-        this.videoList.setData(localVideoDetailItem, AppSettings2.getMainPageLayoutType());
+        parent.children = (ArrayList) results;
+        this.videoList.setData(parent, AppSettings2.getMainPageLayoutType());
       }
       else
       {
@@ -47,7 +47,7 @@ public class SearchActivity
         if ((this.searchTask != null) && (!this.searchTask.isCancelled())) {
           this.searchTask.cancel(true);
         }
-        this.searchTask = new SearchItemsTask(this, localList, paramString, localArrayList);
+        this.searchTask = new SearchItemsTask(this, children, query, results);
         TaskScheduler.schedule(this.searchTask);
       }
     }
@@ -56,9 +56,9 @@ public class SearchActivity
   /**
    * Static route into the private synchronized search.
    */
-  public static void search(SearchActivity paramSearchActivity, String paramString)
+  public static void search(SearchActivity activity, String query)
   {
-    paramSearchActivity.search(paramString);
+    activity.search(query);
   }
   
   @Override
@@ -75,20 +75,20 @@ public class SearchActivity
   }
   
   @Override
-  protected boolean handleClick(View paramView)
+  protected boolean handleClick(View view)
   {
-    boolean bool;
-    if ((paramView.getId() == R.style.Platform_AppCompat_Light) && (!this.editMode))
+    boolean handled;
+    if ((view.getId() == R.style.Platform_AppCompat_Light) && (!this.editMode))
     {
       // Only empties the search text. The page's items are left untouched.
       this.actionBar.setSearchText("");
-      bool = true;
+      handled = true;
     }
     else
     {
-      bool = false;
+      handled = false;
     }
-    return bool;
+    return handled;
   }
   
   @Override
