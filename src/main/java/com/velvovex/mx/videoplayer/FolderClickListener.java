@@ -22,7 +22,7 @@ public class FolderClickListener implements ItemTouchCallback {
         if(h != null && h instanceof FolderItemHolder) {
             VideoListView.applySearchViewVisible(listView, true);
             VideoListView.setAnchorView(listView, v);
-            VideoListView.refreshEmptyView(listView);
+            VideoListView.refreshSearchView(listView);
         }
     }
 

@@ -375,7 +375,7 @@ public class ItemsTest {
     @Test
     public void searchFiltersThePageAsTheTextChanges() throws Exception {
         MainActivity main = main();
-        click(VideoListView.emptyViewOf(page()));
+        click(VideoListView.searchViewOf(page()));
         Intent intent = shadowOf(main).getNextStartedActivity();
         SearchActivity screen = screen(SearchActivity.class, intent);
         assertEquals(Arrays.asList("b.mp4", "a.mp4", "c.mkv"), names(screen.videoList));

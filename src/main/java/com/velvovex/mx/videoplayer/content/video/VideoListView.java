@@ -12,7 +12,7 @@ import com.velvovex.mx.videoplayer.R;
 import com.velvovex.mx.videoplayer.ContentVideoAdapter;
 import com.velvovex.mx.videoplayer.AdapterListener;
 import com.velvovex.mx.videoplayer.GridSpanSizeLookup;
-import com.velvovex.mx.videoplayer.ToolbarScrollListener;
+import com.velvovex.mx.videoplayer.SearchViewScrollListener;
 import com.velvovex.mx.videoplayer.FolderClickListener;
 import com.velvovex.mx.videoplayer.AddClickListener;
 import com.velvovex.mx.videoplayer.VideoDetailItem;
@@ -24,59 +24,59 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A RecyclerView with emptyView laid over it. emptyView starts with a negative top margin equal to
+ * A RecyclerView with searchView laid over it. searchView starts with a negative top margin equal to
  * its own height, placing it above the visible area.
  */
 public class VideoListView
   extends FrameLayout
 {
-  private com.velvovex.mx.videoplayer.ContentVideoAdapter adapter;
+  private ContentVideoAdapter adapter;
   private View anchorView;
-  private View emptyView;
+  private View searchView;
   private Context context;
   private String folderId;
   private List<VideoDetailItem> items = new ArrayList<>();
   private int layoutType = 0;
   private boolean pendingLayout = true;
   private RecyclerView recyclerView;
-  private ScrollCallback scrollListener = new ToolbarScrollListener(this);
+  private ScrollCallback scrollListener = new SearchViewScrollListener(this);
   private ItemTouchCallback touchListener = new FolderClickListener(this);
-  private View.OnClickListener emptyClickListener = new AddClickListener(this);
+  private View.OnClickListener searchClickListener = new AddClickListener(this);
   
-  public VideoListView(Context paramContext)
+  public VideoListView(Context context)
   {
-    super(paramContext);
-    init(paramContext);
+    super(context);
+    init(context);
   }
   
-  public VideoListView(Context paramContext, AttributeSet paramAttributeSet)
+  public VideoListView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    init(paramContext);
+    super(context, attrs);
+    init(context);
   }
   
-  public VideoListView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public VideoListView(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    init(paramContext);
+    super(context, attrs, defStyleAttr);
+    init(context);
   }
   
-  private void init(Context paramContext)
+  private void init(Context context)
   {
-    this.context = paramContext;
-    this.recyclerView = new RecyclerView(paramContext);
+    this.context = context;
+    this.recyclerView = new RecyclerView(context);
     addView(this.recyclerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-    this.adapter = new com.velvovex.mx.videoplayer.ContentVideoAdapter(this.context);
+    this.adapter = new ContentVideoAdapter(this.context);
     this.adapter.setVideos(this.items);
     this.recyclerView.setAdapter(this.adapter);
     this.recyclerView.addOnScrollListener(this.scrollListener);
     this.recyclerView.addOnChildAttachStateChangeListener(this.touchListener);
-    this.emptyView = LayoutInflater.from(paramContext).inflate( R.layout.view_list_search, null);
-    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.list_search_height));
+    this.searchView = LayoutInflater.from(context).inflate( R.layout.view_list_search, null);
+    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.list_search_height));
     // Height and negative margin use the same dimension, so the view ends exactly at the top edge.
-    localLayoutParams.topMargin = (-1 * getResources().getDimensionPixelSize(R.dimen.list_search_height));
-    addView(this.emptyView, localLayoutParams);
-    this.emptyView.setOnClickListener(this.emptyClickListener);
+    params.topMargin = (-1 * getResources().getDimensionPixelSize(R.dimen.list_search_height));
+    addView(this.searchView, params);
+    this.searchView.setOnClickListener(this.searchClickListener);
   }
   
   // True when the rows, less the header height, are taller than this view.
@@ -84,61 +84,61 @@ public class VideoListView
   {
     // False when there are no items, the header is hidden, or the view is not measured yet. Layout
     // 1 counts two items per row: 5 items give 3 rows.
-    boolean bool = false;
+    boolean overflowing = false;
     if ((getItemCount() != 0) && (this.adapter.isHeaderVisible()))
     {
-      int i = getMeasuredHeight();
-      if (i != 0)
+      int height = getMeasuredHeight();
+      if (height != 0)
       {
-        int k;
+        int rowHeight;
         if (this.layoutType == 0) {
-          k = getResources().getDimensionPixelSize(R.string.abc_action_mode_done);
+          rowHeight = getResources().getDimensionPixelSize(R.string.abc_action_mode_done);
         } else {
-          k = getResources().getDimensionPixelSize(R.string.create_calendar_title);
+          rowHeight = getResources().getDimensionPixelSize(R.string.create_calendar_title);
         }
-        int j = getResources().getDimensionPixelSize(R.dimen.list_search_height);
-        int m = getItemCount();
+        int headerHeight = getResources().getDimensionPixelSize(R.dimen.list_search_height);
+        int rows = getItemCount();
         if (this.layoutType == 1) {
-          m = (int)Math.ceil(m / 2.0D);
+          rows = (int)Math.ceil(rows / 2.0D);
         }
         // Example: row 120 px, 10 rows, header 60 px, view 1000 px. 1200 - 60 = 1140 > 1000, so
         // true.
-        bool = k * m - j > i;
+        overflowing = rowHeight * rows - headerHeight > height;
       }
     }
-    return bool;
+    return overflowing;
   }
   
-  private void setSearchViewVisible(boolean paramBoolean)
+  private void setSearchViewVisible(boolean visible)
   {
-    if (paramBoolean)
+    if (visible)
     {
       // Repositions only when not already visible, so a shown view is not moved. It uses the
       // measured height, not the dimension.
-      if (this.emptyView.getVisibility() != VISIBLE)
+      if (this.searchView.getVisibility() != VISIBLE)
       {
-        FrameLayout.LayoutParams localLayoutParams = (FrameLayout.LayoutParams)this.emptyView.getLayoutParams();
-        localLayoutParams.topMargin = (-1 * this.emptyView.getMeasuredHeight());
-        this.emptyView.setLayoutParams(localLayoutParams);
-        this.emptyView.setVisibility(VISIBLE);
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)this.searchView.getLayoutParams();
+        params.topMargin = (-1 * this.searchView.getMeasuredHeight());
+        this.searchView.setLayoutParams(params);
+        this.searchView.setVisibility(VISIBLE);
       }
     }
     else {
-      this.emptyView.setVisibility(GONE);
+      this.searchView.setVisibility(GONE);
     }
   }
   
-  private void showEmptyViewBelowAnchor()
+  private void showSearchViewBelowAnchor()
   {
     // No-op without an anchor or when already visible.
-    if ((this.anchorView == null) || (this.emptyView.getVisibility() == VISIBLE)) {
+    if ((this.anchorView == null) || (this.searchView.getVisibility() == VISIBLE)) {
       return;
     }
-    FrameLayout.LayoutParams localLayoutParams = (FrameLayout.LayoutParams)this.emptyView.getLayoutParams();
-    // The bottom of emptyView lines up with the anchor's bottom.
-    localLayoutParams.topMargin = (this.anchorView.getBottom() - this.emptyView.getMeasuredHeight());
-    this.emptyView.setLayoutParams(localLayoutParams);
-    this.emptyView.setVisibility(VISIBLE);
+    FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)this.searchView.getLayoutParams();
+    // The bottom of searchView lines up with the anchor's bottom.
+    params.topMargin = (this.anchorView.getBottom() - this.searchView.getMeasuredHeight());
+    this.searchView.setLayoutParams(params);
+    this.searchView.setVisibility(VISIBLE);
   }
   
   private void updateScrollPosition()
@@ -168,15 +168,15 @@ public class VideoListView
     return this.folderId;
   }
   
-  public void hideEmptyView()
+  public void hideSearchView()
   {
-    this.emptyView.setVisibility(GONE);
+    this.searchView.setVisibility(GONE);
   }
   
   @Override
-  protected void onMeasure(int paramInt1, int paramInt2)
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
-    super.onMeasure(paramInt1, paramInt2);
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     // Runs once, on the first measure. A setData call before that saw a zero height and could not
     // decide on the header.
     if (this.pendingLayout)
@@ -186,93 +186,93 @@ public class VideoListView
     }
   }
   
-  public void setData(VideoDetailItem paramVideoDetailItem, int paramInt)
+  public void setData(VideoDetailItem folder, int layoutType)
   {
-    setData(paramVideoDetailItem, paramInt, false);
+    setData(folder, layoutType, false);
   }
   
-  public void setData(VideoDetailItem paramVideoDetailItem, int paramInt, boolean paramBoolean)
+  public void setData(VideoDetailItem folder, int layoutType, boolean showHeader)
   {
     // A null item leaves the current data, folder id and layout unchanged.
-    if (paramVideoDetailItem == null) {
+    if (folder == null) {
       return;
     }
-    this.folderId = paramVideoDetailItem.id;
+    this.folderId = folder.id;
     // Fills the same list the adapter was given in init, so the adapter sees the new items.
     // children must be non-null.
     this.items.clear();
-    this.items.addAll(paramVideoDetailItem.children);
+    this.items.addAll(folder.children);
     // The header flag must be set before updateScrollPosition, which may turn it off again.
     // Refresh comes last.
-    this.adapter.setShowHeader(paramBoolean);
-    setLayoutType(paramInt);
+    this.adapter.setShowHeader(showHeader);
+    setLayoutType(layoutType);
     updateScrollPosition();
     this.adapter.notifyDataSetChanged();
   }
   
-  public void setLayoutType(int paramInt)
+  public void setLayoutType(int layoutType)
   {
-    this.layoutType = paramInt;
-    this.adapter.setViewType(paramInt);
+    this.layoutType = layoutType;
+    this.adapter.setViewType(layoutType);
     // Types other than 0 and 1 keep the old layout manager, though layoutType and the adapter view
     // type still change.
-    if (paramInt == 0)
+    if (layoutType == 0)
     {
-      ListLayoutManager localListLayoutManager = new ListLayoutManager(this.context);
-      localListLayoutManager.setOrientation(ListLayoutManager.VERTICAL);
-      this.recyclerView.setLayoutManager(localListLayoutManager);
+      ListLayoutManager layoutManager = new ListLayoutManager(this.context);
+      layoutManager.setOrientation(ListLayoutManager.VERTICAL);
+      this.recyclerView.setLayoutManager(layoutManager);
     }
-    else if (paramInt == 1)
+    else if (layoutType == 1)
     {
-      // Two columns, matching the ceil(m / 2) row count in isContentOverflowing.
-      GridLayoutManager localGridLayoutManager = new GridLayoutManager(this.context, 2);
-      localGridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this, localGridLayoutManager));
-      this.recyclerView.setLayoutManager(localGridLayoutManager);
+      // Two columns, matching the ceil(rows / 2) row count in isContentOverflowing.
+      GridLayoutManager layoutManager = new GridLayoutManager(this.context, 2);
+      layoutManager.setSpanSizeLookup(new GridSpanSizeLookup(this, layoutManager));
+      this.recyclerView.setLayoutManager(layoutManager);
     }
   }
   
-  public void setListener(AdapterListener paramAdapterListener)
+  public void setListener(AdapterListener listener)
   {
-    this.adapter.setListener(paramAdapterListener);
+    this.adapter.setListener(listener);
   }
   
-  public void updateData(boolean paramBoolean, VideoDetailItem paramVideoDetailItem)
+  public void updateData(boolean checkMode, VideoDetailItem checkedItem)
   {
-    this.adapter.setCheckMode(paramBoolean);
-    this.adapter.setCheckedItem(paramVideoDetailItem);
+    this.adapter.setCheckMode(checkMode);
+    this.adapter.setCheckedItem(checkedItem);
     this.adapter.notifyDataSetChanged();
-    // emptyView shows only when check mode is off.
-    setSearchViewVisible(paramBoolean ^ true);
+    // searchView shows only when check mode is off.
+    setSearchViewVisible(!checkMode);
   }
   
 
-	public static View emptyViewOf(VideoListView viewListView){ 
-		return viewListView.emptyView;
+	public static View searchViewOf(VideoListView listView){ 
+		return listView.searchView;
 	}
 	
-	public static Context contextOf(VideoListView viewListView){
-		return viewListView.context;
+	public static Context contextOf(VideoListView listView){
+		return listView.context;
 	}
 	
-	public static ContentVideoAdapter adapterOf(VideoListView viewListView){
-		return viewListView.adapter;
+	public static ContentVideoAdapter adapterOf(VideoListView listView){
+		return listView.adapter;
 	}
 	
-	public static List itemsOf(VideoListView viewListView){
-		return viewListView.items;
+	public static List itemsOf(VideoListView listView){
+		return listView.items;
 	}
 	
-	public static void refreshEmptyView(VideoListView viewListView){
-		viewListView.showEmptyViewBelowAnchor();
+	public static void refreshSearchView(VideoListView listView){
+		listView.showSearchViewBelowAnchor();
 	}
 	
-	public static void applySearchViewVisible(VideoListView viewListView, boolean b){
-		viewListView.setSearchViewVisible( b);
+	public static void applySearchViewVisible(VideoListView listView, boolean visible){
+		listView.setSearchViewVisible(visible);
 	}
 	
-	public static View setAnchorView(VideoListView viewListView, View o){
-		 viewListView.anchorView = o;
-		return o;
+	public static View setAnchorView(VideoListView listView, View anchorView){
+		 listView.anchorView = anchorView;
+		return anchorView;
 	}
 
 }
