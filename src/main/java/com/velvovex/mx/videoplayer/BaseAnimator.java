@@ -13,7 +13,7 @@ public abstract class BaseAnimator {
         this.animator = animator;
     }
 
-    public void addListener(final RateLoadListener listener) {
+    public void addListener(final AnimationListener listener) {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {

@@ -62,7 +62,7 @@ public class PopupFragment extends BaseFragment {
                 } else {
 
                     // The current popup is replaced only after its slide-down ends.
-                    slideDown(new RateLoadListener() {
+                    slideDown(new AnimationListener() {
                         @Override
                         public void onAnimationEnd(BaseAnimator result) {
                             popup = view;
@@ -165,7 +165,7 @@ public class PopupFragment extends BaseFragment {
 
             }
         });
-        animator.addListener(new RateLoadListener() {
+        animator.addListener(new AnimationListener() {
             @Override
             public void onAnimationEnd(BaseAnimator result) {
                 animationEnded = true;
@@ -192,7 +192,7 @@ public class PopupFragment extends BaseFragment {
 
             }
         });
-        animator.addListener(new RateLoadListener() {
+        animator.addListener(new AnimationListener() {
             @Override
             public void onAnimationEnd(BaseAnimator result) {
                 animationEnded = true;
@@ -201,7 +201,7 @@ public class PopupFragment extends BaseFragment {
         animator.start();
         overlay.setVisibility(View.VISIBLE);
     }
-    private void slideDown(final RateLoadListener callback) {
+    private void slideDown(final AnimationListener callback) {
 
         // Slides down by its full height in 100 ms, then hands over to the next popup.
         PropertyAnimator animator = PropertyAnimator.ofFloat(0, popup.getHeight());
@@ -213,7 +213,7 @@ public class PopupFragment extends BaseFragment {
                 ViewAnimUtils.setTranslationY(popup, v);
             }
         });
-        animator.addListener(new RateLoadListener() {
+        animator.addListener(new AnimationListener() {
             @Override
             public void onAnimationEnd(BaseAnimator result) {
 

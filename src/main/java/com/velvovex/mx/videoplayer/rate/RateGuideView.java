@@ -13,7 +13,7 @@ import com.velvovex.mx.videoplayer.PropertyAnimator;
 import com.velvovex.mx.videoplayer.TaskScheduler;
 import com.velvovex.mx.videoplayer.RateManager;
 import com.velvovex.mx.videoplayer.RateGuideCallback;
-import com.velvovex.mx.videoplayer.RateGuideLoadListener;
+import com.velvovex.mx.videoplayer.RateGuideHideListener;
 
 /**
  * Rating prompt overlay. Tapping the overlay itself hides it.
@@ -85,7 +85,7 @@ public class RateGuideView extends FrameLayout implements View.OnClickListener{
 			
 			AnimatorGroup animSet = new AnimatorGroup();
 			animSet.play(animUpSet, animDownSet);
-			animSet.addListener(new RateGuideLoadListener(this));
+			animSet.addListener(new RateGuideHideListener(this));
 			animSet.start();
 		}
 	}

@@ -5,9 +5,9 @@ import com.velvovex.mx.videoplayer.rate.RateGuideView;
 /**
  * 隐藏评分引导的监听器
  */
-public class RateGuideLoadListener extends RateLoadListener {
+public class RateGuideHideListener extends AnimationListener {
 
-	public RateGuideLoadListener(RateGuideView guideView) {
+	public RateGuideHideListener(RateGuideView guideView) {
 		super();
 		this.guideView = guideView;
 	}
@@ -15,7 +15,7 @@ public class RateGuideLoadListener extends RateLoadListener {
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.velvovex.mx.videoplayer.RateLoadListener#onAnimationStart(com.velvovex.mx.videoplayer.BaseAnimator)
+	 * @see com.velvovex.mx.videoplayer.AnimationListener#onAnimationStart(com.velvovex.mx.videoplayer.BaseAnimator)
 	 */
 	@Override
 	public void onAnimationStart(BaseAnimator result) {
@@ -25,7 +25,7 @@ public class RateGuideLoadListener extends RateLoadListener {
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.velvovex.mx.videoplayer.RateLoadListener#onAnimationEnd(com.velvovex.mx.videoplayer.BaseAnimator)
+	 * @see com.velvovex.mx.videoplayer.AnimationListener#onAnimationEnd(com.velvovex.mx.videoplayer.BaseAnimator)
 	 */
 	@Override
 	public void onAnimationEnd(BaseAnimator result) {
