@@ -149,7 +149,7 @@ public class PlayNavigationHandler extends Handler
       // Out-of-range indexes and the index already playing are ignored.
       if ((selectedIndex < 0) || (selectedIndex >= PlayNavigationView.getItems(view).size()) || (selectedIndex == PlayNavigationView.getPlayQueue(view).getIndex()))
         break;
-      PlayNavigationView.playItem(view, (PlayableItem)PlayNavigationView.getItems(view).get(selectedIndex));
+      PlayNavigationView.playItem(view, PlayNavigationView.getItems(view).get(selectedIndex));
       PlayEventReporter.reportItemSelected(PlayNavigationView.getViewContext(view), selectedIndex);
       break;
     case 18:
@@ -185,7 +185,7 @@ public class PlayNavigationHandler extends Handler
     case 22:
       if (PlayNavigationView.getPlayStatus(view).isPaused())
       {
-        PlayNavigationView.playItem(view, (PlayableItem)PlayNavigationView.getCurrentItem(view));
+        PlayNavigationView.playItem(view, PlayNavigationView.getCurrentItem(view));
         PlayEventReporter.reportAwaitReplay(PlayNavigationView.getViewContext(view));
       }
       break;

@@ -15,6 +15,6 @@ public class PlayNavigationReplayTask extends AsyncCallback
   public void callback(Exception error)
   {
     // Replays the current item whatever the error argument holds.
-    PlayNavigationView.playItem(view, (PlayableItem)PlayNavigationView.getCurrentItem(view));
+    PlayNavigationView.playItem(view, PlayNavigationView.getCurrentItem(view));
   }
 }

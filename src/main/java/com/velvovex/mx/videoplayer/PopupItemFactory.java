@@ -10,10 +10,9 @@ public class PopupItemFactory {
         final ArrayList<PopupItem> actionItems = new ArrayList<PopupItem>();
         actionItems.add(new PopupItem(0,
                 context.getResources().getString(R.string.popup_sort)));
-        final String sortByName3 = context.getResources().getString(AppSettings2.getMainPageLayoutType() == 0 ? R.string.layout_grid : R.string.layout_list);
         actionItems.add(new PopupItem(1,
-                sortByName3));
-        return (List) actionItems;
+                context.getResources().getString(AppSettings2.getMainPageLayoutType() == 0 ? R.string.layout_grid : R.string.layout_list)));
+        return actionItems;
     }
 
     public static List<PopupItem> getActionItems(final Context context) {
@@ -24,6 +23,6 @@ public class PopupItemFactory {
                 context.getResources().getString(R.string.sort_by_date)));
         actionItems.add(new PopupItem(5,
                 context.getResources().getString(R.string.sort_by_name)));
-        return (List) actionItems;
+        return actionItems;
     }
 }

@@ -39,9 +39,8 @@ public class SearchItemsTask extends BackgroundTask {
         // ArrayList.
         this.results.clear();
         this.results.addAll(this.searchResult);
-        VideoDetailItem vi = new VideoDetailItem();
-        ArrayList child = (ArrayList) this.results;
-        vi.children = child;
-        this.activity.videoList.setData(vi, AppSettings2.getMainPageLayoutType());
+        VideoDetailItem parent = new VideoDetailItem();
+        parent.children = (ArrayList) this.results;
+        this.activity.videoList.setData(parent, AppSettings2.getMainPageLayoutType());
     }
 }

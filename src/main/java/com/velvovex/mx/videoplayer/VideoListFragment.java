@@ -206,20 +206,13 @@ public class VideoListFragment extends BaseFragment {
      * passes a null item to the current list.
      */
     private void applyEditMode(boolean enable, VideoDetailItem item) {
-        boolean z;
         this.editMode = enable;
         if (this.editMode) {
             this.actionBar.setEditMode();
         } else {
             this.actionBar.exitEditMode();
         }
-        CustomViewPager customViewPager = this.viewPager;
-        if (enable) {
-            z = false;
-        } else {
-            z = true;
-        }
-        customViewPager.setScrollable(z);
+        this.viewPager.setScrollable(!enable);
         this.tabView.setEnabled(!enable);
         if (!enable) {
             item = null;
