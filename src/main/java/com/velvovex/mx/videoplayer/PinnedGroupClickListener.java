@@ -13,7 +13,7 @@ public class PinnedGroupClickListener implements ExpandableListView.OnGroupClick
     }
 
     @Override
-    public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long l) {
+    public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
         PinnedExpandableListView.setClickedGroup(listView, groupPosition);
         PinnedExpandableListView.setGroupClicked(listView, true);
         PinnedExpandableListView.toggleGroup(listView, groupPosition);

@@ -17,13 +17,13 @@ public class PlaylistAdapter extends RecyclerAdapter {
     private int selectedIndex = -1;
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createHolder(viewGroup, i);
+    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder holder, int i) {
-        bindHolder((PlaylistViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerViewHolder holder, int position) {
+        bindHolder((PlaylistViewHolder) holder, position);
     }
 
     public PlaylistAdapter(Context context, List<PlayableItem> items, int type) {
@@ -35,7 +35,7 @@ public class PlaylistAdapter extends RecyclerAdapter {
     /**
      * layoutType 1 uses the first row layout. Any other value uses the second.
      */
-    public PlaylistViewHolder createHolder(ViewGroup parent, int index) {
+    public PlaylistViewHolder createHolder(ViewGroup parent, int viewType) {
         if (this.layoutType == 1) {
             return new PlaylistViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.play_await_row, parent, false));
         }

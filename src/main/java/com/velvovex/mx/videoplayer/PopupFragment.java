@@ -109,8 +109,8 @@ public class PopupFragment extends BaseFragment {
         super.onPause();
     }
 
-    public void setListener(PopupOperateListener file) {
-        this.listener = file;
+    public void setListener(PopupOperateListener listener) {
+        this.listener = listener;
     }
 
     private void showPopup(BasePopupView view) {

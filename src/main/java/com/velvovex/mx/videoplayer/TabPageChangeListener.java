@@ -31,8 +31,8 @@ public class TabPageChangeListener implements PageChangeCallback {
             View child = HorizontalTabView.getTabsContainer(tabView).getChildAt(position);
             if (child != null) {
                 // 计算 Tab 宽度偏移量
-                int i2 = (int) (child.getWidth() * positionOffset);
-                HorizontalTabView.scrollToChild(tabView, position, i2);
+                int offset = (int) (child.getWidth() * positionOffset);
+                HorizontalTabView.scrollToChild(tabView, position, offset);
             }
 
 
