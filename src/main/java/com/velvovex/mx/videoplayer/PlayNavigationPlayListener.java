@@ -95,7 +95,7 @@ public class PlayNavigationPlayListener implements PlayerStateCallback
   public void onError(PlayableItem mediaItem, int errorCode)
   {
     AppLog.debug("UI.PlayNavigationView", "PlayerWrapper.OnPlayListener.onError(): " + errorCode);
-    // After reporting, the item is marked pending so PlayNavigationInfoCallback will not start it,
+    // After reporting, the item is marked pending so PlayNavigationResumeTask will not start it,
     // and its history progress goes back to 0.
     PlayEventReporter.reportError(PlayNavigationView.getViewContext(view), (VideoDetailItem)mediaItem, errorCode);
     ((VideoDetailItem)mediaItem).pending = true;

@@ -25,7 +25,6 @@ import com.velvovex.mx.videoplayer.PlayController;
 import com.velvovex.mx.videoplayer.PlayNavigationCommandsImpl;
 import com.velvovex.mx.videoplayer.PlayNavigationControllerListener;
 import com.velvovex.mx.videoplayer.PlayNavigationHandler;
-import com.velvovex.mx.videoplayer.PlayNavigationInfoCallback;
 import com.velvovex.mx.videoplayer.PlayNavigationInfoListener;
 import com.velvovex.mx.videoplayer.PlayNavigationPlayListener;
 import com.velvovex.mx.videoplayer.PlayNavigationPlaylistDispatcher;
@@ -33,6 +32,7 @@ import com.velvovex.mx.videoplayer.PlayNavigationPrepareTask;
 import com.velvovex.mx.videoplayer.PlayNavigationPreparedListener;
 import com.velvovex.mx.videoplayer.PlayNavigationProgressListener;
 import com.velvovex.mx.videoplayer.PlayNavigationReplayTask;
+import com.velvovex.mx.videoplayer.PlayNavigationResumeTask;
 import com.velvovex.mx.videoplayer.PlayNavigationViewCreatedListener;
 import com.velvovex.mx.videoplayer.PlaySeekBarListener;
 import com.velvovex.mx.videoplayer.PlayStatus;
@@ -188,7 +188,7 @@ public class PlayNavigationView extends BasePlayView {
     public void resume() {
         startSensing();
         if (getCurrentItem(this) != null && this.playStatus.isPlaying()) {
-            TaskScheduler.execute(this.playerWrapper.isPrepared() ? new PlayNavigationInfoCallback(this) : new PlayNavigationReplayTask(this));
+            TaskScheduler.execute(this.playerWrapper.isPrepared() ? new PlayNavigationResumeTask(this) : new PlayNavigationReplayTask(this));
         }
     }
 

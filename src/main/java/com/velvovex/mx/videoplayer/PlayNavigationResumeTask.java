@@ -2,11 +2,11 @@ package com.velvovex.mx.videoplayer;
 
 import com.velvovex.mx.videoplayer.play.control.PlayNavigationView;
 
-public class PlayNavigationInfoCallback extends AsyncCallback
+public class PlayNavigationResumeTask extends AsyncCallback
 {
   final PlayNavigationView view;
 
-  public PlayNavigationInfoCallback(PlayNavigationView view)
+  public PlayNavigationResumeTask(PlayNavigationView view)
   {
     this.view = view;
   }
