@@ -12,14 +12,14 @@ public class PlayNavigationControllerListener implements OnIndexChangedListener
   }
 
   @Override
-  public void onIndexChanged(int offset)
+  public void onIndexChanged(int action)
   {
-    // The offset itself is sent as the message code.
-    PlayNavigationView.sendAction(view, offset);
+    // The action itself is sent as the message code.
+    PlayNavigationView.sendAction(view, action);
 
     // Every action except 16 restarts the 4 s auto-hide. Removing the old message first leaves
     // only one pending.
-    if (offset != 16)
+    if (action != 16)
     {
       PlayNavigationView.getMessageHandler(view).removeMessages(0);
       PlayNavigationView.sendDelayedMessage(view, 0, false, 4000L, null);
