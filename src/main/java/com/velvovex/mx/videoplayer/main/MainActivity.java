@@ -64,7 +64,7 @@ public class MainActivity extends ContainerActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTranslucentStatus();
-		setContentView(2130903068);
+		setContentView(R.layout.activity_video_main);
 
 		ConfigFlu.initFlurry(this);
 		AdsExitConfig.loadNativeAdsExit(this);

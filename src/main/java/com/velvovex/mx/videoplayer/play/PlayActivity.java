@@ -45,7 +45,7 @@ public class PlayActivity extends BaseActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2130903081);
+        this.setContentView(R.layout.activity_play);
         this.navigationView = (PlayNavigationView) this.findViewById(R.style.Platform_V25_AppCompat);
         this.slideView = (PlaySlideView) this.findViewById(R.style.Platform_V25_AppCompat_Light);
         this.slideView.bindDrawer(this, (DrawerLayout) this.findViewById(R.style.Base_V22_Theme_AppCompat));

@@ -139,7 +139,7 @@ public class ActionBarView extends FrameLayout {
             searchLayout.setVisibility(GONE);
         }
         else if(mode == MODE_MAINPAGE) {
-            leftButton.setImageResource(2130837659);
+            leftButton.setImageResource(R.drawable.main_drawer);
             leftButton.setVisibility(View.VISIBLE);
 
             refreshButton.setVisibility(VISIBLE);

@@ -6,6 +6,8 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import com.velvovex.mx.videoplayer.R;
+
 public class CustomViewPager extends ViewPager {
     private int edgeWidth = 0;
     private boolean scrollable = true;
@@ -24,7 +26,7 @@ public class CustomViewPager extends ViewPager {
     }
 
     private void initEdgeWidth(Context context) {
-        edgeWidth = (int) context.getResources().getDimension(2131099725);
+        edgeWidth = (int) context.getResources().getDimension(R.dimen.pager_edge);
     }
 
     /**

@@ -49,8 +49,8 @@ public abstract class DeletePopupView extends BaseDialogPopupView
     }
     
     private void initView(final Context context) {
-        this.setContent(this.getResources().getString(2131034182));
-        this.recyclerView = (RecyclerView)this.inflateContent(context, 2130903099).findViewById(R.style.TextAppearance_Widget_AppCompat_Toolbar_Subtitle);
+        this.setContent(this.getResources().getString(R.string.delete_content));
+        this.recyclerView = (RecyclerView)this.inflateContent(context, R.layout.popup_list).findViewById(R.style.TextAppearance_Widget_AppCompat_Toolbar_Subtitle);
         final ListLayoutManager mLayoutManager = new ListLayoutManager(this.getContext());
         mLayoutManager.setOrientation(1);
         // Not fixed size, so the list's own size may change as loaded items arrive.

@@ -50,7 +50,7 @@ public abstract class DetailPopupView extends BaseDialogPopupView
     private void initView(final Context context) {
         this.setTitle(this.mediaItem.getDisplayName());
         this.setContent(null);
-        this.recyclerView = (RecyclerView)this.inflateContent(context, 2130903099).findViewById(R.style.TextAppearance_Widget_AppCompat_Toolbar_Subtitle);
+        this.recyclerView = (RecyclerView)this.inflateContent(context, R.layout.popup_list).findViewById(R.style.TextAppearance_Widget_AppCompat_Toolbar_Subtitle);
         final ListLayoutManager mLayoutManager = new ListLayoutManager(this.getContext());
         mLayoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(mLayoutManager);

@@ -36,9 +36,9 @@ public abstract class MarkPopupView extends BaseDialogPopupView
     }
     
     private void initView(final Context context) {
-        this.setTitle(this.getResources().getString(2131034186));
+        this.setTitle(this.getResources().getString(R.string.mark_title));
         this.setContent(null);
-        (this.radioGroup = (RadioGroup)this.inflateContent(context, 2130903102).findViewById(R.style.Theme_AppCompat_CompactMenu)).setOnCheckedChangeListener(this.checkListener);
+        (this.radioGroup = (RadioGroup)this.inflateContent(context, R.layout.popup_mark).findViewById(R.style.Theme_AppCompat_CompactMenu)).setOnCheckedChangeListener(this.checkListener);
         for (int i = 0; i < this.radioGroup.getChildCount(); ++i) {
             final RadioButton radioButton = (RadioButton)this.radioGroup.getChildAt(i);
             // This is an exact match against the labels. A null or unmatched mark leaves no button

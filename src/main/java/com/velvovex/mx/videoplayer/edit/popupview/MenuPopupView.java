@@ -42,7 +42,7 @@ public class MenuPopupView extends BasePopupView
     public void inflateView(final Context context, final ViewGroup viewGroup) {
         // With a non-null root, View.inflate attaches the layout to this view and returns the root
         // itself.
-        final View inflate = View.inflate(context, 2130903103, viewGroup);
+        final View inflate = View.inflate(context, R.layout.popup_menu, viewGroup);
         this.titleView = (TextView)inflate.findViewById(R.style.Platform_AppCompat);
         this.container = (LinearLayout)inflate.findViewById(R.style.Theme_AppCompat_Light);
         // Posted rather than run, so it executes after the constructor has finished and mediaItem
@@ -68,19 +68,19 @@ public class MenuPopupView extends BasePopupView
         View itemView = null;
         // Only 0 to 4 map to an entry. n is also stored as the view's tag for the click listener.
         if (n == 0) {
-            itemView = this.createItemView(n, R.drawable.common_google_signin_btn_text_light_focused, 2131034171);
+            itemView = this.createItemView(n, R.drawable.common_google_signin_btn_text_light_focused, R.string.menu_play);
         }
         else if (n == 1) {
-            itemView = this.createItemView(n, R.drawable.common_google_signin_btn_text_light, 2131034169);
+            itemView = this.createItemView(n, R.drawable.common_google_signin_btn_text_light, R.string.menu_detail);
         }
         else if (n == 2) {
-            itemView = this.createItemView(n, R.drawable.common_google_signin_btn_text_light_disabled, 2131034170);
+            itemView = this.createItemView(n, R.drawable.common_google_signin_btn_text_light_disabled, R.string.menu_mark);
         }
         else if (n == 3) {
-            itemView = this.createItemView(n, R.drawable.common_google_signin_btn_text_light_normal, 2131034172);
+            itemView = this.createItemView(n, R.drawable.common_google_signin_btn_text_light_normal, R.string.menu_rename);
         }
         else if (n == 4) {
-            itemView = this.createItemView(n, R.drawable.common_google_signin_btn_text_dark_pressed, 2131034168);
+            itemView = this.createItemView(n, R.drawable.common_google_signin_btn_text_dark_pressed, R.string.menu_delete);
         }
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Items appear in the order of
         // the calls.
@@ -94,7 +94,7 @@ public class MenuPopupView extends BasePopupView
     
     private View createItemView(final int n, final int imageResource, final int n2) {
         // Inflated with no root, so the view has no layout params until addView supplies them.
-        final View view = View.inflate(this.getContext(), 2130903104, null);
+        final View view = View.inflate(this.getContext(), R.layout.item_popup_menu, null);
         final ImageView imageView = (ImageView)view.findViewById(R.style.Base_TextAppearance_Widget_AppCompat_Toolbar_Title);
         final TextView textView = (TextView)view.findViewById(R.style.Theme_AppCompat_Light_Dialog);
         imageView.setImageResource(imageResource);

@@ -47,9 +47,9 @@ public abstract class RenamePopupView extends BaseDialogPopupView
     }
     
     private void initView(final Context context) {
-        this.setTitle(this.getResources().getString(2131034172));
+        this.setTitle(this.getResources().getString(R.string.menu_rename));
         this.setContent(null);
-        final View inflateContent = this.inflateContent(context, 2130903105);
+        final View inflateContent = this.inflateContent(context, R.layout.popup_rename);
         this.bottomBar = inflateContent.findViewById(R.style.Platform_V11_AppCompat_Light);
         this.editText = (EditText)inflateContent.findViewById(R.style.Theme_AppCompat_Light_Dialog_MinWidth);
         this.hintView = (TextView)inflateContent.findViewById(R.style.Theme_AppCompat_Light_DialogWhenLarge);

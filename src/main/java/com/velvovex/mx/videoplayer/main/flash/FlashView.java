@@ -209,7 +209,7 @@ public class FlashView extends FrameLayout {
 
 		StringUtils.bindIds(com.velvovex.mx.videoplayer.R.id.class);
 
-		View.inflate(context, 2130903070, this);
+		View.inflate(context, R.layout.view_flash, this);
 		// The context must be an Activity; any other context makes this cast throw.
 		hostActivity = (Activity) context;
 		flashTitleBar = findViewById(R.style.TextAppearance_AppCompat_Notification_Info_Media);
@@ -256,10 +256,10 @@ public class FlashView extends FrameLayout {
 	 */
 	private void setStartButtonEnable(boolean enable) {
 		if (enable) {
-			startButton.setBackgroundResource(2130837654);
+			startButton.setBackgroundResource(R.drawable.flash_start_on);
 			startButton.setTextColor(appContext.getResources().getColor(R.dimen.abc_list_item_padding_horizontal_material));
 		} else {
-			startButton.setBackgroundResource(2130837655);
+			startButton.setBackgroundResource(R.drawable.flash_start_off);
 			startButton.setTextColor(appContext.getResources().getColor(R.dimen.abc_floating_window_z));
 		}
 		

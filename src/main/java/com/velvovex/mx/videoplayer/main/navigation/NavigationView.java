@@ -54,7 +54,7 @@ public class NavigationView extends LinearLayout {
     }
 
     public void initViews() {
-        LayoutInflater.from(this.appContext).inflate(2130903080, this);
+        LayoutInflater.from(this.appContext).inflate(R.layout.view_navigation, this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Keep the top bar clear of the status bar
             ((MarginLayoutParams) this.findViewById(R.style.Base_TextAppearance_AppCompat_Widget_Button_Borderless_Colored).getLayoutParams()).topMargin = StringUtils.getStatusBarHeight(this.appContext);

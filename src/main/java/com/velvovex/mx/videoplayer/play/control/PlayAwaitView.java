@@ -49,7 +49,7 @@ public class PlayAwaitView extends FrameLayout implements View.OnClickListener {
     private void init(Context context) {
         this.hostContext = context;
         this.manager = HistoryManager.getInstance();
-        LayoutInflater.from(this.hostContext).inflate(2130903086, this);
+        LayoutInflater.from(this.hostContext).inflate(R.layout.play_await, this);
         this.recyclerView = (RecyclerView) this.findViewById(R.style.Base_TextAppearance_AppCompat_SearchResult);
         this.iconView = (ImageView) this.findViewById(R.style.Base_TextAppearance_AppCompat_Widget_DropDownItem);
         this.progressView = this.findViewById(R.style.Base_TextAppearance_Widget_AppCompat_ExpandedMenu_Item);

@@ -65,7 +65,7 @@ public class PlayControlBar extends FrameLayout implements View.OnClickListener 
     }
 
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(2130903087, this);
+        LayoutInflater.from(context).inflate(R.layout.play_control_bar, this);
         this.topBar = (ViewGroup) this.findViewById(R.style.Base_Theme_AppCompat_Dialog_FixedSize);
         this.backButton = (ImageView) this.findViewById(R.style.Base_Theme_AppCompat_Light_DarkActionBar);
         this.titleView = (TextView) this.findViewById(R.style.Base_Theme_AppCompat_Light_Dialog_FixedSize);
@@ -132,7 +132,7 @@ public class PlayControlBar extends FrameLayout implements View.OnClickListener 
      */
     public void bindPlayItem(VideoDetailItem item) {
         this.titleView.setText(item.getDisplayName());
-        this.playButton.setImageResource(2130837723);
+        this.playButton.setImageResource(R.drawable.play_pause);
         this.currentTimeView.setText(TimeFormatter.format(0L));
         // A zero duration is queried from the file and written back into the item, so later binds
         // skip the query.
@@ -147,7 +147,7 @@ public class PlayControlBar extends FrameLayout implements View.OnClickListener 
             item.selected = historyItem.selected;
         }
         // lockButton shows item.selected, not the locked flag.
-        this.lockButton.setImageResource(item.selected ? 2130837704 : 2130837703);
+        this.lockButton.setImageResource(item.selected ? R.drawable.play_favorite_on : R.drawable.play_favorite_off);
     }
 
     public void setTopBarShow() {
@@ -167,7 +167,7 @@ public class PlayControlBar extends FrameLayout implements View.OnClickListener 
 
     public boolean toggleEyeProtect() {
         this.eyeProtectEnabled = !this.eyeProtectEnabled;
-        this.eyeProtectButton.setImageResource(this.eyeProtectEnabled ? 2130837697 : 2130837696);
+        this.eyeProtectButton.setImageResource(this.eyeProtectEnabled ? R.drawable.play_eye_on : R.drawable.play_eye_off);
         return this.eyeProtectEnabled;
     }
 
@@ -212,10 +212,10 @@ public class PlayControlBar extends FrameLayout implements View.OnClickListener 
     public void setRepeatMode(int isLoop) {
         switch (isLoop) {
             case 0:
-                this.repeatButton.setImageResource(2130837739);
+                this.repeatButton.setImageResource(R.drawable.play_aspect_fit);
                 return;
             case 1:
-                this.repeatButton.setImageResource(2130837738);
+                this.repeatButton.setImageResource(R.drawable.play_aspect_stretch);
                 return;
             // Any other mode leaves the current icon unchanged.
             default:
@@ -228,7 +228,7 @@ public class PlayControlBar extends FrameLayout implements View.OnClickListener 
      */
     public boolean toggleFavorite(VideoDetailItem item) {
         item.selected = !item.selected;
-        this.lockButton.setImageResource(item.selected ? 2130837704 : 2130837703);
+        this.lockButton.setImageResource(item.selected ? R.drawable.play_favorite_on : R.drawable.play_favorite_off);
         return item.selected;
     }
 
@@ -246,13 +246,13 @@ public class PlayControlBar extends FrameLayout implements View.OnClickListener 
             this.topBar.setVisibility(View.GONE);
             this.bottomBar.setVisibility(View.GONE);
             this.bottomLeftButton.setVisibility(View.GONE);
-            this.bottomRightButton.setImageResource(2130837714);
+            this.bottomRightButton.setImageResource(R.drawable.play_locked);
         } else {
             this.topBar.setVisibility(viewVisibility);
             this.bottomBar.setVisibility(viewVisibility);
             // The left button appears only when the device supports full screen.
             this.bottomLeftButton.setVisibility(PlayerSettings.isFrameCaptureSupported() ? viewVisibility : View.GONE);
-            this.bottomRightButton.setImageResource(2130837717);
+            this.bottomRightButton.setImageResource(R.drawable.play_unlocked);
         }
         this.bottomRightButton.setVisibility(viewVisibility);
     }
@@ -278,7 +278,7 @@ public class PlayControlBar extends FrameLayout implements View.OnClickListener 
     }
 
     public void setPlayingState(boolean isPlaying) {
-        this.playButton.setImageResource(isPlaying ? 2130837723 : 2130837726);
+        this.playButton.setImageResource(isPlaying ? R.drawable.play_pause : R.drawable.play_play);
     }
 
     public void setFunctionClickListener(OnIndexChangedListener listener) {

@@ -12,13 +12,13 @@ public class PlaysetActivity extends ActionBarBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903052);
+		setContentView(R.layout.activity_settings);
 		AdsSettingFB.showAndLoadADs(this);
 		
 		playsetFragment = new SettingsFragment();
 		
 		// The fragment goes into the view with id R.style.Base_TextAppearance_AppCompat_Medium,
-		// which must exist in layout 2130903052 set just above.
+		// which must exist in layout activity_settings set just above.
 		getSupportFragmentManager().beginTransaction().add(R.style.Base_TextAppearance_AppCompat_Medium, playsetFragment).commit();
 		
 		showFragment();
@@ -37,7 +37,7 @@ public class PlaysetActivity extends ActionBarBaseActivity {
 		
 	}
 	private void showFragment(){
-		setTitleRes(2131034210);
+		setTitleRes(R.string.settings_play_title);
 	}
 
 	@Override

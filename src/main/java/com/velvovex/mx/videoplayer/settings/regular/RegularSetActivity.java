@@ -12,12 +12,12 @@ public class RegularSetActivity extends ActionBarBaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903052);
+		setContentView(R.layout.activity_settings);
 		
 		AdsSettingFB.showAndLoadADs(this);
 		
 		// Must run after setContentView, because the container id
-		// R.style.Base_TextAppearance_AppCompat_Medium is looked up in layout 2130903052.
+		// R.style.Base_TextAppearance_AppCompat_Medium is looked up in layout activity_settings.
 		attachFragment();
 		setTitleFromResource();
 	}
@@ -41,7 +41,7 @@ public class RegularSetActivity extends ActionBarBaseActivity{
 		getSupportFragmentManager().beginTransaction().add(R.style.Base_TextAppearance_AppCompat_Medium, regularFragment).commit();
 	}
 	private void setTitleFromResource() {
-		setTitle(getResources().getString(2131034252));
+		setTitle(getResources().getString(R.string.settings_general_title));
 		
 	}
 

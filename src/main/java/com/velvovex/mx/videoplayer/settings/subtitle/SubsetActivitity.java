@@ -11,18 +11,18 @@ public class SubsetActivitity extends ActionBarBaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903052);
+		setContentView(R.layout.activity_settings);
 		
 		attachFragment();
 	}
 	/**
-	 * Runs after setContentView, so the container id is taken from layout 2130903052; the title is
+	 * Runs after setContentView, so the container id is taken from layout activity_settings; the title is
 	 * set only once the fragment has been added.
 	 */
 	private void attachFragment(){
 		subtitleFragment = new SubtitleSettingsFragment();
 		getSupportFragmentManager().beginTransaction().add(R.style.Base_TextAppearance_AppCompat_Medium, subtitleFragment).commit();
-		setTitleRes(2131034213);
+		setTitleRes(R.string.settings_subtitle_title);
 	}
 	@Override
 	public void onRightButtonClick() {

@@ -201,20 +201,20 @@ public class SubtitleStyleSetView extends FrameLayout implements  View.OnClickLi
 		// Each flag picks one of two drawables: bold follows isTextBold(), italic follows
 		// isTextItalic(), and underline follows isTextUnderline().
 		if(captionStyle.isTextBold()){
-			boldView.setBackgroundResource(2130837637);
+			boldView.setBackgroundResource(R.drawable.subtitle_bold_on);
 		}else{
-			boldView.setBackgroundResource(2130837636);
+			boldView.setBackgroundResource(R.drawable.subtitle_bold_off);
 		}
 		
 		if(captionStyle.isTextItalic()){
-			italicView.setBackgroundResource(2130837639);
+			italicView.setBackgroundResource(R.drawable.subtitle_italic_on);
 		}else{
-			italicView.setBackgroundResource(2130837638);
+			italicView.setBackgroundResource(R.drawable.subtitle_italic_off);
 		}
 		if(captionStyle.isTextUnderline()){
-			underlineView.setBackgroundResource(2130837641);
+			underlineView.setBackgroundResource(R.drawable.subtitle_underline_on);
 		}else{
-			underlineView.setBackgroundResource(2130837640);
+			underlineView.setBackgroundResource(R.drawable.subtitle_underline_off);
 		}
 	}
 	

@@ -98,7 +98,7 @@ public abstract class BaseDialogPopupView extends BasePopupView {
 	}
 
 	private void bindViews(Context context, ViewGroup parent) {
-		View view = View.inflate(context, 2130903057, parent);
+		View view = View.inflate(context, R.layout.popup_dialog, parent);
 		contentContainer = (FrameLayout) view
 				.findViewById(R.style.Base_TextAppearance_AppCompat_Small);
 		titleView = (TextView) view.findViewById(R.style.Base_TextAppearance_AppCompat_SearchResult_Subtitle);
