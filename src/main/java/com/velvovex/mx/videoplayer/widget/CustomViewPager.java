@@ -44,7 +44,7 @@ public class CustomViewPager extends ViewPager {
         if(!scrollable) {
             return false;
         }
-        if(android.os.Build.VERSION.SDK_INT >= 14) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return super.onInterceptTouchEvent(ev);
         }
         else {
@@ -66,7 +66,7 @@ public class CustomViewPager extends ViewPager {
         if(edgeWidth <= 0) {
             initEdgeWidth(context);
         }
-        return x < edgeWidth ? true : false;
+        return x < edgeWidth;
     }
 
     public void setScrollable(boolean scrollable) {

@@ -2,6 +2,7 @@ package com.velvovex.mx.videoplayer.edit.popupview;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 
 import com.facebook.ads.R;
 import com.velvovex.mx.videoplayer.ScreenSize;
@@ -52,7 +53,7 @@ public abstract class DeletePopupView extends BaseDialogPopupView
         this.setContent(this.getResources().getString(R.string.delete_content));
         this.recyclerView = (RecyclerView)this.inflateContent(context, R.layout.popup_list).findViewById(R.style.TextAppearance_Widget_AppCompat_Toolbar_Subtitle);
         final ListLayoutManager mLayoutManager = new ListLayoutManager(this.getContext());
-        mLayoutManager.setOrientation(1);
+        mLayoutManager.setOrientation(ListLayoutManager.VERTICAL);
         // Not fixed size, so the list's own size may change as loaded items arrive.
         this.recyclerView.setHasFixedSize(false);
         // The layout manager is attached before loading starts, so the list can lay out as soon as
@@ -67,6 +68,6 @@ public abstract class DeletePopupView extends BaseDialogPopupView
     
     @Override
     public int getGravity() {
-        return 17;
+        return Gravity.CENTER;
     }
 }

@@ -2,6 +2,7 @@ package com.velvovex.mx.videoplayer.edit.popupview;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import com.facebook.ads.R;
@@ -52,7 +53,7 @@ public abstract class DetailPopupView extends BaseDialogPopupView
         this.setContent(null);
         this.recyclerView = (RecyclerView)this.inflateContent(context, R.layout.popup_list).findViewById(R.style.TextAppearance_Widget_AppCompat_Toolbar_Subtitle);
         final ListLayoutManager mLayoutManager = new ListLayoutManager(this.getContext());
-        mLayoutManager.setOrientation(1);
+        mLayoutManager.setOrientation(ListLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(mLayoutManager);
         // The operate view's params must be LinearLayout.LayoutParams or this cast fails. The
         // params are set back so the new margin takes effect.
@@ -69,7 +70,6 @@ public abstract class DetailPopupView extends BaseDialogPopupView
     
     @Override
     public int getGravity() {
-        // 17 equals android.view.Gravity.CENTER.
-        return 17;
+        return Gravity.CENTER;
     }
 }

@@ -1,6 +1,7 @@
 package com.velvovex.mx.videoplayer.edit.popupview;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -52,6 +53,6 @@ public abstract class MarkPopupView extends BaseDialogPopupView
     
     @Override
     public int getGravity() {
-        return 17;
+        return Gravity.CENTER;
     }
 }

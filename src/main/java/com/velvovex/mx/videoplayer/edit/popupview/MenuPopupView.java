@@ -1,6 +1,7 @@
 package com.velvovex.mx.videoplayer.edit.popupview;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -52,8 +53,7 @@ public class MenuPopupView extends BasePopupView
     
     @Override
     public int getGravity() {
-        // 80 equals android.view.Gravity.BOTTOM.
-        return 80;
+        return Gravity.BOTTOM;
     }
     
     public VideoDetailItem getMediaItem() {
@@ -82,9 +82,8 @@ public class MenuPopupView extends BasePopupView
         else if (n == 4) {
             itemView = this.createItemView(n, R.drawable.common_google_signin_btn_text_dark_pressed, R.string.menu_delete);
         }
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Items appear in the order of
-        // the calls.
-        this.container.addView(itemView, -1, -2);
+        // Items appear in the order of the calls.
+        this.container.addView(itemView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     }
     
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -79,8 +80,7 @@ public abstract class RenamePopupView extends BaseDialogPopupView
     
     @Override
     public int getGravity() {
-        // 48 equals android.view.Gravity.TOP.
-        return 48;
+        return Gravity.TOP;
     }
     
     public String getInputContent() {

@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Color;
+import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
@@ -122,7 +123,7 @@ public abstract class BasePlayView extends FrameLayout {
         SensorManager sensorManager = (SensorManager) this.getContext().getSystemService("sensor");
 
         sensorManager.registerListener(this.sensorListener, sensorManager
-                .getDefaultSensor(1), 2);
+                .getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
     }
 
     /**

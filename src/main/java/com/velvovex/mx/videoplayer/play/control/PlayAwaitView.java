@@ -58,7 +58,7 @@ public class PlayAwaitView extends FrameLayout implements View.OnClickListener {
         this.iconView.setOnClickListener(this);
         // This local layout manager shadows the HistoryManager field of the same name.
         ListLayoutManager manager = new ListLayoutManager(this.hostContext);
-        manager.setOrientation(0);
+        manager.setOrientation(ListLayoutManager.HORIZONTAL);
         this.recyclerView.setLayoutManager(manager);
     }
 
@@ -109,20 +109,20 @@ public class PlayAwaitView extends FrameLayout implements View.OnClickListener {
      * report the showing again.
      */
     public void setAwaitViewShow(boolean searching, boolean showText) {
-        int progressIconVisibility = 0;
-        if (getVisibility() != 0) {
-            setVisibility(0);
+        int progressIconVisibility = View.VISIBLE;
+        if (getVisibility() != View.VISIBLE) {
+            setVisibility(View.VISIBLE);
             // While searching, the progress view takes the icon's place.
-            this.iconView.setVisibility(searching ? 4 : 0);
-            this.progressView.setVisibility(searching ? 0 : 4);
+            this.iconView.setVisibility(searching ? View.INVISIBLE : View.VISIBLE);
+            this.progressView.setVisibility(searching ? View.VISIBLE : View.INVISIBLE);
             TextView textView = this.labelView;
             if (!showText) {
-                progressIconVisibility = 4;
+                progressIconVisibility = View.INVISIBLE;
             }
             // progressIconVisibility controls the label here, driven by showText.
             textView.setVisibility(progressIconVisibility);
             // The list starts hidden each time the panel is shown.
-            this.recyclerView.setVisibility(4);
+            this.recyclerView.setVisibility(View.INVISIBLE);
             this.loadData();
             PlayEventReporter.reportAwaitShown(this.hostContext);
         }

@@ -1,6 +1,7 @@
 package com.velvovex.mx.videoplayer.play.control;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -184,9 +185,9 @@ public class PlayControlBar extends FrameLayout implements View.OnClickListener 
     }
 
     public void setFullScreenLayout(int orientation) {
-        // Only orientation values 8 and 0 count as full screen; any other value gives the
+        // Only the two landscape orientations count as full screen; any other value gives the
         // bottom-aligned layout.
-        this.fullScreen = (orientation == 8 || orientation == 0);
+        this.fullScreen = (orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE || orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         LayoutParams leftParams = (LayoutParams) this.bottomLeftButton.getLayoutParams();
         LayoutParams rightParams = (LayoutParams) this.bottomRightButton.getLayoutParams();
         if (this.fullScreen) {

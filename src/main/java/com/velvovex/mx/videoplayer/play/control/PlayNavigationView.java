@@ -2,6 +2,7 @@ package com.velvovex.mx.videoplayer.play.control;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
@@ -103,10 +104,10 @@ public class PlayNavigationView extends BasePlayView {
         this.scaleController = new SurfaceViewPlayProxy();
         this.scaleController.attach(context);
         this.scaleController.setListener(new PlayNavigationViewCreatedListener(this));
-        addView(this.scaleController.getView(), new LayoutParams(-1, -1, Gravity.CENTER));
+        addView(this.scaleController.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         this.captionView = new PlayCaptionView(context);
         this.captionView.setVisibility(GONE);
-        LayoutParams captionParams = new LayoutParams(-2, -2, Gravity.BOTTOM);
+        LayoutParams captionParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         // Above the control bar's bottom part, so that the bar never covers the caption.
         captionParams.bottomMargin = getResources().getDimensionPixelSize(R.string.abc_activity_chooser_view_see_all);
         addView(this.captionView, captionParams);
@@ -129,7 +130,7 @@ public class PlayNavigationView extends BasePlayView {
             guide.setBackgroundColor(0xcc000000);
             guide.setTextColor(0xffffffff);
             guide.setOnClickListener(new ViewRemovingListener(this));
-            addView(guide, new LayoutParams(-1, -1));
+            addView(guide, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             AppSettings2.setShowPlayGuide(true);
         }
         this.callListener.setPlayer(this.playerWrapper);
@@ -287,7 +288,7 @@ public class PlayNavigationView extends BasePlayView {
     }
 
     private static boolean isPortrait(int orientation) {
-        return orientation == 1 || orientation == 9;
+        return orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
     }
 
     @Override
