@@ -10,7 +10,6 @@ import android.os.PowerManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
 
-import com.facebook.ads.R;
 import com.velvovex.mx.videoplayer.AppContext;
 import com.velvovex.mx.videoplayer.BaseActivity;
 import com.velvovex.mx.videoplayer.BaseFragmentActivity;
@@ -21,6 +20,7 @@ import com.velvovex.mx.videoplayer.PlayEventReporter;
 import com.velvovex.mx.videoplayer.PlayableItem;
 import com.velvovex.mx.videoplayer.PageStats;
 import com.velvovex.mx.videoplayer.Preferences;
+import com.velvovex.mx.videoplayer.R;
 import com.velvovex.mx.videoplayer.RemoteConfigUpdater;
 import com.velvovex.mx.videoplayer.VideoDetailItem;
 import com.velvovex.mx.videoplayer.play.control.PlayNavigationView;

@@ -6,10 +6,10 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 
-import com.facebook.ads.R;
 import com.velvovex.mx.videoplayer.AnimatorGroup;
 import com.velvovex.mx.videoplayer.PropertyAnimatorFactory;
 import com.velvovex.mx.videoplayer.PropertyAnimator;
+import com.velvovex.mx.videoplayer.R;
 import com.velvovex.mx.videoplayer.TaskScheduler;
 import com.velvovex.mx.videoplayer.RateManager;
 import com.velvovex.mx.videoplayer.RateGuideCallback;

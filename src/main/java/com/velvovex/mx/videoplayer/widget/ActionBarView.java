@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.draretra.installer.pureteam.R;
+import com.velvovex.mx.videoplayer.R;
 import com.velvovex.mx.videoplayer.StringUtils;
 import com.velvovex.mx.videoplayer.ViewUtils;
 
@@ -57,22 +57,22 @@ public class ActionBarView extends FrameLayout {
 
     private void initView(Context context) {
         View view = View.inflate(context, R.mipmap.ic_launcher_round, this);
-        statusBarView = view.findViewById(com.facebook.ads.R.style.Base_Widget_AppCompat_ProgressBar);
-        leftButton = (ImageView) view.findViewById(com.facebook.ads.R.style.Base_Widget_AppCompat_ProgressBar_Horizontal);
-        rightButton = (ImageView) view.findViewById(com.facebook.ads.R.style.Platform_AppCompat_Light);
-        titleTextView = (TextView) view.findViewById(com.facebook.ads.R.style.Platform_AppCompat);
-        refreshButton = (ImageView) view.findViewById(com.facebook.ads.R.style.Base_V12_Widget_AppCompat_EditText);
-        playAllButton = (ImageView) view.findViewById(com.facebook.ads.R.style.Base_V12_Widget_AppCompat_AutoCompleteTextView);
-        moreButton = (ImageView) view.findViewById(com.facebook.ads.R.style.Platform_Widget_AppCompat_Spinner);
-        searchEditText = (EditText) view.findViewById(com.facebook.ads.R.style.Platform_V11_AppCompat);
-        searchLayout = view.findViewById(com.facebook.ads.R.style.Platform_V11_AppCompat_Light);
+        statusBarView = view.findViewById(R.style.Base_Widget_AppCompat_ProgressBar);
+        leftButton = (ImageView) view.findViewById(R.style.Base_Widget_AppCompat_ProgressBar_Horizontal);
+        rightButton = (ImageView) view.findViewById(R.style.Platform_AppCompat_Light);
+        titleTextView = (TextView) view.findViewById(R.style.Platform_AppCompat);
+        refreshButton = (ImageView) view.findViewById(R.style.Base_V12_Widget_AppCompat_EditText);
+        playAllButton = (ImageView) view.findViewById(R.style.Base_V12_Widget_AppCompat_AutoCompleteTextView);
+        moreButton = (ImageView) view.findViewById(R.style.Platform_Widget_AppCompat_Spinner);
+        searchEditText = (EditText) view.findViewById(R.style.Platform_V11_AppCompat);
+        searchLayout = view.findViewById(R.style.Platform_V11_AppCompat_Light);
 
         // Only on KitKat or later is statusBarView pushed down by the status bar height and the
         // bar background set; older versions keep the layout's own spacing.
         if (ViewUtils.isKitKatOrLater()) {
             int statusBarHeight = StringUtils.getStatusBarHeight(getContext());
             ViewUtils.setTopMargin(statusBarView, statusBarHeight);
-            setBackgroundColor(getResources().getColor(com.facebook.ads.R.dimen.abc_action_button_min_width_overflow_material));
+            setBackgroundColor(getResources().getColor(R.dimen.abc_action_button_min_width_overflow_material));
         }
         // Runs once here so the first frame already shows the MODE_NORMAL layout before any caller
         // sets a mode.
@@ -111,10 +111,10 @@ public class ActionBarView extends FrameLayout {
      */
     public void refreshState() {
         if(editMode) {
-            leftButton.setImageResource(com.facebook.ads.R.drawable.abc_scrubber_control_to_pressed_mtrl_000);
+            leftButton.setImageResource(R.drawable.abc_scrubber_control_to_pressed_mtrl_000);
             leftButton.setVisibility(View.VISIBLE);
 
-            rightButton.setImageResource(com.facebook.ads.R.drawable.exo_controls_pause);
+            rightButton.setImageResource(R.drawable.exo_controls_pause);
             rightButton.setVisibility(VISIBLE);
 
             titleTextView.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class ActionBarView extends FrameLayout {
             searchLayout.setVisibility(GONE);
         }
         else if(mode == MODE_NORMAL) {
-            leftButton.setImageResource(com.facebook.ads.R.drawable.abc_ratingbar_material);
+            leftButton.setImageResource(R.drawable.abc_ratingbar_material);
             leftButton.setVisibility(View.VISIBLE);
 
             titleTextView.setVisibility(View.VISIBLE);
@@ -152,10 +152,10 @@ public class ActionBarView extends FrameLayout {
             searchLayout.setVisibility(GONE);
         }
         else if(mode == MODE_SEARCH) {
-            leftButton.setImageResource(com.facebook.ads.R.drawable.abc_ratingbar_material);
+            leftButton.setImageResource(R.drawable.abc_ratingbar_material);
             leftButton.setVisibility(View.VISIBLE);
 
-            rightButton.setImageResource(com.facebook.ads.R.drawable.abc_scrubber_control_to_pressed_mtrl_000);
+            rightButton.setImageResource(R.drawable.abc_scrubber_control_to_pressed_mtrl_000);
             rightButton.setVisibility(View.VISIBLE);
 
             searchEditText.setVisibility(View.VISIBLE);

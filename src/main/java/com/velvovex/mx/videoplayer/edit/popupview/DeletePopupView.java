@@ -4,11 +4,11 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 
-import com.facebook.ads.R;
 import com.velvovex.mx.videoplayer.ScreenSize;
 import com.velvovex.mx.videoplayer.InfoListAdapter;
 import com.velvovex.mx.videoplayer.ListLayoutManager;
 import com.velvovex.mx.videoplayer.LoadDeleteItemsTask;
+import com.velvovex.mx.videoplayer.R;
 import com.velvovex.mx.videoplayer.TaskScheduler;
 import com.velvovex.mx.videoplayer.VideoDetailItem;
 import com.velvovex.mx.videoplayer.edit.popupview.base.BaseDialogPopupView;

@@ -5,10 +5,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 
-import com.facebook.ads.R;
 import com.velvovex.mx.videoplayer.InfoListAdapter;
 import com.velvovex.mx.videoplayer.ListLayoutManager;
 import com.velvovex.mx.videoplayer.LoadDetailItemsTask;
+import com.velvovex.mx.videoplayer.R;
 import com.velvovex.mx.videoplayer.TaskScheduler;
 import com.velvovex.mx.videoplayer.VideoDetailItem;
 import com.velvovex.mx.videoplayer.edit.popupview.base.BaseDialogPopupView;

@@ -5,8 +5,8 @@ import android.view.Gravity;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.facebook.ads.R;
 import com.velvovex.mx.videoplayer.MarkCheckListener;
+import com.velvovex.mx.videoplayer.R;
 import com.velvovex.mx.videoplayer.edit.popupview.base.BaseDialogPopupView;
 
 public abstract class MarkPopupView extends BaseDialogPopupView

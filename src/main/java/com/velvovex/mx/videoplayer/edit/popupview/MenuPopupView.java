@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.R;
 import com.velvovex.mx.videoplayer.MenuClickListener;
 import com.velvovex.mx.videoplayer.MenuOperator;
 import com.velvovex.mx.videoplayer.MenuRefreshTask;
+import com.velvovex.mx.videoplayer.R;
 import com.velvovex.mx.videoplayer.VideoDetailItem;
 import com.velvovex.mx.videoplayer.edit.popupview.base.BasePopupView;
 

@@ -10,9 +10,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.facebook.ads.R;
 import com.velvovex.mx.videoplayer.FocusRequestTask;
 import com.velvovex.mx.videoplayer.PopupOperateListener;
+import com.velvovex.mx.videoplayer.R;
 import com.velvovex.mx.videoplayer.RenameTextWatcher;
 import com.velvovex.mx.videoplayer.VideoDetailItem;
 import com.velvovex.mx.videoplayer.edit.popupview.base.BaseDialogPopupView;

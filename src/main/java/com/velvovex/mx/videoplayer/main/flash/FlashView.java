@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.ads.R;
 import com.velvovex.mx.videoplayer.AdItem;
 import com.velvovex.mx.videoplayer.AdLoader;
 import com.velvovex.mx.videoplayer.FileHandle;
@@ -30,6 +29,7 @@ import com.velvovex.mx.videoplayer.FlashSkipClickListener;
 import com.velvovex.mx.videoplayer.ImageItem;
 import com.velvovex.mx.videoplayer.MediaItem;
 import com.velvovex.mx.videoplayer.PrivacyPolicyClickListener;
+import com.velvovex.mx.videoplayer.R;
 import com.velvovex.mx.videoplayer.StringUtils;
 import com.velvovex.mx.videoplayer.TaskScheduler;
 import com.velvovex.mx.videoplayer.TermsClickListener;
@@ -207,7 +207,7 @@ public class FlashView extends FrameLayout {
 	private void initViews(Context context) {
 		appContext = context;
 
-		StringUtils.bindIds(com.velvovex.mx.videoplayer.R.id.class);
+		StringUtils.bindIds(R.id.class);
 
 		View.inflate(context, R.layout.view_flash, this);
 		// The context must be an Activity; any other context makes this cast throw.

@@ -8,13 +8,13 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import com.facebook.ads.R;
 import com.velvovex.mx.videoplayer.NavigationAdapter;
 import com.velvovex.mx.videoplayer.NavItem;
 import com.velvovex.mx.videoplayer.NavItemSelectionHandler;
 import com.velvovex.mx.videoplayer.NavItems;
 import com.velvovex.mx.videoplayer.OnItemPickedListener;
 import com.velvovex.mx.videoplayer.OnNavItemSelectedListener;
+import com.velvovex.mx.videoplayer.R;
 import com.velvovex.mx.videoplayer.StringUtils;
 import com.velvovex.mx.videoplayer.ListLayoutManager;
 

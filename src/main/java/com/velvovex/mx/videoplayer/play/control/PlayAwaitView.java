@@ -9,12 +9,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.ads.R;
 import com.velvovex.mx.videoplayer.HistoryManager;
 import com.velvovex.mx.videoplayer.ListLayoutManager;
 import com.velvovex.mx.videoplayer.LoadItemsTask;
 import com.velvovex.mx.videoplayer.PlayAwaitListener;
 import com.velvovex.mx.videoplayer.PlayEventReporter;
+import com.velvovex.mx.videoplayer.R;
 import com.velvovex.mx.videoplayer.TaskScheduler;
 
 /**

@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.facebook.ads.R;
 import com.velvovex.mx.videoplayer.PlayerSettings;
 import com.velvovex.mx.videoplayer.HistoryManager;
 import com.velvovex.mx.videoplayer.OnIndexChangedListener;
+import com.velvovex.mx.videoplayer.R;
 import com.velvovex.mx.videoplayer.MediaLibrary;
 import com.velvovex.mx.videoplayer.TimeFormatter;
 import com.velvovex.mx.videoplayer.VideoDetailItem;

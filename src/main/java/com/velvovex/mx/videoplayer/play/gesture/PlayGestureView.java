@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.FrameLayout;
 
-import com.facebook.ads.R;
 import com.velvovex.mx.videoplayer.PlayerSettings;
 import com.velvovex.mx.videoplayer.AudioVolumeUtil;
 import com.velvovex.mx.videoplayer.BufferEstimator;
@@ -17,6 +16,7 @@ import com.velvovex.mx.videoplayer.GestureInfo;
 import com.velvovex.mx.videoplayer.Logger;
 import com.velvovex.mx.videoplayer.PlayEventReporter;
 import com.velvovex.mx.videoplayer.PlayGestureHandler;
+import com.velvovex.mx.videoplayer.R;
 import com.velvovex.mx.videoplayer.ScreenBrightness;
 import com.velvovex.mx.videoplayer.play.base.BaseProgressControlBar;
 

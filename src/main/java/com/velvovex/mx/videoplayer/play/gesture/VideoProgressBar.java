@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.facebook.ads.R;
+import com.velvovex.mx.videoplayer.R;
 import com.velvovex.mx.videoplayer.TimeFormatter;
 import com.velvovex.mx.videoplayer.play.base.BaseProgressControlBar;
 

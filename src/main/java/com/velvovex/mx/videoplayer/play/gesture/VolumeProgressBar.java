@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.facebook.ads.R;
+import com.velvovex.mx.videoplayer.R;
 import com.velvovex.mx.videoplayer.play.base.BaseProgressControlBar;
 
 /**
@@ -37,7 +37,7 @@ public class VolumeProgressBar extends BaseProgressControlBar {
 				R.layout.layout_play_menubar_controlbar_v, this);
 		
 		progressBar = (ProgressBar) findViewById(R.id.play_progressbar_control_bar);
-		valueText = (TextView) findViewById(com.draretra.installer.pureteam.R.id.play_progressbar_control_bar_value);
+		valueText = (TextView) findViewById(R.id.play_progressbar_control_bar_value);
 		iconView = (ImageView) findViewById(R.id.play_progressbar_control_bar_icon);
 	}
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.draretra.installer.pureteam.R;
+import com.velvovex.mx.videoplayer.R;
 import com.velvovex.mx.videoplayer.play.base.BaseProgressControlBar;
 
 /**
@@ -34,7 +34,7 @@ public class ZoomProgressBar extends BaseProgressControlBar {
 				R.layout.layout_play_menubar_controlbar_zoom, this);
 		
 		valueText = (TextView) findViewById(R.id.play_progressbar_control_bar_value);
-		iconView = (ImageView) findViewById(com.facebook.ads.R.id.play_progressbar_control_bar_zoom_icon);
+		iconView = (ImageView) findViewById(R.id.play_progressbar_control_bar_zoom_icon);
 	}
 
 	@Override

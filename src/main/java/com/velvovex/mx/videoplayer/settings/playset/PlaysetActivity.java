@@ -3,8 +3,8 @@ package com.velvovex.mx.videoplayer.settings.playset;
 import android.os.Bundle;
 
 import com.draretra.installer.pureteam.AdsSettingFB;
-import com.facebook.ads.R;
 import com.velvovex.mx.videoplayer.ActionBarBaseActivity;
+import com.velvovex.mx.videoplayer.R;
 import com.velvovex.mx.videoplayer.SettingsFragment;
 
 public class PlaysetActivity extends ActionBarBaseActivity {

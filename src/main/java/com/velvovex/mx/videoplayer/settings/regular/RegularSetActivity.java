@@ -3,9 +3,9 @@ package com.velvovex.mx.videoplayer.settings.regular;
 import android.os.Bundle;
 
 import com.draretra.installer.pureteam.AdsSettingFB;
-import com.facebook.ads.R;
 import com.velvovex.mx.videoplayer.ActionBarBaseActivity;
 import com.velvovex.mx.videoplayer.GeneralSettingsFragment;
+import com.velvovex.mx.videoplayer.R;
 
 public class RegularSetActivity extends ActionBarBaseActivity{
 	private GeneralSettingsFragment regularFragment;

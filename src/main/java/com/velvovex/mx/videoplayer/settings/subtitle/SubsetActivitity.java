@@ -2,8 +2,8 @@ package com.velvovex.mx.videoplayer.settings.subtitle;
 
 import android.os.Bundle;
 
-import com.facebook.ads.R;
 import com.velvovex.mx.videoplayer.ActionBarBaseActivity;
+import com.velvovex.mx.videoplayer.R;
 import com.velvovex.mx.videoplayer.SubtitleSettingsFragment;
 
 public class SubsetActivitity extends ActionBarBaseActivity{

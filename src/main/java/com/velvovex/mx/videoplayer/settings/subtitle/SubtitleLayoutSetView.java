@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.facebook.ads.R;
 import com.velvovex.mx.videoplayer.SubtitleStyle;
+import com.velvovex.mx.videoplayer.R;
 
 public class SubtitleLayoutSetView extends FrameLayout implements RadioGroup.OnCheckedChangeListener{
 	private RadioGroup layoutGroup;

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.facebook.ads.R;
 import com.velvovex.mx.videoplayer.SubtitleStyle;
+import com.velvovex.mx.videoplayer.R;
 
 /**
  * Edits a SubtitleStyle: three text-effect views, size options 1 to 4, and presets 5 to 9, each

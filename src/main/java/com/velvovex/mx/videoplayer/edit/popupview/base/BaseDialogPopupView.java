@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.R;
 import com.velvovex.mx.videoplayer.DialogButtonListener;
+import com.velvovex.mx.videoplayer.R;
 
 /**
  * Dialog-style popup with a title, an optional content area and OK/cancel buttons inflated into
