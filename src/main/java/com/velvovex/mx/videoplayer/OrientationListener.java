@@ -41,15 +41,15 @@ public class OrientationListener implements SensorEventListener {
                 orientation = 9;
             }
             // A held pose is applied again at most once every 700 ms.
-            if (BasePlayView.getSavedPosition(this.view) == orientation && System.currentTimeMillis() - BasePlayView.getSavedDuration(this.view) > 700) {
-                this.view.seekTo(BasePlayView.getSavedPosition(this.view));
-                BasePlayView.setSavedDuration(this.view, System.currentTimeMillis());
-            } else if (BasePlayView.getSavedPosition(this.view) != orientation) {
-                if (BasePlayView.getSavedPosition(this.view) == -1) {
-                    this.view.seekTo(orientation);
+            if (BasePlayView.getLastOrientation(this.view) == orientation && System.currentTimeMillis() - BasePlayView.getLastOrientationTime(this.view) > 700) {
+                this.view.onOrientationDetected(BasePlayView.getLastOrientation(this.view));
+                BasePlayView.setLastOrientationTime(this.view, System.currentTimeMillis());
+            } else if (BasePlayView.getLastOrientation(this.view) != orientation) {
+                if (BasePlayView.getLastOrientation(this.view) == -1) {
+                    this.view.onOrientationDetected(orientation);
                 }
-                BasePlayView.setSavedPosition(this.view, orientation);
-                BasePlayView.setSavedDuration(this.view, System.currentTimeMillis());
+                BasePlayView.setLastOrientation(this.view, orientation);
+                BasePlayView.setLastOrientationTime(this.view, System.currentTimeMillis());
             }
         }
     }

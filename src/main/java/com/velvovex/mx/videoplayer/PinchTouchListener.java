@@ -31,19 +31,19 @@ public class PinchTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 // On lift-off, ends any gesture except types 0 and 1, which the tap handlers
                 // already report.
-                if (this.view.isControlsShown() && BasePlayView.getPlayController(this.view).type != 0 && BasePlayView.getPlayController(this.view).type != 1) {
-                    this.view.onItemPrepared(BasePlayView.getPlayController(this.view));
+                if (this.view.isControlsShown() && BasePlayView.getGesture(this.view).type != 0 && BasePlayView.getGesture(this.view).type != 1) {
+                    this.view.onGestureEnd(BasePlayView.getGesture(this.view));
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (this.mode == 3 && BasePlayView.getPlayController(this.view).type == 5) {
+                if (this.mode == 3 && BasePlayView.getGesture(this.view).type == 5) {
                     // The first move only records the finger distance. Later moves report the
                     // change relative to screen size: spreading by 54 px on a 1080 screen gives
                     // 0.05.
                     float curDistance = (float) Math.sqrt(Math.pow(event.getX(0) - event.getX(1), 2.0d) + Math.pow(event.getY(0) - event.getY(1), 2.0d));
                     if (this.lastDistance != 0.0f) {
-                        BasePlayView.getPlayController(this.view).zoomDelta = (curDistance - this.lastDistance) / BasePlayView.getScreenSize(this.view);
-                        this.view.onItemChanged(BasePlayView.getPlayController(this.view));
+                        BasePlayView.getGesture(this.view).zoomDelta = (curDistance - this.lastDistance) / BasePlayView.getScreenSize(this.view);
+                        this.view.onGestureChange(BasePlayView.getGesture(this.view));
                         this.lastDistance = curDistance;
                         return true;
                     } else {
@@ -57,9 +57,9 @@ public class PinchTouchListener implements View.OnTouchListener {
                 // it.
                 if (event.getPointerCount() == 2) {
                     this.mode = 3;
-                    BasePlayView.setPlayController(this.view, new GestureInfo());
-                    BasePlayView.getPlayController(this.view).type = 5;
-                    this.view.setPlayItem(BasePlayView.getPlayController(this.view));
+                    BasePlayView.setGesture(this.view, new GestureInfo());
+                    BasePlayView.getGesture(this.view).type = 5;
+                    this.view.onGestureStart(BasePlayView.getGesture(this.view));
                     return true;
                 }
                 break;

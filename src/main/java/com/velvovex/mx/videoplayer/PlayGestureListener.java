@@ -32,8 +32,8 @@ public class PlayGestureListener extends GestureDetector.SimpleOnGestureListener
         // Each accepted touch starts a fresh GestureInfo and resets the last reported value.
         this.gestureStarted = true;
         this.lastProgress = 0;
-        BasePlayView.setPlayController(this.view, new GestureInfo());
-        this.view.setPlayItem(BasePlayView.getPlayController(this.view));
+        BasePlayView.setGesture(this.view, new GestureInfo());
+        this.view.onGestureStart(BasePlayView.getGesture(this.view));
         return true;
     }
 
@@ -55,36 +55,36 @@ public class PlayGestureListener extends GestureDetector.SimpleOnGestureListener
         }
         if (this.horizontal) {
             // Percent of view width from the start point. A drag right by half the width gives 50.
-            BasePlayView.getPlayController(this.view).value = (int) ((-deltaX) / this.view.getMeasuredWidth() * 100.0f);
-            BasePlayView.getPlayController(this.view).type = 4;
+            BasePlayView.getGesture(this.view).value = (int) ((-deltaX) / this.view.getMeasuredWidth() * 100.0f);
+            BasePlayView.getGesture(this.view).type = 4;
         } else {
             // Positive when dragging up. Dragging up by a quarter of the height gives 25.
-            BasePlayView.getPlayController(this.view).value = (int) ((deltaY / this.view.getMeasuredHeight()) * 100.0f);
-            BasePlayView.getPlayController(this.view).type = this.rightSide ? 2 : 3;
+            BasePlayView.getGesture(this.view).value = (int) ((deltaY / this.view.getMeasuredHeight()) * 100.0f);
+            BasePlayView.getGesture(this.view).type = this.rightSide ? 2 : 3;
         }
         // Reports only when the value has changed and the controls are shown. The last value is
         // saved either way.
-        if (!(this.lastProgress == BasePlayView.getPlayController(this.view).value || !this.view.isControlsShown())) {
-            this.view.onItemChanged(BasePlayView.getPlayController(this.view));
+        if (!(this.lastProgress == BasePlayView.getGesture(this.view).value || !this.view.isControlsShown())) {
+            this.view.onGestureChange(BasePlayView.getGesture(this.view));
         }
-        this.lastProgress = BasePlayView.getPlayController(this.view).value;
+        this.lastProgress = BasePlayView.getGesture(this.view).value;
         return super.onScroll(e1, e2, distanceX, distanceY);
     }
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
         // A single tap is always reported.
-        BasePlayView.getPlayController(this.view).type = 0;
-        this.view.onItemPrepared(BasePlayView.getPlayController(this.view));
+        BasePlayView.getGesture(this.view).type = 0;
+        this.view.onGestureEnd(BasePlayView.getGesture(this.view));
         return true;
     }
 
     @Override
     public boolean onDoubleTap(MotionEvent e) {
         // A double tap is reported only while the controls are shown.
-        BasePlayView.getPlayController(this.view).type = 1;
+        BasePlayView.getGesture(this.view).type = 1;
         if (this.view.isControlsShown()) {
-            this.view.onItemPrepared(BasePlayView.getPlayController(this.view));
+            this.view.onGestureEnd(BasePlayView.getGesture(this.view));
         }
         return true;
     }

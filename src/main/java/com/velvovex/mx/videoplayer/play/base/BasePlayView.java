@@ -27,11 +27,11 @@ import com.velvovex.mx.videoplayer.service.MediaActionReceiver;
 public abstract class BasePlayView extends FrameLayout {
 
     /**
-     * -1 means no position has been saved.
+     * -1 means no orientation has been sensed yet.
      */
-    private int savedPosition = -1;
-    private long savedDuration = 0;
-    private GestureInfo playController;
+    private int lastOrientation = -1;
+    private long lastOrientationTime = 0;
+    private GestureInfo gesture;
     private int screenSize;
 
     private android.view.GestureDetector gestureDetector;
@@ -52,13 +52,13 @@ public abstract class BasePlayView extends FrameLayout {
         super(context, attrs, defStyle);
     }
 
-    public abstract void setPlayItem(GestureInfo item);
+    public abstract void onGestureStart(GestureInfo gesture);
 
-    public abstract void onItemChanged(GestureInfo selectedItem);
+    public abstract void onGestureChange(GestureInfo gesture);
 
-    public abstract void onItemPrepared(GestureInfo selectedItem);
+    public abstract void onGestureEnd(GestureInfo gesture);
 
-    public abstract void seekTo(int time);
+    public abstract void onOrientationDetected(int orientation);
 
     public abstract void hideControls();
 
@@ -79,23 +79,23 @@ public abstract class BasePlayView extends FrameLayout {
      * The static setters return the value they stored, so callers can assign and use it in one
      * expression.
      */
-    public static int setSavedPosition(BasePlayView playView, int savedPosition2) {
-        playView.savedPosition = savedPosition2;
-        return savedPosition2;
+    public static int setLastOrientation(BasePlayView playView, int orientation) {
+        playView.lastOrientation = orientation;
+        return orientation;
     }
 
-    public static long setSavedDuration(BasePlayView playView, long savedDuration2) {
-        playView.savedDuration = savedDuration2;
-        return savedDuration2;
+    public static long setLastOrientationTime(BasePlayView playView, long time) {
+        playView.lastOrientationTime = time;
+        return time;
     }
 
-    public static GestureInfo getPlayController(BasePlayView playView) {
-        return playView.playController;
+    public static GestureInfo getGesture(BasePlayView playView) {
+        return playView.gesture;
     }
 
-    public static GestureInfo setPlayController(BasePlayView playView, GestureInfo playController3) {
-        playView.playController = playController3;
-        return playController3;
+    public static GestureInfo setGesture(BasePlayView playView, GestureInfo gesture) {
+        playView.gesture = gesture;
+        return gesture;
     }
 
     public static int getScreenSize(BasePlayView playView) {
@@ -106,12 +106,12 @@ public abstract class BasePlayView extends FrameLayout {
         return playView.gestureDetector;
     }
 
-    public static int getSavedPosition(BasePlayView playView) {
-        return playView.savedPosition;
+    public static int getLastOrientation(BasePlayView playView) {
+        return playView.lastOrientation;
     }
 
-    public static long getSavedDuration(BasePlayView playView) {
-        return playView.savedDuration;
+    public static long getLastOrientationTime(BasePlayView playView) {
+        return playView.lastOrientationTime;
     }
 
     /**

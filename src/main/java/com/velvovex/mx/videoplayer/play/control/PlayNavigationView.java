@@ -91,7 +91,7 @@ public class PlayNavigationView extends BasePlayView {
 
     private void setup(Context context) {
         init(context);
-        setPlayController(this, new GestureInfo());
+        setGesture(this, new GestureInfo());
         ScreenBrightness.resetBrightnessOverride();
         VideoPlayer player = new VideoPlayer();
         player.setOnInfoListener(new PlayNavigationInfoListener(this));
@@ -222,14 +222,14 @@ public class PlayNavigationView extends BasePlayView {
     }
 
     @Override
-    public void setPlayItem(GestureInfo item) {
+    public void onGestureStart(GestureInfo gesture) {
         Activity activity = (Activity) getContext();
-        item.startVolume = AudioVolumeUtil.getStreamVolume(activity);
-        item.maxVolume = AudioVolumeUtil.getStreamMaxVolume(activity);
-        item.startBrightness = ScreenBrightness.getScreenBrightness(activity);
-        item.maxBrightness = 255;
-        item.startPosition = this.playerWrapper.getCurrentPosition();
-        item.duration = getDuration(this);
+        gesture.startVolume = AudioVolumeUtil.getStreamVolume(activity);
+        gesture.maxVolume = AudioVolumeUtil.getStreamMaxVolume(activity);
+        gesture.startBrightness = ScreenBrightness.getScreenBrightness(activity);
+        gesture.maxBrightness = 255;
+        gesture.startPosition = this.playerWrapper.getCurrentPosition();
+        gesture.duration = getDuration(this);
     }
 
     /**
@@ -237,21 +237,21 @@ public class PlayNavigationView extends BasePlayView {
      * the seek and a pinch zooms.
      */
     @Override
-    public void onItemChanged(GestureInfo item) {
-        item.deltaPercent = item.value;
-        item.position = item.zoomDelta;
-        switch (item.type) {
+    public void onGestureChange(GestureInfo gesture) {
+        gesture.deltaPercent = gesture.value;
+        gesture.position = gesture.zoomDelta;
+        switch (gesture.type) {
             case 2:
-                sendMessage(this, 4, true, item);
+                sendMessage(this, 4, true, gesture);
                 break;
             case 3:
-                sendMessage(this, 3, true, item);
+                sendMessage(this, 3, true, gesture);
                 break;
             case 4:
-                sendMessage(this, 5, true, item);
+                sendMessage(this, 5, true, gesture);
                 break;
             case 5:
-                sendMessage(this, 7, true, item);
+                sendMessage(this, 7, true, gesture);
                 break;
         }
     }
@@ -261,8 +261,8 @@ public class PlayNavigationView extends BasePlayView {
      * seeks.
      */
     @Override
-    public void onItemPrepared(GestureInfo item) {
-        switch (item.type) {
+    public void onGestureEnd(GestureInfo gesture) {
+        switch (gesture.type) {
             case 0:
                 setControlsVisible(this, !isControlsShown());
                 break;
@@ -270,7 +270,7 @@ public class PlayNavigationView extends BasePlayView {
                 sendAction(this, 2);
                 break;
             case 4:
-                sendMessage(this, 6, true, Integer.valueOf(item.targetPosition));
+                sendMessage(this, 6, true, Integer.valueOf(gesture.targetPosition));
                 break;
         }
     }
@@ -280,7 +280,7 @@ public class PlayNavigationView extends BasePlayView {
      * within the video's own orientation.
      */
     @Override
-    public void seekTo(int orientation) {
+    public void onOrientationDetected(int orientation) {
         if (PlayerSettings.isOrientationSupported() && isPortrait(orientation) == isPortrait(this.videoOrientation)) {
             ((Activity) getContext()).setRequestedOrientation(orientation);
             this.controlBar.setFullScreenLayout(orientation);
