@@ -118,7 +118,7 @@ public class PlayNavigationHandler extends Handler
       // A flag of 1 becomes 0. Any other value becomes 1.
       item.hisPlayFlag = (PlayNavigationView.getCurrentItem(view).hisPlayFlag == 1 ? 0 : 1);
       PlayNavigationView.getDisplayController(view).layoutVideo(item);
-      PlayNavigationView.getControlBar(view).setRepeatMode(item.hisPlayFlag);
+      PlayNavigationView.getControlBar(view).setAspectMode(item.hisPlayFlag);
       Toast.makeText(PlayNavigationView.getViewContext(view), item.hisPlayFlag == 1 ? R.string.play_aspect_stretch : R.string.play_aspect_fit, Toast.LENGTH_SHORT).show();
       PlayEventReporter.reportPlayFlag(PlayNavigationView.getViewContext(view), item.hisPlayFlag);
       break;

@@ -29,7 +29,7 @@ public class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener
         // the change and skips layout here.
         if (!PlayerSettings.isOrientationSupported() || ((Activity) PlayNavigationView.getActivity(this.navigationView)).getRequestedOrientation() == detailItem.getScreenOrientation()) {
             PlayNavigationView.getScaleController(this.navigationView).layoutVideo(detailItem);
-            PlayNavigationView.getDisplayHelper(this.navigationView).setRepeatMode(detailItem.hisPlayFlag);
+            PlayNavigationView.getDisplayHelper(this.navigationView).setAspectMode(detailItem.hisPlayFlag);
         } else if (PlayerSettings.isOrientationSupported()) {
             ((Activity) PlayNavigationView.getActivity(this.navigationView)).setRequestedOrientation(detailItem.getScreenOrientation());
         }

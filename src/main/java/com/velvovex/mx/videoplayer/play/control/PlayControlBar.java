@@ -31,13 +31,13 @@ public class PlayControlBar extends FrameLayout implements View.OnClickListener 
     private TextView titleView;
     private ImageView menuButton;
     private ImageView moreButton;
-    private ImageView lockButton;
+    private ImageView favoriteButton;
     private ViewGroup bottomBar;
     private ImageView playButton;
     private ImageView prevButton;
     private ImageView nextButton;
     private ImageView eyeProtectButton;
-    private ImageView repeatButton;
+    private ImageView aspectButton;
     private SeekBar seekBar;
     private TextView currentTimeView;
     private TextView durationView;
@@ -72,14 +72,14 @@ public class PlayControlBar extends FrameLayout implements View.OnClickListener 
         this.titleView = (TextView) this.findViewById(R.style.Base_Theme_AppCompat_Light_Dialog_FixedSize);
         this.menuButton = (ImageView) this.findViewById(R.style.Base_ThemeOverlay_AppCompat_ActionBar);
         this.moreButton = (ImageView) this.findViewById(R.style.Base_ThemeOverlay_AppCompat_Dark);
-        this.lockButton = (ImageView) this.findViewById(R.style.Base_ThemeOverlay_AppCompat);
+        this.favoriteButton = (ImageView) this.findViewById(R.style.Base_ThemeOverlay_AppCompat);
 
         this.bottomBar = (ViewGroup) this.findViewById(R.style.Base_V7_Theme_AppCompat);
         this.playButton = (ImageView) this.findViewById(R.style.Base_Widget_AppCompat_ActionBar_Solid);
         this.prevButton = (ImageView) this.findViewById(R.style.Base_Widget_AppCompat_ActionBar);
         this.nextButton = (ImageView) this.findViewById(R.style.Base_Widget_AppCompat_ActionBar_TabBar);
         this.eyeProtectButton = (ImageView) this.findViewById(R.style.Base_V7_Widget_AppCompat_EditText);
-        this.repeatButton = (ImageView) this.findViewById(R.style.Base_Widget_AppCompat_ActionMode);
+        this.aspectButton = (ImageView) this.findViewById(R.style.Base_Widget_AppCompat_ActionMode);
         this.seekBar = (SeekBar) this.findViewById(R.style.Base_V7_Theme_AppCompat_Light_Dialog);
         this.currentTimeView = (TextView) this.findViewById(R.style.Base_V7_Theme_AppCompat_Light);
         this.durationView = (TextView) this.findViewById(R.style.Base_V7_ThemeOverlay_AppCompat_Dialog);
@@ -98,9 +98,9 @@ public class PlayControlBar extends FrameLayout implements View.OnClickListener 
         this.nextButton.setOnClickListener(this);
         this.eyeProtectButton.setOnClickListener(this);
         this.bottomLeftButton.setOnClickListener(this);
-        this.repeatButton.setOnClickListener(this);
+        this.aspectButton.setOnClickListener(this);
         this.bottomRightButton.setOnClickListener(this);
-        this.lockButton.setOnClickListener(this);
+        this.favoriteButton.setOnClickListener(this);
     }
 
     /**
@@ -129,7 +129,7 @@ public class PlayControlBar extends FrameLayout implements View.OnClickListener 
 
     /**
      * Resets the bar for a new item: fixed play-button image, zero elapsed time, duration, and the
-     * favourite state shown on lockButton.
+     * favourite state shown on favoriteButton.
      */
     public void bindPlayItem(VideoDetailItem item) {
         this.titleView.setText(item.getDisplayName());
@@ -147,8 +147,8 @@ public class PlayControlBar extends FrameLayout implements View.OnClickListener 
         if (historyItem != null) {
             item.selected = historyItem.selected;
         }
-        // lockButton shows item.selected, not the locked flag.
-        this.lockButton.setImageResource(item.selected ? R.drawable.play_favorite_on : R.drawable.play_favorite_off);
+        // favoriteButton shows item.selected.
+        this.favoriteButton.setImageResource(item.selected ? R.drawable.play_favorite_on : R.drawable.play_favorite_off);
     }
 
     public void setTopBarShow() {
@@ -210,13 +210,13 @@ public class PlayControlBar extends FrameLayout implements View.OnClickListener 
         return this.fullScreen;
     }
 
-    public void setRepeatMode(int isLoop) {
-        switch (isLoop) {
+    public void setAspectMode(int mode) {
+        switch (mode) {
             case 0:
-                this.repeatButton.setImageResource(R.drawable.play_aspect_fit);
+                this.aspectButton.setImageResource(R.drawable.play_aspect_fit);
                 return;
             case 1:
-                this.repeatButton.setImageResource(R.drawable.play_aspect_stretch);
+                this.aspectButton.setImageResource(R.drawable.play_aspect_stretch);
                 return;
             // Any other mode leaves the current icon unchanged.
             default:
@@ -229,7 +229,7 @@ public class PlayControlBar extends FrameLayout implements View.OnClickListener 
      */
     public boolean toggleFavorite(VideoDetailItem item) {
         item.selected = !item.selected;
-        this.lockButton.setImageResource(item.selected ? R.drawable.play_favorite_on : R.drawable.play_favorite_off);
+        this.favoriteButton.setImageResource(item.selected ? R.drawable.play_favorite_on : R.drawable.play_favorite_off);
         return item.selected;
     }
 
@@ -274,8 +274,8 @@ public class PlayControlBar extends FrameLayout implements View.OnClickListener 
         this.currentTimeView.setText(TimeFormatter.format(currentTime));
     }
 
-    public void setCurrentTime(int progress2) {
-        this.currentTimeView.setText(TimeFormatter.format(progress2));
+    public void setCurrentTime(int currentTime) {
+        this.currentTimeView.setText(TimeFormatter.format(currentTime));
     }
 
     public void setPlayingState(boolean isPlaying) {
