@@ -82,7 +82,7 @@ public class PlayNavigationHandler extends Handler
       // The hint lookup needs a current item, hence the null check.
       if ((!PlayNavigationView.getPlayStatus(view).isPlaying()) || (!PlayerSettings.isHintGestureEnabled()) || (PlayNavigationView.getControlBar(view).isLocked()) || (PlayNavigationView.getCurrentItem(view) == null))
         break;
-      PlayNavigationView.getGestureView(view).adjustZoom(PlayNavigationView.getDisplayController(view).zoom(((GestureInfo)msg.obj).position));
+      PlayNavigationView.getGestureView(view).adjustZoom(PlayNavigationView.getScaleController(view).zoom(((GestureInfo)msg.obj).position));
       break;
     case 8:
       if (PlayNavigationView.getPlayStatus(view).isPlaying())
@@ -117,7 +117,7 @@ public class PlayNavigationHandler extends Handler
       VideoDetailItem item = PlayNavigationView.getCurrentItem(view);
       // A flag of 1 becomes 0. Any other value becomes 1.
       item.hisPlayFlag = (PlayNavigationView.getCurrentItem(view).hisPlayFlag == 1 ? 0 : 1);
-      PlayNavigationView.getDisplayController(view).layoutVideo(item);
+      PlayNavigationView.getScaleController(view).layoutVideo(item);
       PlayNavigationView.getControlBar(view).setAspectMode(item.hisPlayFlag);
       Toast.makeText(PlayNavigationView.getViewContext(view), item.hisPlayFlag == 1 ? R.string.play_aspect_stretch : R.string.play_aspect_fit, Toast.LENGTH_SHORT).show();
       PlayEventReporter.reportPlayFlag(PlayNavigationView.getViewContext(view), item.hisPlayFlag);
@@ -125,7 +125,7 @@ public class PlayNavigationHandler extends Handler
     case 13:
       if (PlayNavigationView.getPlayStatus(view).isPlaying())
       {
-        PlayNavigationView.toggleOrientation(view);
+        PlayNavigationView.toggleEyeProtect(view);
       }
       break;
     case 14:

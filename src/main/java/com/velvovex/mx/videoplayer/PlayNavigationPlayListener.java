@@ -101,7 +101,7 @@ public class PlayNavigationPlayListener implements PlayerStateCallback
     ((VideoDetailItem)mediaItem).pending = true;
     ((VideoDetailItem)mediaItem).hisPlayProgress = 0L;
     PlayNavigationView.onPlaybackError(view);
-    PlayNavigationView.getDisplayController(view).bind(PlayNavigationView.getCurrentRecord(view));
+    PlayNavigationView.getScaleController(view).bind(PlayNavigationView.getPlayer(view));
     PlayNavigationView.onPlaybackStopped(view);
   }
 }

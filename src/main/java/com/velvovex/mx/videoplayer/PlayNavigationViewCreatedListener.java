@@ -15,7 +15,7 @@ public class PlayNavigationViewCreatedListener implements ViewCreatedListener
   public void onChanged()
   {
     // Every scale change reapplies the display controller to the current record.
-    PlayNavigationView.getDisplayController(view).bind(PlayNavigationView.getCurrentRecord(view));
+    PlayNavigationView.getScaleController(view).bind(PlayNavigationView.getPlayer(view));
     AppLog.debug("UI.PlayNavigationView", "BasePlayProxy.OnViewCreatedListener " + PlayNavigationView.getPlayQueue(view).getIndex());
   }
 }

@@ -18,7 +18,7 @@ public class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener
 
     @Override
     public void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height) {
-        VideoDetailItem detailItem = PlayNavigationView.getVideoItem(this.navigationView);
+        VideoDetailItem detailItem = PlayNavigationView.getCurrentItem(this.navigationView);
         // A blank item is used when none is set, so sizing can still run.
         if (detailItem == null) {
             detailItem = new VideoDetailItem();
@@ -27,14 +27,14 @@ public class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener
         detailItem.videoHeight = height;
         // Lays out now if orientation can't be changed or already matches. Otherwise it requests
         // the change and skips layout here.
-        if (!PlayerSettings.isOrientationSupported() || ((Activity) PlayNavigationView.getActivity(this.navigationView)).getRequestedOrientation() == detailItem.getScreenOrientation()) {
+        if (!PlayerSettings.isOrientationSupported() || ((Activity) PlayNavigationView.getViewContext(this.navigationView)).getRequestedOrientation() == detailItem.getScreenOrientation()) {
             PlayNavigationView.getScaleController(this.navigationView).layoutVideo(detailItem);
-            PlayNavigationView.getDisplayHelper(this.navigationView).setAspectMode(detailItem.hisPlayFlag);
+            PlayNavigationView.getControlBar(this.navigationView).setAspectMode(detailItem.hisPlayFlag);
         } else if (PlayerSettings.isOrientationSupported()) {
-            ((Activity) PlayNavigationView.getActivity(this.navigationView)).setRequestedOrientation(detailItem.getScreenOrientation());
+            ((Activity) PlayNavigationView.getViewContext(this.navigationView)).setRequestedOrientation(detailItem.getScreenOrientation());
         }
         // The helper and the view are updated with the orientation on every size change.
-        PlayNavigationView.getDisplayHelper(this.navigationView).setFullScreenLayout(((Activity) PlayNavigationView.getActivity(this.navigationView)).getRequestedOrientation());
+        PlayNavigationView.getControlBar(this.navigationView).setFullScreenLayout(((Activity) PlayNavigationView.getViewContext(this.navigationView)).getRequestedOrientation());
         PlayNavigationView.applyOrientation(this.navigationView, detailItem.getScreenOrientation());
     }
 }

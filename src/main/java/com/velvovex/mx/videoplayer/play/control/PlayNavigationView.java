@@ -314,15 +314,7 @@ public class PlayNavigationView extends BasePlayView {
         return view.controlBar;
     }
 
-    public static PlayControlBar getDisplayHelper(PlayNavigationView view) {
-        return view.controlBar;
-    }
-
     public static ScaleController getScaleController(PlayNavigationView view) {
-        return view.scaleController;
-    }
-
-    public static ScaleController getDisplayController(PlayNavigationView view) {
         return view.scaleController;
     }
 
@@ -358,19 +350,11 @@ public class PlayNavigationView extends BasePlayView {
         return (VideoDetailItem) view.playerWrapper.getPlaylist().getCurrent();
     }
 
-    public static VideoDetailItem getVideoItem(PlayNavigationView view) {
-        return getCurrentItem(view);
-    }
-
     /**
      * The player that the video surface shows.
      */
-    public static VideoPlayer getCurrentRecord(PlayNavigationView view) {
+    public static VideoPlayer getPlayer(PlayNavigationView view) {
         return view.playerWrapper.getPlayer();
-    }
-
-    public static Context getActivity(PlayNavigationView view) {
-        return view.getContext();
     }
 
     public static Context getViewContext(PlayNavigationView view) {
@@ -449,7 +433,7 @@ public class PlayNavigationView extends BasePlayView {
     /**
      * Eye protection: the button's state and the tint mask over the video.
      */
-    public static void toggleOrientation(PlayNavigationView view) {
+    public static void toggleEyeProtect(PlayNavigationView view) {
         view.scaleController.setFullscreen(view.controlBar.toggleEyeProtect());
     }
 
