@@ -71,11 +71,11 @@ public class MenuOperator {
      * Tags 0 to 4 map to play, detail, mark, rename and delete in MenuClickListener.
      */
     public void initClickItems() {
-        this.getPopupView().setClickItem(0);
-        this.getPopupView().setClickItem(1);
-        this.getPopupView().setClickItem(2);
-        this.getPopupView().setClickItem(3);
-        this.getPopupView().setClickItem(4);
+        this.getPopupView().addItem(0);
+        this.getPopupView().addItem(1);
+        this.getPopupView().addItem(2);
+        this.getPopupView().addItem(3);
+        this.getPopupView().addItem(4);
     }
 
     public void showDetail() {

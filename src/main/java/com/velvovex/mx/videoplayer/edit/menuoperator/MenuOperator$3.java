@@ -57,7 +57,7 @@ public class MenuOperator$3 extends RenamePopupView {
                     }
                 }
                 if (pathExists) {
-                    this.setEidtNotEnable();
+                    this.setEditNotEnable();
                     Toast.makeText(this.getContext(), this.getResources().getString(2131034179), 0).show();
                     return;
                 }

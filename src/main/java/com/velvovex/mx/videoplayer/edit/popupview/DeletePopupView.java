@@ -52,13 +52,13 @@ public abstract class DeletePopupView extends BaseDialogPopupView
     private void initView(final Context context) {
         this.setContent(this.getResources().getString(R.string.delete_content));
         this.recyclerView = (RecyclerView)this.inflateContent(context, R.layout.popup_list).findViewById(R.style.TextAppearance_Widget_AppCompat_Toolbar_Subtitle);
-        final ListLayoutManager mLayoutManager = new ListLayoutManager(this.getContext());
-        mLayoutManager.setOrientation(ListLayoutManager.VERTICAL);
+        final ListLayoutManager layoutManager = new ListLayoutManager(this.getContext());
+        layoutManager.setOrientation(ListLayoutManager.VERTICAL);
         // Not fixed size, so the list's own size may change as loaded items arrive.
         this.recyclerView.setHasFixedSize(false);
         // The layout manager is attached before loading starts, so the list can lay out as soon as
         // an adapter is set.
-        this.recyclerView.setLayoutManager(mLayoutManager);
+        this.recyclerView.setLayoutManager(layoutManager);
         this.loadData(context);
     }
     

@@ -52,15 +52,15 @@ public abstract class DetailPopupView extends BaseDialogPopupView
         this.setTitle(this.mediaItem.getDisplayName());
         this.setContent(null);
         this.recyclerView = (RecyclerView)this.inflateContent(context, R.layout.popup_list).findViewById(R.style.TextAppearance_Widget_AppCompat_Toolbar_Subtitle);
-        final ListLayoutManager mLayoutManager = new ListLayoutManager(this.getContext());
-        mLayoutManager.setOrientation(ListLayoutManager.VERTICAL);
-        this.recyclerView.setLayoutManager(mLayoutManager);
+        final ListLayoutManager layoutManager = new ListLayoutManager(this.getContext());
+        layoutManager.setOrientation(ListLayoutManager.VERTICAL);
+        this.recyclerView.setLayoutManager(layoutManager);
         // The operate view's params must be LinearLayout.LayoutParams or this cast fails. The
         // params are set back so the new margin takes effect.
-        final LinearLayout.LayoutParams linearLayoutLayoutParams = (LinearLayout.LayoutParams)this.getOperateView().getLayoutParams();
+        final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)this.getOperateView().getLayoutParams();
         // getDimension returns pixels as a float, and the cast truncates: 12.75 becomes 12.
-        linearLayoutLayoutParams.topMargin = (int)this.getContext().getResources().getDimension(R.string.exo_controls_fastforward_description);
-        this.getOperateView().setLayoutParams(linearLayoutLayoutParams);
+        layoutParams.topMargin = (int)this.getContext().getResources().getDimension(R.string.exo_controls_fastforward_description);
+        this.getOperateView().setLayoutParams(layoutParams);
         this.loadData(context);
     }
     

@@ -43,9 +43,9 @@ public class MenuPopupView extends BasePopupView
     public void inflateView(final Context context, final ViewGroup viewGroup) {
         // With a non-null root, View.inflate attaches the layout to this view and returns the root
         // itself.
-        final View inflate = View.inflate(context, R.layout.popup_menu, viewGroup);
-        this.titleView = (TextView)inflate.findViewById(R.style.Platform_AppCompat);
-        this.container = (LinearLayout)inflate.findViewById(R.style.Theme_AppCompat_Light);
+        final View view = View.inflate(context, R.layout.popup_menu, viewGroup);
+        this.titleView = (TextView)view.findViewById(R.style.Platform_AppCompat);
+        this.container = (LinearLayout)view.findViewById(R.style.Theme_AppCompat_Light);
         // Posted rather than run, so it executes after the constructor has finished and mediaItem
         // is set.
         this.container.post(this.showRunnable);
@@ -64,23 +64,23 @@ public class MenuPopupView extends BasePopupView
         return this.titleView.getText().toString();
     }
     
-    public void setClickItem(final int n) {
+    public void addItem(final int index) {
         View itemView = null;
-        // Only 0 to 4 map to an entry. n is also stored as the view's tag for the click listener.
-        if (n == 0) {
-            itemView = this.createItemView(n, R.drawable.common_google_signin_btn_text_light_focused, R.string.menu_play);
+        // Only 0 to 4 map to an entry. index is also stored as the view's tag for the click listener.
+        if (index == 0) {
+            itemView = this.createItemView(index, R.drawable.common_google_signin_btn_text_light_focused, R.string.menu_play);
         }
-        else if (n == 1) {
-            itemView = this.createItemView(n, R.drawable.common_google_signin_btn_text_light, R.string.menu_detail);
+        else if (index == 1) {
+            itemView = this.createItemView(index, R.drawable.common_google_signin_btn_text_light, R.string.menu_detail);
         }
-        else if (n == 2) {
-            itemView = this.createItemView(n, R.drawable.common_google_signin_btn_text_light_disabled, R.string.menu_mark);
+        else if (index == 2) {
+            itemView = this.createItemView(index, R.drawable.common_google_signin_btn_text_light_disabled, R.string.menu_mark);
         }
-        else if (n == 3) {
-            itemView = this.createItemView(n, R.drawable.common_google_signin_btn_text_light_normal, R.string.menu_rename);
+        else if (index == 3) {
+            itemView = this.createItemView(index, R.drawable.common_google_signin_btn_text_light_normal, R.string.menu_rename);
         }
-        else if (n == 4) {
-            itemView = this.createItemView(n, R.drawable.common_google_signin_btn_text_dark_pressed, R.string.menu_delete);
+        else if (index == 4) {
+            itemView = this.createItemView(index, R.drawable.common_google_signin_btn_text_dark_pressed, R.string.menu_delete);
         }
         // Items appear in the order of the calls.
         this.container.addView(itemView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -91,14 +91,14 @@ public class MenuPopupView extends BasePopupView
         this.titleView.setText(text);
     }
     
-    private View createItemView(final int n, final int imageResource, final int n2) {
+    private View createItemView(final int index, final int imageResource, final int textId) {
         // Inflated with no root, so the view has no layout params until addView supplies them.
         final View view = View.inflate(this.getContext(), R.layout.item_popup_menu, null);
         final ImageView imageView = (ImageView)view.findViewById(R.style.Base_TextAppearance_Widget_AppCompat_Toolbar_Title);
         final TextView textView = (TextView)view.findViewById(R.style.Theme_AppCompat_Light_Dialog);
         imageView.setImageResource(imageResource);
-        textView.setText(this.getResources().getString(n2));
-        view.setTag(Integer.valueOf(n));
+        textView.setText(this.getResources().getString(textId));
+        view.setTag(Integer.valueOf(index));
         view.setOnClickListener(this.itemClickListener);
         return view;
     }

@@ -88,7 +88,7 @@ public abstract class RenamePopupView extends BaseDialogPopupView
         return this.editText.getText().toString().trim();
     }
     
-    public void setEidtNotEnable() {
+    public void setEditNotEnable() {
         this.setOkEnable(false);
         this.bottomBar.setBackgroundColor(this.getResources().getColor(R.dimen.abc_action_button_min_height_material));
         this.editText.setTextColor(this.getResources().getColor(R.dimen.abc_dialog_padding_material));
@@ -97,22 +97,22 @@ public abstract class RenamePopupView extends BaseDialogPopupView
     public void setItem(final VideoDetailItem videoDetailItem) {
         // A null item or empty display name leaves the field unchanged.
         if (videoDetailItem != null && !TextUtils.isEmpty(videoDetailItem.getDisplayName())) {
-            String substring = videoDetailItem.getDisplayName();
+            String name = videoDetailItem.getDisplayName();
             // Drops only the last extension: "clip.part1.mp4" gives "clip.part1". A name with no
             // dot is kept whole.
-            final int lastIndex = substring.lastIndexOf(".");
+            final int lastIndex = name.lastIndexOf(".");
             if (lastIndex != -1) {
-                substring = substring.substring(0, lastIndex);
+                name = name.substring(0, lastIndex);
             }
-            String substring2;
+            String text = name;
             // Capped at 80 to match the length filter, so the selection below never exceeds the
             // text length.
-            if ((substring2 = substring).length() > 80) {
-                substring2 = substring.substring(0, 80);
+            if (name.length() > 80) {
+                text = name.substring(0, 80);
             }
-            this.editText.setText(substring2);
+            this.editText.setText(text);
             // The whole name is selected so typing replaces it.
-            this.editText.setSelection(0, substring2.length());
+            this.editText.setSelection(0, text.length());
         }
     }
     

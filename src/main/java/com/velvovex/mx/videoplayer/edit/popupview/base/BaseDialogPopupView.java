@@ -20,7 +20,7 @@ public abstract class BaseDialogPopupView extends BasePopupView {
 	public TextView contentView;
 	public TextView okView;
 	public TextView cancelView;
-	private View initViews;
+	private View operateView;
 
 	private FrameLayout contentContainer;
 	/**
@@ -91,10 +91,10 @@ public abstract class BaseDialogPopupView extends BasePopupView {
 	}
 
 	/**
-	 * Returns the view bound in bindViews under the field named initViews.
+	 * Returns the row that holds the OK and cancel buttons.
 	 */
 	public View getOperateView() {
-		return initViews;
+		return operateView;
 	}
 
 	private void bindViews(Context context, ViewGroup parent) {
@@ -103,7 +103,7 @@ public abstract class BaseDialogPopupView extends BasePopupView {
 				.findViewById(R.style.Base_TextAppearance_AppCompat_Small);
 		titleView = (TextView) view.findViewById(R.style.Base_TextAppearance_AppCompat_SearchResult_Subtitle);
 		contentView = (TextView) view.findViewById(R.style.Base_TextAppearance_AppCompat_SearchResult_Title);
-		initViews = view.findViewById(R.style.Base_TextAppearance_AppCompat_Subhead);
+		operateView = view.findViewById(R.style.Base_TextAppearance_AppCompat_Subhead);
 		okView = (TextView) view.findViewById(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle);
 		cancelView = (TextView) view.findViewById(R.style.Base_TextAppearance_AppCompat_Title);
 
