@@ -21,6 +21,6 @@ public class FlashLoadTask
             FlashView.showAdView(this.flashView);
         }
         FlashView.setLastShowTime(this.flashView, System.currentTimeMillis());
-        FlashView.onSkipAction(this.flashView);
+        FlashView.showAdIfDue(this.flashView);
     }
 }

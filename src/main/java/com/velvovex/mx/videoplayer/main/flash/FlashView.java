@@ -62,7 +62,7 @@ public class FlashView extends FrameLayout {
 	private View adContainer;
 	private View adHeader;
 	private ImageView adImage;
-	private Button adActionButton;
+	private Button adSkipButton;
 	private Button adOpenButton;
 
 	private boolean adReady = false;
@@ -75,7 +75,7 @@ public class FlashView extends FrameLayout {
 
 	private ViewCallback flashCallback;
 	private OnClickListener adClickListener = new FlashEnterClickListener(this);
-	private OnClickListener adOpenListener = new FlashSkipClickListener(this);
+	private OnClickListener adSkipListener = new FlashSkipClickListener(this);
 
 	public FlashView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -136,7 +136,7 @@ public class FlashView extends FrameLayout {
 		flashView.loadAdContent();
 	}
 	
-	public static void onSkipAction(FlashView flashView) {
+	public static void showAdIfDue(FlashView flashView) {
 		flashView.showAdIfDue();
 	}
 
@@ -219,7 +219,7 @@ public class FlashView extends FrameLayout {
 		adContainer = findViewById(R.style.Platform_ThemeOverlay_AppCompat_Dark);
 		adHeader = adContainer.findViewById(R.style.Platform_V21_AppCompat_Light);
 		adImage = (ImageView) findViewById(R.style.Platform_ThemeOverlay_AppCompat_Light);
-		adActionButton = (Button) findViewById(R.style.TextAppearance_AppCompat_Notification_Info);
+		adSkipButton = (Button) findViewById(R.style.TextAppearance_AppCompat_Notification_Info);
 		adOpenButton = (Button) findViewById(R.style.Platform_V21_AppCompat);
 
 		flashImage  = (ImageView) findViewById(R.style.TextAppearance_AppCompat_Notification_Time_Media);
@@ -285,7 +285,7 @@ public class FlashView extends FrameLayout {
 			adDelayMs = 1000L;
 			
 	        adHeader.setVisibility(View.VISIBLE);
-			adActionButton.setVisibility(View.GONE);
+			adSkipButton.setVisibility(View.GONE);
 			adOpenButton.setVisibility(View.GONE);
 		} else if (media instanceof AdItem) {
 			AdItem ad = (AdItem) media;
@@ -316,12 +316,12 @@ public class FlashView extends FrameLayout {
 			}
 
 			if (ad.hasActionButton()) {
-				adActionButton.setVisibility(View.VISIBLE);
+				adSkipButton.setVisibility(View.VISIBLE);
 				// The tag hands the ad container to the action button's click listener.
-				adActionButton.setTag(adContainer);
-				adActionButton.setOnClickListener(adOpenListener);
+				adSkipButton.setTag(adContainer);
+				adSkipButton.setOnClickListener(adSkipListener);
 			} else {
-				adActionButton.setVisibility(View.GONE);
+				adSkipButton.setVisibility(View.GONE);
 			}
 
 			// Mode 0 shows the header and 1 hides it. Any other value leaves the header as it was.
