@@ -83,7 +83,7 @@ public class MainActivity extends ContainerActivity {
 		AppSettings2.incrementStartAppCount();
 		// Parses the launch intent into launchData. This must run before showListFragment, which
 		// calls launchData.toString().
-		unregisterExitReceiver();
+		parseLaunchData();
 
 		// The receiver registered here is unregistered in onDestroy, so the two calls must stay
 		// paired.
@@ -102,7 +102,7 @@ public class MainActivity extends ContainerActivity {
 		super.onNewIntent(intent);
 		// Parses launch data again from getIntent(), which setIntent makes the new intent.
 		setIntent(intent);
-		unregisterExitReceiver();
+		parseLaunchData();
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public class MainActivity extends ContainerActivity {
 		super.onDestroy();
 	}
 	
-	private void unregisterExitReceiver() {
+	private void parseLaunchData() {
 		// A MAIN action tags the intent with the "fm_launcher" source before it is parsed.
 		if (getIntent().getAction() != null && getIntent().getAction().equalsIgnoreCase(Intent.ACTION_MAIN)) {
 			IntentDataHelper.addSource(getIntent(), "fm_launcher");

@@ -41,7 +41,7 @@ public class PlayActivity extends BaseActivity {
     private PlayNavigationView navigationView;
 
     private AtomicBoolean receiverRegistered = new AtomicBoolean(false);
-    private BroadcastReceiver exitReceiver = new PlayExitReceiver(PlayActivity.this);
+    private BroadcastReceiver exitReceiver = new PlayExitReceiver(this);
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -78,8 +78,8 @@ public class PlayActivity extends BaseActivity {
             if (videoDetailItem != null) {
                 items.add(videoDetailItem);
             }
-            IntentSource remoteIntent = IntentSource.fromIntent(this.getIntent());
-            source = "unknown_portal".equals(remoteIntent.toString()) ? "third_party" : remoteIntent.toString();
+            IntentSource intentSource = IntentSource.fromIntent(this.getIntent());
+            source = "unknown_portal".equals(intentSource.toString()) ? "third_party" : intentSource.toString();
         } else {
             items = (List) AppContext.deserialize(this.getIntent().getStringExtra("play_video_items"));
             // Position defaults to 0 when the extra is absent.
@@ -118,8 +118,8 @@ public class PlayActivity extends BaseActivity {
             if (videoDetailItem != null) {
                 items.add(videoDetailItem);
             }
-            IntentSource remoteIntent = IntentSource.fromIntent(intent);
-            String source = "unknown_portal".equals(remoteIntent.toString()) ? "third_party" : remoteIntent.toString();
+            IntentSource intentSource = IntentSource.fromIntent(intent);
+            String source = "unknown_portal".equals(intentSource.toString()) ? "third_party" : intentSource.toString();
             this.startPlayback(items, 0, source);
         }
     }

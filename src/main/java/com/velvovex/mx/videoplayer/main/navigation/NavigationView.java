@@ -63,8 +63,8 @@ public class NavigationView extends LinearLayout {
         this.recyclerView.setLayoutManager(new ListLayoutManager(this.appContext));
         // Only the items NavItems reports as visible are listed; an empty result gives an empty
         // list.
-        List<NavItem> filteringLocals = NavItems.getVisibleItems(this.appContext);
-        this.adapter = new NavigationAdapter(this.appContext, filteringLocals);
+        List<NavItem> items = NavItems.getVisibleItems(this.appContext);
+        this.adapter = new NavigationAdapter(this.appContext, items);
         this.adapter.setListener(this.itemListener);
         this.recyclerView.setAdapter(this.adapter);
     }
@@ -73,16 +73,16 @@ public class NavigationView extends LinearLayout {
      * Static accessors let helper classes reach private state. getAdapter returns null before
      * initViews().
      */
-    public static NavigationAdapter getAdapter(NavigationView navUI) {
-        return navUI.adapter;
+    public static NavigationAdapter getAdapter(NavigationView view) {
+        return view.adapter;
     }
 
-    public static OnItemPickedListener getItemClickCallback(NavigationView navUI) {
-        return navUI.itemClickCallback;
+    public static OnItemPickedListener getItemClickCallback(NavigationView view) {
+        return view.itemClickCallback;
     }
 
-    public static Context getAppContext(NavigationView navUI) {
-        return navUI.appContext;
+    public static Context getAppContext(NavigationView view) {
+        return view.appContext;
     }
 
     public void setOnNaviItemClickCallback(OnItemPickedListener callback) {

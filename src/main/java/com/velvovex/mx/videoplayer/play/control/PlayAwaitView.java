@@ -56,10 +56,9 @@ public class PlayAwaitView extends FrameLayout implements View.OnClickListener {
         this.labelView = (TextView) this.findViewById(R.style.Base_Theme_AppCompat_CompactMenu);
         this.labelView.setOnClickListener(this);
         this.iconView.setOnClickListener(this);
-        // This local layout manager shadows the HistoryManager field of the same name.
-        ListLayoutManager manager = new ListLayoutManager(this.hostContext);
-        manager.setOrientation(ListLayoutManager.HORIZONTAL);
-        this.recyclerView.setLayoutManager(manager);
+        ListLayoutManager layoutManager = new ListLayoutManager(this.hostContext);
+        layoutManager.setOrientation(ListLayoutManager.HORIZONTAL);
+        this.recyclerView.setLayoutManager(layoutManager);
     }
 
     /**
@@ -109,18 +108,16 @@ public class PlayAwaitView extends FrameLayout implements View.OnClickListener {
      * report the showing again.
      */
     public void setAwaitViewShow(boolean searching, boolean showText) {
-        int progressIconVisibility = View.VISIBLE;
+        int labelVisibility = View.VISIBLE;
         if (getVisibility() != View.VISIBLE) {
             setVisibility(View.VISIBLE);
             // While searching, the progress view takes the icon's place.
             this.iconView.setVisibility(searching ? View.INVISIBLE : View.VISIBLE);
             this.progressView.setVisibility(searching ? View.VISIBLE : View.INVISIBLE);
-            TextView textView = this.labelView;
             if (!showText) {
-                progressIconVisibility = View.INVISIBLE;
+                labelVisibility = View.INVISIBLE;
             }
-            // progressIconVisibility controls the label here, driven by showText.
-            textView.setVisibility(progressIconVisibility);
+            this.labelView.setVisibility(labelVisibility);
             // The list starts hidden each time the panel is shown.
             this.recyclerView.setVisibility(View.INVISIBLE);
             this.loadData();

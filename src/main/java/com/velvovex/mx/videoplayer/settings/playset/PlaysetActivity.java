@@ -21,7 +21,7 @@ public class PlaysetActivity extends ActionBarBaseActivity {
 		// which must exist in layout activity_settings set just above.
 		getSupportFragmentManager().beginTransaction().add(R.style.Base_TextAppearance_AppCompat_Medium, playsetFragment).commit();
 		
-		showFragment();
+		showTitle();
 		
 	}
 	@Override
@@ -36,7 +36,7 @@ public class PlaysetActivity extends ActionBarBaseActivity {
 		 finish();
 		
 	}
-	private void showFragment(){
+	private void showTitle(){
 		setTitleRes(R.string.settings_play_title);
 	}
 
