@@ -133,7 +133,7 @@ public class PlayNavigationHandler extends Handler
       break;
     case 15:
       boolean succ = PlayNavigationView.getControlBar(view).toggleFavorite(PlayNavigationView.getCurrentItem(view));
-      PlayNavigationView.refreshItem(view, PlayNavigationView.getCurrentItem(view));
+      PlayNavigationView.saveItem(view, PlayNavigationView.getCurrentItem(view));
       PlayEventReporter.reportItemUpdate(PlayNavigationView.getViewContext(view), succ);
       break;
     // Controls are hidden before the list opens, unless paused.

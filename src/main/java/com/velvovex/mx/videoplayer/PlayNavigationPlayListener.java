@@ -27,7 +27,7 @@ public class PlayNavigationPlayListener implements PlayerStateCallback
     if (PlayNavigationView.getAwaitView(view).getVisibility() == View.VISIBLE)
     {
       PlayNavigationView.getAwaitView(view).setAwaitViewHide();
-      PlayNavigationView.hideAwaitView(view);
+      PlayNavigationView.dropAwaitCommands(view);
       PlayNavigationView.setControlsVisible(view, true);
     }
     PlayNavigationView.prepareItem(view, (VideoDetailItem)mediaItem);

@@ -33,8 +33,8 @@ public class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener
         } else if (PlayerSettings.isOrientationSupported()) {
             ((Activity) PlayNavigationView.getViewContext(this.navigationView)).setRequestedOrientation(detailItem.getScreenOrientation());
         }
-        // The helper and the view are updated with the orientation on every size change.
+        // The control bar and the view are updated with the orientation on every size change.
         PlayNavigationView.getControlBar(this.navigationView).setFullScreenLayout(((Activity) PlayNavigationView.getViewContext(this.navigationView)).getRequestedOrientation());
-        PlayNavigationView.applyOrientation(this.navigationView, detailItem.getScreenOrientation());
+        PlayNavigationView.setVideoOrientation(this.navigationView, detailItem.getScreenOrientation());
     }
 }

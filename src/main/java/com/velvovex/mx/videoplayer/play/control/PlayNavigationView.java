@@ -440,7 +440,7 @@ public class PlayNavigationView extends BasePlayView {
     /**
      * Stores the item, its favourite flag included.
      */
-    public static void refreshItem(PlayNavigationView view, VideoDetailItem item) {
+    public static void saveItem(PlayNavigationView view, VideoDetailItem item) {
         HistoryManager.getInstance().save(item);
     }
 
@@ -515,13 +515,13 @@ public class PlayNavigationView extends BasePlayView {
     /**
      * Drops the await panel's pending commands.
      */
-    public static void hideAwaitView(PlayNavigationView view) {
+    public static void dropAwaitCommands(PlayNavigationView view) {
         view.messageHandler.removeMessages(22);
         view.messageHandler.removeMessages(23);
         view.messageHandler.removeMessages(24);
     }
 
-    public static void applyOrientation(PlayNavigationView view, int orientation) {
+    public static void setVideoOrientation(PlayNavigationView view, int orientation) {
         view.videoOrientation = orientation;
     }
 
