@@ -52,9 +52,8 @@ public class CustomViewPager extends ViewPager {
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                 // Super is still called on ACTION_DOWN so the pager records the down position;
                 // outside the edge its answer is dropped.
-                boolean b = super.onInterceptTouchEvent(ev);
-                b = isInLeftEdge(ev.getX()) ? b : false;
-                return b;
+                boolean intercepted = super.onInterceptTouchEvent(ev);
+                return isInLeftEdge(ev.getX()) && intercepted;
             } else {
                 return super.onInterceptTouchEvent(ev);
             }

@@ -12,7 +12,7 @@ import com.velvovex.mx.videoplayer.R;
 
 public class SubtitleLayoutSetView extends FrameLayout implements RadioGroup.OnCheckedChangeListener{
 	private RadioGroup layoutGroup;
-	private RadioButton option1Button,option2Button,option3Button;
+	private RadioButton leftButton,centerButton,rightButton;
 
 	public SubtitleLayoutSetView(Context context) {
 		super(context);
@@ -35,9 +35,9 @@ public class SubtitleLayoutSetView extends FrameLayout implements RadioGroup.OnC
 	public void init(Context context,int inflateResId){
 		LayoutInflater.from(context).inflate(inflateResId, this);
 		layoutGroup = (RadioGroup)findViewById(R.style.ExoMediaButton_Next);
-		option1Button = (RadioButton)findViewById(R.style.ExoMediaButton_Previous);
-		option2Button = (RadioButton)findViewById(R.style.ExoMediaButton_Rewind);
-		option3Button = (RadioButton)findViewById(R.style.TextAppearance_AppCompat);
+		leftButton = (RadioButton)findViewById(R.style.ExoMediaButton_Previous);
+		centerButton = (RadioButton)findViewById(R.style.ExoMediaButton_Rewind);
+		rightButton = (RadioButton)findViewById(R.style.TextAppearance_AppCompat);
 		
 		// Because the listener is already set, selectOption fires onCheckedChanged during
 		// setCaptionStyle, which writes the same value back to captionStyle.
@@ -55,13 +55,13 @@ public class SubtitleLayoutSetView extends FrameLayout implements RadioGroup.OnC
 	private void selectOption(int option){
 		switch(option){
 		case 11:
-			option1Button.setChecked(true);
+			leftButton.setChecked(true);
 			break;
 		case 12:
-			option2Button.setChecked(true);
+			centerButton.setChecked(true);
 			break;
 		case 13:
-			option3Button.setChecked(true);
+			rightButton.setChecked(true);
 			break;
 			
 		}
