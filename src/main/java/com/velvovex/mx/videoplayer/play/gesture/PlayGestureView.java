@@ -74,7 +74,7 @@ public class PlayGestureView extends FrameLayout {
 	 * 设置视频音量
 	 * 
 	 */
-	public void adjustVolume(GestureInfo tag) {
+	public void adjustVolume(GestureInfo gesture) {
 		// Without volume control nothing is changed and no bar is shown.
 		if(!PlayerSettings.canControlVolume()){
 			return;
@@ -82,16 +82,16 @@ public class PlayGestureView extends FrameLayout {
 		
 		// The delta is a percent of the full range. With maxVolume 15, startVolume 5 and
 		// deltaPercent 40, value is 5 + 6 = 11, then clamped to 0..maxVolume.
-		int value = (int)(tag.startVolume + ((tag.maxVolume * tag.deltaPercent) / 100.0f));
-		if(value > tag.maxVolume){
-			value = tag.maxVolume;
+		int value = (int)(gesture.startVolume + ((gesture.maxVolume * gesture.deltaPercent) / 100.0f));
+		if(value > gesture.maxVolume){
+			value = gesture.maxVolume;
 		} else if(value < 0){
 			value = 0;
 		}
 		
 		AudioVolumeUtil.setStreamVolume((Activity)context, value);
 		// Shown as a percent of max, truncated: 11 of 15 gives 73.
-		int p = (int)(value * 100.0f / tag.maxVolume);
+		int p = (int)(value * 100.0f / gesture.maxVolume);
 		volumeBar.setProgress(p);
 		showBar(MSG_VOLUME_BAR_SHOW, true);
 
@@ -101,23 +101,23 @@ public class PlayGestureView extends FrameLayout {
 	/**
 	 * 设置亮度
 	 */
-	public int adjustBrightness(GestureInfo tag) {
+	public int adjustBrightness(GestureInfo gesture) {
 		int value;
 		// Without brightness control the start level is returned unchanged and no bar is shown.
 		if(!PlayerSettings.canControlBrightness()){
-			value = tag.startBrightness;
+			value = gesture.startBrightness;
 		} else {
 			// Same percent-of-range formula as volume, clamped to 0..maxBrightness. The clamped
 			// level is what gets returned.
-			value = (int)(tag.startBrightness + ((tag.maxBrightness * tag.deltaPercent) / 100.0f));
-			if(value > tag.maxBrightness){
-				value = tag.maxBrightness;
+			value = (int)(gesture.startBrightness + ((gesture.maxBrightness * gesture.deltaPercent) / 100.0f));
+			if(value > gesture.maxBrightness){
+				value = gesture.maxBrightness;
 			} else if(value < 0){
 				value = 0;
 			}
 			ScreenBrightness.setScreenBrightness((Activity)context, value);
 			
-			int p = (int)(value * 100.0f / tag.maxBrightness);
+			int p = (int)(value * 100.0f / gesture.maxBrightness);
 			brightnessBar.setProgress(p);
 			showBar(MSG_BRIGHTNESS_BAR_SHOW, true);
 	
@@ -126,25 +126,25 @@ public class PlayGestureView extends FrameLayout {
 		return value;
 	}
 
-	public void adjustProgress(GestureInfo tag) {
+	public void adjustProgress(GestureInfo gesture) {
 		if(!PlayerSettings.canControlProgress()){
 			return;
 		}
-		// The capability check runs first, so tag is dereferenced only after both checks pass.
-		if(tag == null){
+		// The capability check runs first, so gesture is dereferenced only after both checks pass.
+		if(gesture == null){
 			return;
 		}
 		
-		// The estimate is written back into tag, so the caller reads the seek target from it.
-		tag.targetPosition = BufferEstimator.estimateBufferedPosition(tag.deltaPercent, tag.startPosition, tag.duration);
-		progressBar.setProgress(tag.deltaPercent, tag.targetPosition, tag.duration);
+		// The estimate is written back into gesture, so the caller reads the seek target from it.
+		gesture.targetPosition = BufferEstimator.estimateBufferedPosition(gesture.deltaPercent, gesture.startPosition, gesture.duration);
+		progressBar.setProgress(gesture.deltaPercent, gesture.targetPosition, gesture.duration);
 		showBar(MSG_PROGRESS_BAR_SHOW, true);
 
 		// Reported as a whole percent of duration: 30000 of 120000 gives 25.
-		int p = (int)(tag.targetPosition * 100.0f / tag.duration);
+		int p = (int)(gesture.targetPosition * 100.0f / gesture.duration);
 		PlayEventReporter.reportProgress(context, p);
 		
-		Logger.log("UI.PlayGestureView", "onProgressControl:" + tag.deltaPercent);
+		Logger.log("UI.PlayGestureView", "onProgressControl:" + gesture.deltaPercent);
 	}
 
 	public void adjustZoom(int value) {
