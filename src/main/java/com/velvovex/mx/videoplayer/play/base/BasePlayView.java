@@ -66,11 +66,11 @@ public abstract class BasePlayView extends FrameLayout {
 
     public abstract void showControls();
 
-    public void init(Context startContext) {
+    public void init(Context context) {
         this.setBackgroundColor(Color.BLACK);
-        this.gestureDetector = new android.view.GestureDetector(startContext, this.gestureListener);
+        this.gestureDetector = new android.view.GestureDetector(context, this.gestureListener);
         this.setOnTouchListener(this.touchListener);
-        ScreenSize manager = ScreenSize.getInstance(startContext);
+        ScreenSize manager = ScreenSize.getInstance(context);
         // Shorter screen side, independent of orientation: a 1080x1920 screen gives 1080.
         this.screenSize = Math.min(manager.screenHeight, manager.screenWidth);
     }
