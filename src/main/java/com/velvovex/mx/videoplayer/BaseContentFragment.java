@@ -39,7 +39,7 @@ public abstract class BaseContentFragment extends ContainerActivity {
 	private AdapterListener itemCallback = new ContentItemCallback(this);
 	public boolean editMode;
 
-	private SafeClickListener clickListener = new ActionClickListener2(this);
+	private SafeClickListener clickListener = new ContentActionClickListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -1,15 +1,17 @@
 package com.velvovex.mx.videoplayer;
 
+import android.content.Context;
 import android.view.View;
 
-import com.velvovex.mx.videoplayer.content.activity.ContentLoadActivity$5$1;
 import com.velvovex.mx.videoplayer.edit.popupview.DeletePopupView;
 
-public class ActionClickListener2 extends SafeClickListener {
+import java.util.List;
+
+public class ContentActionClickListener extends SafeClickListener {
     public final BaseContentFragment host;
 
-    ActionClickListener2(BaseContentFragment f) {
-        this.host = f;
+    ContentActionClickListener(BaseContentFragment host) {
+        this.host = host;
     }
 
     @Override
@@ -30,7 +32,7 @@ public class ActionClickListener2 extends SafeClickListener {
                 // the tap is ignored.
                 case com.facebook.ads.R.style.Platform_AppCompat_Light:
                     if (this.host.editMode) {
-                        DeletePopupView view = new ContentLoadActivity$5$1(this, this.host, this.host.adapter.getCheckedVideos());
+                        DeletePopupView view = new DeleteConfirmPopup(this, this.host, this.host.adapter.getCheckedVideos());
                         view.setTitle(this.host.getResources().getString(R.string.tip_confirm_delete_videos));
                         PopupFragment f = new PopupFragment(view);
                         ViewUtils.addFragment(this.host, f);
@@ -42,6 +44,36 @@ public class ActionClickListener2 extends SafeClickListener {
                     ListStats.onEvent(this.host, "UF_ContentClickRefresh", this.host.getPageId());
                     break;
             }
+        }
+    }
+
+    /**
+     * Delete confirmation popup. Both buttons dismiss it first, then act on the host held by the
+     * listener.
+     */
+    public static class DeleteConfirmPopup
+            extends DeletePopupView {
+        final ContentActionClickListener listener;
+
+        public DeleteConfirmPopup(ContentActionClickListener listener, Context context, List videos) {
+            super(context, videos);
+            this.listener = listener;
+        }
+
+        @Override
+        public void onCancelClick() {
+            notifyDismiss();
+            // Cancel leaves edit mode and unticks every checked item in the adapter.
+            this.listener.host.updateEditMode(false, null);
+            this.listener.host.adapter.clearChecked();
+        }
+
+        @Override
+        public void onOkClick() {
+            notifyDismiss();
+            BaseContentFragment.deleteSelected(this.listener.host);
+            // Logged after the delete call returns, tagged with the host's page id.
+            ListStats.logEvent(getContext(), "UF_ContentMenuDeleteOK", this.listener.host.getPageId());
         }
     }
 }
