@@ -6,9 +6,9 @@ class ConfirmClickListener implements View.OnClickListener
 {
     final ConfirmDialogFragment dialog;
 
-    ConfirmClickListener(ConfirmDialogFragment confirmdialogfragment)
+    ConfirmClickListener(ConfirmDialogFragment dialog)
     {
-        dialog = confirmdialogfragment;
+        this.dialog = dialog;
     }
 
     @Override

@@ -132,7 +132,7 @@ public abstract class ConfirmDialogFragment extends BaseDialogFragment {
         // A background tap closes the dialog without calling either callback.
         backgroundView.setOnClickListener(new DismissClickListener(this));
         positiveButton.setOnClickListener(new ConfirmClickListener(this));
-        negativeButton.setOnClickListener(new CancelClickListener2(this));
+        negativeButton.setOnClickListener(new NegativeClickListener(this));
     }
 
     /**

@@ -6,9 +6,9 @@ class DismissClickListener implements View.OnClickListener
 {
     final ConfirmDialogFragment dialog;
 
-    DismissClickListener(ConfirmDialogFragment confirmdialogfragment)
+    DismissClickListener(ConfirmDialogFragment dialog)
     {
-        dialog = confirmdialogfragment;
+        this.dialog = dialog;
     }
 
     @Override

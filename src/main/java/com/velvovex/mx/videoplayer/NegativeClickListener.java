@@ -2,11 +2,11 @@ package com.velvovex.mx.videoplayer;
 
 import android.view.View;
 
-class CancelClickListener2 implements View.OnClickListener {
+class NegativeClickListener implements View.OnClickListener {
     final ConfirmDialogFragment dialog;
 
-    CancelClickListener2(ConfirmDialogFragment confirmdialogfragment) {
-        dialog = confirmdialogfragment;
+    NegativeClickListener(ConfirmDialogFragment dialog) {
+        this.dialog = dialog;
     }
 
     @Override
