@@ -18,7 +18,7 @@ import com.velvovex.mx.videoplayer.FadeOutCallback;
 import com.velvovex.mx.videoplayer.IntentDataHelper;
 import com.velvovex.mx.videoplayer.LaunchConfig;
 import com.velvovex.mx.videoplayer.LauncherShortcutHelper;
-import com.velvovex.mx.videoplayer.MenuClickListener2;
+import com.velvovex.mx.videoplayer.FlashEndCallback;
 import com.velvovex.mx.videoplayer.NamedTask;
 import com.velvovex.mx.videoplayer.R;
 import com.velvovex.mx.videoplayer.TaskScheduler;
@@ -159,7 +159,7 @@ public class MainActivity extends ContainerActivity {
 	 * These initializers pass this before onCreate runs, so the callbacks exist when onCreate
 	 * wires them.
 	 */
-	private ViewCallback flashCallback = new MenuClickListener2(this);
+	private ViewCallback flashCallback = new FlashEndCallback(this);
 	private BroadcastReceiver connectivityReceiver = new ConnectivityListener(this);
 	private NamedTask syncTask = new ActivityRefreshTask(this, "UI.SyncData");
 }

@@ -5,12 +5,13 @@ import android.view.View;
 import com.velvovex.mx.videoplayer.main.MainActivity;
 
 /**
- * The passed view is ignored. Every call triggers a refresh of the main activity.
+ * The flash view calls it when it is done. The passed view is ignored. Every call triggers a
+ * refresh of the main activity.
  */
-public class MenuClickListener2 implements ViewCallback {
+public class FlashEndCallback implements ViewCallback {
     final MainActivity activity;
 
-    public MenuClickListener2(MainActivity mainActivity) {
+    public FlashEndCallback(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
