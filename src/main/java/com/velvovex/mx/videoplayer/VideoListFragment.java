@@ -322,7 +322,7 @@ public class VideoListFragment extends BaseFragment {
         MenuPopupView menuPopupView = new MenuPopupView(getActivity(), new MenuOperator(getVisibleItems(), "ContentVideoList"), videoDetailItem);
         menuPopupView.setTitle(videoDetailItem.fileName);
         PopupFragment popupFragment = new PopupFragment(menuPopupView);
-        popupFragment.setListener(new MenuActionListener2(this, menuPopupView));
+        popupFragment.setListener(new VideoListMenuActionListener(this, menuPopupView));
         ViewUtils.addFragment(getActivity(), popupFragment);
         ListStats.onEvent(getActivity(), "UF_ContentClickMore", "ContentVideoList");
     }

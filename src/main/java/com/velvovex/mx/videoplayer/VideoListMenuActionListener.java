@@ -2,12 +2,12 @@ package com.velvovex.mx.videoplayer;
 
 import com.velvovex.mx.videoplayer.edit.popupview.MenuPopupView;
 
-class MenuActionListener2
+class VideoListMenuActionListener
         implements PopupOperateListener {
     final VideoListFragment fragment;
     final MenuPopupView menuView;
 
-    MenuActionListener2(final VideoListFragment videoListFragment, final MenuPopupView menuView) {
+    VideoListMenuActionListener(final VideoListFragment videoListFragment, final MenuPopupView menuView) {
         this.fragment = videoListFragment;
         this.menuView = menuView;
     }
