@@ -34,7 +34,7 @@ class DataLoadTask extends BackgroundTask {
 			host.videoList.setVisibility(View.VISIBLE);
 			// This cast holds because children is always created as an ArrayList.
 			host.folder.children = (ArrayList<VideoDetailItem>) children;
-			host.videoList.setData(host.folder, AppSettings2.getMainPageLayoutType());
+			host.videoList.setData(host.folder, StoredSettings.getMainPageLayoutType());
 		}
 	}
 }

@@ -15,7 +15,7 @@ public class FlashEnableClickListener
     @Override
     public void onClick(final View view) {
         if (FlashView.getAutoStartEnabled(this.flashView)) {
-            AppSettings2.setAgreeUserProtocol(FlashView.getHostActivity(this.flashView),
+            StoredSettings.setAgreeUserProtocol(FlashView.getHostActivity(this.flashView),
                     true);
             FlashView.setStartEnabled(this.flashView,
                     true);

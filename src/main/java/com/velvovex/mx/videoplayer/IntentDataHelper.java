@@ -28,7 +28,7 @@ public class IntentDataHelper {
 
     /** Records the launch: one more portal launch, and its source in the stats. */
     public static void apply(Activity activity, IntentDataHelper data, LaunchConfig config) {
-        AppSettings2.incrementPortalTimes(activity);
+        StoredSettings.incrementPortalTimes(activity);
         ListStats.onEvent(activity, "UF_PortalInfo", data.source);
     }
 

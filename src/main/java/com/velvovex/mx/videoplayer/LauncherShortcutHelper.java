@@ -12,7 +12,7 @@ public class LauncherShortcutHelper {
      * second copy. Launchers that do not handle this action ignore the broadcast.
      */
     public static void createLauncherShortcut(Context context){
-        if (AppSettings2.hasInstalledShortcut(context)) {
+        if (StoredSettings.hasInstalledShortcut(context)) {
             Intent shortcutIntent = new Intent();
             shortcutIntent.setClassName(context, MainActivity.class.getName());
             shortcutIntent.setAction("android.intent.action.MAIN");

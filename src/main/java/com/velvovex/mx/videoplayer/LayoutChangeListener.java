@@ -37,7 +37,7 @@ class LayoutChangeListener implements ItemSelectListener {
                 // The selected id is passed straight to VideoSortUtils and stored as the sort
                 // type, so ids 3 to 5 must mean the same in both.
                 this.fragment.adapter.setComparator(VideoSortUtils.getComparator(selectedId));
-                AppSettings2.setMainPageSortType(selectedId);
+                StoredSettings.setMainPageSortType(selectedId);
                 this.fragment.reloadAdapter();
                 MainPageStats.collectSortType(this.fragment.getContext(), selectedId);
                 return;

@@ -21,7 +21,7 @@ class LoadFoldersTask
 
     @Override
     public void execute() {
-        if (AppSettings2.getLastScanTime() == 0L ||
+        if (StoredSettings.getLastScanTime() == 0L ||
                 forceReload) {
             MediaLibrary.getInstance().scan(CloudItemType.VIDEO);
         }

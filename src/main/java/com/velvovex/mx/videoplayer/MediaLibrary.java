@@ -87,7 +87,7 @@ public class MediaLibrary {
         } finally {
             db.endTransaction();
         }
-        AppSettings2.setLastScanTime(System.currentTimeMillis());
+        StoredSettings.setLastScanTime(System.currentTimeMillis());
         Logger.debug("CI.TaskExecutor", "scanned " + videos.size() + " videos in " + folders.size() + " folders");
 
         for (VideoDetailItem folder : folders.values()) {

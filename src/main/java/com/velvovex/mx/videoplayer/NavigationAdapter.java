@@ -47,7 +47,7 @@ public class NavigationAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
         holder.icon.setImageResource(item.getIconRes());
 
-        if (item.getActionType() == 24 && AppSettings2.hasFavoriteRedPoint()) {
+        if (item.getActionType() == 24 && StoredSettings.hasFavoriteRedPoint()) {
             holder.badge.setVisibility(View.VISIBLE);
         } else {
             holder.badge.setVisibility(View.GONE);

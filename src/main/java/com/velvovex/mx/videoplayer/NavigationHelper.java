@@ -33,7 +33,7 @@ public class NavigationHelper {
                 TaskScheduler.execute(new InviteCallback((BaseActivity) context));
                 break;
             case 24:
-                AppSettings2.setFavoriteRedPoint(false);
+                StoredSettings.setFavoriteRedPoint(false);
                 break;
             case 52:
                 RatingDialogLauncher.show(context, "from_sidebar");

@@ -11,7 +11,7 @@ public class PopupItemFactory {
         actionItems.add(new PopupItem(0,
                 context.getResources().getString(R.string.popup_sort)));
         actionItems.add(new PopupItem(1,
-                context.getResources().getString(AppSettings2.getMainPageLayoutType() == 0 ? R.string.layout_grid : R.string.layout_list)));
+                context.getResources().getString(StoredSettings.getMainPageLayoutType() == 0 ? R.string.layout_grid : R.string.layout_list)));
         return actionItems;
     }
 

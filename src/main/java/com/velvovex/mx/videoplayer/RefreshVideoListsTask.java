@@ -17,7 +17,7 @@ class RefreshVideoListsTask
             final VideoListView listView = (VideoListView) this.fragment.viewPager.getChildAt(i);
             if (listView != null && listView.getAdapter() != null) {
                 listView.setData(this.fragment.adapter.getFolderVideos(listView.getFolderId()),
-                        AppSettings2.getMainPageLayoutType(),
+                        StoredSettings.getMainPageLayoutType(),
                         true);
                 listView.getAdapter().notifyDataSetChanged();
             }

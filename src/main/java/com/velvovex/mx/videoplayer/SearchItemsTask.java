@@ -41,6 +41,6 @@ public class SearchItemsTask extends BackgroundTask {
         this.results.addAll(this.searchResult);
         VideoDetailItem parent = new VideoDetailItem();
         parent.children = (ArrayList) this.results;
-        this.activity.videoList.setData(parent, AppSettings2.getMainPageLayoutType());
+        this.activity.videoList.setData(parent, StoredSettings.getMainPageLayoutType());
     }
 }

@@ -47,7 +47,7 @@ class ToolbarClickListener extends SafeClickListener {
                 // Play-all is ignored while loading or before the adapter exists.
                 if (this.fragment.progressBar.getVisibility() != View.VISIBLE && this.fragment.adapter != null) {
                     List<PlayableItem> videos = this.fragment.adapter.getAllVideos();
-                    String lastId = AppSettings2.getLastPlayVideoId();
+                    String lastId = StoredSettings.getLastPlayVideoId();
                     // Playback starts at the last-played video when its path is found, else at 0.
                     // If the saved path matches item 4, play starts at 4.
                     int position = 0;

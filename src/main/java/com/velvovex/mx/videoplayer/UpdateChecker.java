@@ -28,7 +28,7 @@ public class UpdateChecker {
     private static void check(final Activity activity, boolean silent) {
         final int newVersion = (int) RemoteConfig.getLong(activity, "upgrade_new_verson", 0);
         boolean offered = RemoteConfig.getLong(activity, "upgrade_flag", 0) != 0 && newVersion > versionCode(activity)
-                && !(silent && newVersion == AppSettings2.getIgnoreNewVersion(activity));
+                && !(silent && newVersion == StoredSettings.getIgnoreNewVersion(activity));
         if (!offered) {
             if (!silent) {
                 Toast.makeText(activity, R.string.update_latest, Toast.LENGTH_SHORT).show();
@@ -41,7 +41,7 @@ public class UpdateChecker {
                 .setPositiveButton(R.string.update_now, (dialog, which) ->
                         ActivityLauncher.openMarket(activity, activity.getPackageName(), "SPlayer", "upgrade", true))
                 .setNegativeButton(R.string.update_ignore, (dialog, which) ->
-                        AppSettings2.setIgnoreNewVersion(activity, newVersion))
+                        StoredSettings.setIgnoreNewVersion(activity, newVersion))
                 .show();
     }
 

@@ -24,8 +24,8 @@ public class VideoPagerAdapter extends PagerAdapter {
     /** Page 0's item (no children of its own), then the folders. */
     private final List<VideoDetailItem> pages = new ArrayList<>();
     private AdapterListener itemListener;
-    private Comparator<VideoDetailItem> comparator = VideoSortUtils.getComparator(AppSettings2.getMainPageSortType());
-    private int layoutType = AppSettings2.getMainPageLayoutType();
+    private Comparator<VideoDetailItem> comparator = VideoSortUtils.getComparator(StoredSettings.getMainPageSortType());
+    private int layoutType = StoredSettings.getMainPageLayoutType();
 
     public VideoPagerAdapter(Context context, List<VideoDetailItem> folders) {
         this.context = context;
@@ -123,7 +123,7 @@ public class VideoPagerAdapter extends PagerAdapter {
     /** Switches between list and grid and keeps the choice. */
     public int nextLayoutType() {
         layoutType = layoutType == 0 ? 1 : 0;
-        AppSettings2.setMainPageLayoutType(layoutType);
+        StoredSettings.setMainPageLayoutType(layoutType);
         return layoutType;
     }
 

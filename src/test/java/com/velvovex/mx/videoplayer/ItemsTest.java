@@ -87,7 +87,7 @@ public class ItemsTest {
         b = video("Camera/b.mp4", 10, 4000, 3000);
         a = video("Camera/a.mp4", 20, 5000, 1000);
         c = video("Movies/c.mkv", 30, 6000, 2000);
-        AppSettings2.setAgreeUserProtocol(app, true);
+        StoredSettings.setAgreeUserProtocol(app, true);
     }
 
     private File video(String name, int size, long duration, long modified) throws IOException {

@@ -78,7 +78,7 @@ public class LauncherTest {
     }
 
     private MainActivity start(boolean agreed) {
-        AppSettings2.setAgreeUserProtocol(app, agreed);
+        StoredSettings.setAgreeUserProtocol(app, agreed);
         controller = Robolectric.buildActivity(MainActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         activity = controller.setup().get();
@@ -168,9 +168,9 @@ public class LauncherTest {
     @Test
     public void startRecordsTheRunAndShowsTheSplashOverTheListAndTheInterstitial() throws Exception {
         start(false);
-        long first = AppSettings2.getFirstStartupTime(app);
+        long first = StoredSettings.getFirstStartupTime(app);
         assertTrue(first > 0);
-        assertEquals(1, AppSettings2.getStartAppCount());
+        assertEquals(1, StoredSettings.getStartAppCount());
         View flash = find(R.style.Platform_ThemeOverlay_AppCompat);
         ViewGroup frame = (ViewGroup) flash.getParent();
         assertEquals(frame.getChildCount() - 1, frame.indexOfChild(flash));
@@ -182,8 +182,8 @@ public class LauncherTest {
 
         activity.finish();
         start(false);
-        assertEquals(first, AppSettings2.getFirstStartupTime(app));
-        assertEquals(2, AppSettings2.getStartAppCount());
+        assertEquals(first, StoredSettings.getFirstStartupTime(app));
+        assertEquals(2, StoredSettings.getStartAppCount());
         int shortcuts = 0;
         for (Intent sent : shadowOf(app).getBroadcastIntents()) {
             shortcuts += "com.android.launcher.action.INSTALL_SHORTCUT".equals(sent.getAction()) ? 1 : 0;
@@ -200,7 +200,7 @@ public class LauncherTest {
         click(check);
         assertFalse(start.isEnabled());
         click(start);
-        assertFalse(AppSettings2.hasAgreedUserProtocol(app));
+        assertFalse(StoredSettings.hasAgreedUserProtocol(app));
         click(check);
         assertTrue(start.isEnabled());
         click(find(R.style.Widget_AppCompat_NotificationActionText));
@@ -211,7 +211,7 @@ public class LauncherTest {
         assertEquals("https://privacy.example/policy/", shadowOf(app).getNextStartedActivity().getStringExtra("url"));
 
         click(start);
-        assertTrue(AppSettings2.hasAgreedUserProtocol(app));
+        assertTrue(StoredSettings.hasAgreedUserProtocol(app));
         until(this::flashGone);
 
         activity.finish();
@@ -225,7 +225,7 @@ public class LauncherTest {
         videos();
         start(true);
         until(() -> tabs().size() == 3);
-        assertTrue(AppSettings2.getLastScanTime() > 0);
+        assertTrue(StoredSettings.getLastScanTime() > 0);
         assertEquals(Arrays.asList("All", "Camera", "Movies"), tabs());
         assertEquals(3, page(0).getAdapter().getVideos().size());
         VideoItemHolder a = row(0, "a.mp4");
@@ -259,7 +259,7 @@ public class LauncherTest {
         assertEquals(View.GONE, list.emptyView.getVisibility());
 
         File c = new File(tmp.getRoot(), "Movies/c.mkv");
-        AppSettings2.setLastPlayVideoId(c.getPath());
+        StoredSettings.setLastPlayVideoId(c.getPath());
         click(find(R.style.Base_V12_Widget_AppCompat_AutoCompleteTextView));
         Intent play = shadowOf(app).getNextStartedActivity();
         List<?> items = (List<?>) AppContext.deserialize(play.getStringExtra("play_video_items"));
@@ -270,14 +270,14 @@ public class LauncherTest {
         popup(0);
         popup(0);  // by size
         until(() -> names(0).equals(Arrays.asList("c.mkv", "b.mp4", "a.mp4")));
-        assertEquals(3, AppSettings2.getMainPageSortType());
+        assertEquals(3, StoredSettings.getMainPageSortType());
         click(find(R.style.Platform_Widget_AppCompat_Spinner));
         popup(0);
         popup(2);  // by name
         until(() -> names(0).equals(Arrays.asList("a.mp4", "b.mp4", "c.mkv")));
         click(find(R.style.Platform_Widget_AppCompat_Spinner));
         popup(1);  // grid
-        assertEquals(1, AppSettings2.getMainPageLayoutType());
+        assertEquals(1, StoredSettings.getMainPageLayoutType());
         assertTrue(((RecyclerView) page(0).getChildAt(0)).getLayoutManager() instanceof GridLayoutManager);
 
         activity.finish();
@@ -327,7 +327,7 @@ public class LauncherTest {
         }
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("bluetooth"));
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("grade"));
-        assertFalse(AppSettings2.hasFavoriteRedPoint());
+        assertFalse(StoredSettings.hasFavoriteRedPoint());
         assertEquals(View.GONE, ((NavViewHolder) laidOut(items).findViewHolderForAdapterPosition(3)).badge.getVisibility());
     }
 

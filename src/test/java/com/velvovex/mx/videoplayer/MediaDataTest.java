@@ -81,7 +81,7 @@ public class MediaDataTest {
         assertEquals(6000, video.duration);
         assertEquals(one.lastModified() / 1000 * 1000, video.dateModified);
         assertEquals(2, history.getVideosInFolder("" + item(a).albumId).size());
-        assertTrue(AppSettings2.getLastScanTime() > 0);
+        assertTrue(StoredSettings.getLastScanTime() > 0);
 
         video.selected = true;
         history.saveHistory(video);
@@ -208,6 +208,6 @@ public class MediaDataTest {
         library.scan(CloudItemType.VIDEO);
         assertTrue(history.getVideoItems().isEmpty());
         assertTrue(folders().isEmpty());
-        assertTrue(AppSettings2.getLastScanTime() > 0);
+        assertTrue(StoredSettings.getLastScanTime() > 0);
     }
 }

@@ -74,7 +74,7 @@ public class PlayerTest {
     @Before
     public void setUp() {
         TestMedia.reset(tmp.getRoot());
-        AppSettings2.setShowPlayGuide(true);
+        StoredSettings.setShowPlayGuide(true);
     }
 
     /** A video file, with the duration its metadata gives and the media info its decoder gives. */

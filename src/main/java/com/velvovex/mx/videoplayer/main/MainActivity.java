@@ -10,7 +10,7 @@ import com.draretra.installer.pureteam.AdsSettingFB;
 import com.draretra.installer.pureteam.ConfigFlu;
 import com.velvovex.mx.videoplayer.StatsSession;
 import com.velvovex.mx.videoplayer.AppSettings;
-import com.velvovex.mx.videoplayer.AppSettings2;
+import com.velvovex.mx.videoplayer.StoredSettings;
 import com.velvovex.mx.videoplayer.ActivityRefreshTask;
 import com.velvovex.mx.videoplayer.ConnectivityListener;
 import com.velvovex.mx.videoplayer.ContainerActivity;
@@ -72,15 +72,15 @@ public class MainActivity extends ContainerActivity {
 
 		// A stored time of zero marks the first launch, so the time is recorded and the shortcut
 		// is created only once.
-		long time = AppSettings2.getFirstStartupTime(this);
+		long time = StoredSettings.getFirstStartupTime(this);
 		if (time == 0) {
-			AppSettings2.setFirstStartupTime(this, System.currentTimeMillis());
+			StoredSettings.setFirstStartupTime(this, System.currentTimeMillis());
 			LauncherShortcutHelper.createLauncherShortcut(this.getApplicationContext());
 		}
 
 		// Start time and start count are updated on every launch.
-		AppSettings2.setStartAppTime(this, System.currentTimeMillis());
-		AppSettings2.incrementStartAppCount();
+		StoredSettings.setStartAppTime(this, System.currentTimeMillis());
+		StoredSettings.incrementStartAppCount();
 		// Parses the launch intent into launchData. This must run before showListFragment, which
 		// calls launchData.toString().
 		parseLaunchData();

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.velvovex.mx.videoplayer.R;
-import com.velvovex.mx.videoplayer.AppSettings2;
+import com.velvovex.mx.videoplayer.StoredSettings;
 import com.velvovex.mx.videoplayer.BackgroundTask;
 import com.velvovex.mx.videoplayer.BaseContentFragment;
 import com.velvovex.mx.videoplayer.SearchTextWatcher;
@@ -38,7 +38,7 @@ public class SearchActivity
         VideoDetailItem parent = new VideoDetailItem();
         // setData takes a parent item, so the copy is wrapped in a new item with no id.
         parent.children = (ArrayList) results;
-        this.videoList.setData(parent, AppSettings2.getMainPageLayoutType());
+        this.videoList.setData(parent, StoredSettings.getMainPageLayoutType());
       }
       else
       {

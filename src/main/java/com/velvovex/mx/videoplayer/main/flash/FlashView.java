@@ -17,7 +17,7 @@ import com.velvovex.mx.videoplayer.AdLoader;
 import com.velvovex.mx.videoplayer.FileHandle;
 import com.velvovex.mx.videoplayer.AdTracker;
 import com.velvovex.mx.videoplayer.AppPreferences;
-import com.velvovex.mx.videoplayer.AppSettings2;
+import com.velvovex.mx.videoplayer.StoredSettings;
 import com.velvovex.mx.videoplayer.BitmapLoader;
 import com.velvovex.mx.videoplayer.FlashCheckBoxClickListener;
 import com.velvovex.mx.videoplayer.FlashDelayedTask;
@@ -214,7 +214,7 @@ public class FlashView extends FrameLayout {
 		hostActivity = (Activity) context;
 		flashTitleBar = findViewById(R.style.TextAppearance_AppCompat_Notification_Info_Media);
 		// The agreement flag decides which setup branch runs below.
-		startEnabled = AppSettings2.hasAgreedUserProtocol(appContext);
+		startEnabled = StoredSettings.hasAgreedUserProtocol(appContext);
 
 		adContainer = findViewById(R.style.Platform_ThemeOverlay_AppCompat_Dark);
 		adHeader = adContainer.findViewById(R.style.Platform_V21_AppCompat_Light);

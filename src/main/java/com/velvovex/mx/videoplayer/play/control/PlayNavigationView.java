@@ -14,7 +14,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import com.velvovex.mx.videoplayer.AppLog;
-import com.velvovex.mx.videoplayer.AppSettings2;
+import com.velvovex.mx.videoplayer.StoredSettings;
 import com.velvovex.mx.videoplayer.AudioVolumeUtil;
 import com.velvovex.mx.videoplayer.CallStateListener;
 import com.velvovex.mx.videoplayer.PlayerSettings;
@@ -123,7 +123,7 @@ public class PlayNavigationView extends BasePlayView {
         this.awaitView.setListener(new PlayNavigationPlaylistDispatcher(this));
         this.awaitView.setAwaitViewHide();
         addView(this.awaitView);
-        if (!AppSettings2.hasShowPlayGuide()) {
+        if (!StoredSettings.hasShowPlayGuide()) {
             TextView guide = new TextView(context);
             guide.setText(R.string.play_guide);
             guide.setGravity(Gravity.CENTER);
@@ -131,7 +131,7 @@ public class PlayNavigationView extends BasePlayView {
             guide.setTextColor(0xffffffff);
             guide.setOnClickListener(new ViewRemovingListener(this));
             addView(guide, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-            AppSettings2.setShowPlayGuide(true);
+            StoredSettings.setShowPlayGuide(true);
         }
         this.callListener.setPlayer(this.playerWrapper);
         listenToCalls(context, PhoneStateListener.LISTEN_CALL_STATE);
@@ -535,7 +535,7 @@ public class PlayNavigationView extends BasePlayView {
         long progress = stored != null ? stored.hisPlayProgress : item.hisPlayProgress;
         view.playerWrapper.setResumePosition(PlayerSettings.isResumePlay() ? (int) progress : 0);
         reloadCaption(view, item);
-        AppSettings2.setLastPlayVideoId(item.id);
+        StoredSettings.setLastPlayVideoId(item.id);
     }
 
     /**

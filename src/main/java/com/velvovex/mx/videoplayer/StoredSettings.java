@@ -3,16 +3,16 @@ package com.velvovex.mx.videoplayer;
 import android.content.Context;
 
 /**
- * The setting of app
+ * The app's own settings and counters, kept in its preferences.
  */
-public class AppSettings2 {
+public class StoredSettings {
 
     /**
      * Each call opens a new AppPreferences. Keys are plain string literals, so renaming one loses
      * the values already stored. Counting starts from 0 when the key is unset.
      */
     public static void incrementPortalTimes(Context context) {
-        int portalTimes = AppSettings2.getPortalTimes(context);
+        int portalTimes = StoredSettings.getPortalTimes(context);
         AppPreferences pref = new AppPreferences(context);
         pref.putInt("portal_times", portalTimes+1);
     }
@@ -47,7 +47,7 @@ public class AppSettings2 {
      * returns true.
      */
     public static boolean incrementStartAppCount() {
-        int startCount = AppSettings2.getStartAppCount();
+        int startCount = StoredSettings.getStartAppCount();
         AppPreferences pref = new AppPreferences(AppContext.getContext());
         pref.putInt("start_app_count", startCount + 1);
         return true;
