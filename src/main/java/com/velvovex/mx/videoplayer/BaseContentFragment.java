@@ -142,8 +142,8 @@ public abstract class BaseContentFragment extends ContainerActivity {
 		sendBroadcast(i);
 	}
 
-	private void removeItem(VideoDetailItem vi) {
-		runOnUiThread(new AddItemRunnable(this, vi));
+	private void refreshItem(VideoDetailItem item) {
+		runOnUiThread(new RefreshItemRunnable(this, item));
 	}
 
 	public abstract String getPageId();
@@ -206,8 +206,8 @@ public abstract class BaseContentFragment extends ContainerActivity {
 		f.sendActionBroadcast(type, extra);
 	}
 
-	static void postRemoveItem(BaseContentFragment f, VideoDetailItem vi) {
-		f.removeItem(vi);
+	static void postRefreshItem(BaseContentFragment f, VideoDetailItem item) {
+		f.refreshItem(item);
 	}
 
 }

@@ -19,7 +19,7 @@ class MenuActionListener implements PopupOperateListener {
         switch (this.menu.getVideoState()) {
             case 3:
                 Logger.debug("UI.ContentVideoFragment", "refresh item:-----");
-                BaseContentFragment.postRemoveItem(this.owner.host, this.menu.getMediaItem());
+                BaseContentFragment.postRefreshItem(this.owner.host, this.menu.getMediaItem());
                 break;
             case 4:
                 this.owner.host.updateEditMode(true, this.menu.getMediaItem());
