@@ -25,7 +25,7 @@ public abstract class ActionBarBaseActivity extends BaseFragmentActivity
         super.onCreate(savedInstanceState);
         // Calls super because this class's own setContentView inserts into contentContainer, which
         // is still null at this point.
-        super.setContentView(2130903051);
+        super.setContentView(R.layout.activity_action_bar);
         contentContainer = (FrameLayout) this.findViewById(com.facebook.ads.R.style.Base_TextAppearance_AppCompat_Headline);
 
         actionBar = (ActionBarView) findViewById(com.facebook.ads.R.style.Base_TextAppearance_AppCompat_Light_Widget_PopupMenu_Large);
@@ -53,7 +53,7 @@ public abstract class ActionBarBaseActivity extends BaseFragmentActivity
         // 0x30 is Gravity.TOP.
         contentParams.gravity = 0x30;
         // content sits below the action bar, and below the status bar on KitKat and later
-        contentParams.topMargin = (int) getResources().getDimension(2131099738) + (ViewUtils.isKitKatOrLater() ? StringUtils.getStatusBarHeight(this) : 0);
+        contentParams.topMargin = (int) getResources().getDimension(R.dimen.action_bar_height) + (ViewUtils.isKitKatOrLater() ? StringUtils.getStatusBarHeight(this) : 0);
         // Inserted before the last two children so those stay drawn over the content. With 3
         // children the index is 1. With fewer than 2 children the index goes negative and addView
         // fails.

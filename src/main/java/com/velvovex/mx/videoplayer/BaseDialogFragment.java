@@ -11,7 +11,7 @@ public class BaseDialogFragment extends SupportDialogFragment
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        dialog.getWindow().setWindowAnimations(2131296307);
+        dialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
         return dialog;
     }
 

@@ -16,7 +16,7 @@ public abstract class ContainerActivity extends BaseFragmentActivity
         super.onCreate(savedInstanceState);
         // Calls super because the override below inflates into container, which is still null
         // here.
-        super.setContentView(2130903097);
+        super.setContentView(R.layout.activity_container);
 
         container = (FrameLayout) findViewById(com.facebook.ads.R.style.Base_TextAppearance_AppCompat_SearchResult_Title);
     }

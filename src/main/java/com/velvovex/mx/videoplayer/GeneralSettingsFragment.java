@@ -69,8 +69,8 @@ public class GeneralSettingsFragment
     if ((this.confirmDialog == null) || (!this.confirmDialog.isVisible()))
     {
       Bundle bundle = new Bundle();
-      bundle.putString("title", getResources().getString(2131034240));
-      bundle.putString("content", getResources().getString(2131034243));
+      bundle.putString("title", getResources().getString(R.string.clear_history_title));
+      bundle.putString("content", getResources().getString(R.string.clear_history_content));
       // Stored before show so that the dialog's cancel handler can dismiss itself through this
       // field.
       this.confirmDialog = new ClearHistoryDialog(this);
@@ -88,8 +88,8 @@ public class GeneralSettingsFragment
     if ((this.confirmDialog == null) || (!this.confirmDialog.isVisible()))
     {
       Bundle bundle = new Bundle();
-      bundle.putString("title", getResources().getString(2131034242));
-      bundle.putString("content", getResources().getString(2131034244));
+      bundle.putString("title", getResources().getString(R.string.clear_thumb_cache_title));
+      bundle.putString("content", getResources().getString(R.string.clear_thumb_cache_content));
       this.confirmDialog = new ClearThumbCacheDialog(this);
       this.confirmDialog.setButtonMode(DialogButtonMode.TWOBUTTON);
       this.confirmDialog.setArguments(bundle);
@@ -105,8 +105,8 @@ public class GeneralSettingsFragment
     if ((this.confirmDialog == null) || (!this.confirmDialog.isVisible()))
     {
       Bundle bundle = new Bundle();
-      bundle.putString("title", getResources().getString(2131034251));
-      bundle.putString("content", getResources().getString(2131034250));
+      bundle.putString("title", getResources().getString(R.string.reset_default_title));
+      bundle.putString("content", getResources().getString(R.string.reset_default_content));
       this.confirmDialog = new ResetDefaultDialog(this);
       this.confirmDialog.setButtonMode(DialogButtonMode.TWOBUTTON);
       this.confirmDialog.setArguments(bundle);
@@ -119,7 +119,7 @@ public class GeneralSettingsFragment
   {
     // attachToRoot is false because the fragment manager adds the returned view to the container
     // itself.
-    return inflater.inflate(2130903107, container, false);
+    return inflater.inflate(R.layout.fragment_settings_general, container, false);
   }
   
   @Override

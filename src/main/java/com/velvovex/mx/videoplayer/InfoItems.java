@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class InfoItems {
     // Label string resources per row; 0 means an empty label
-    private static final int[] labelResIds = new int[]{2131034156, 2131034166, 2131034167, 2131034158, 0, 2131034159, 2131034157, 0, 2131034160, 2131034164, 2131034165, 2131034163};
+    private static final int[] labelResIds = new int[]{R.string.info_file, R.string.info_size, R.string.info_modified, R.string.info_location, 0, R.string.info_media, R.string.info_duration, 0, R.string.info_playback, R.string.info_mark, R.string.info_last_played, R.string.info_progress};
 
     /**
      * Null or empty input gives an empty list. Each media item becomes a kind 0 row holding only
@@ -60,7 +60,7 @@ public class InfoItems {
     private static String formatOrDefault(Context context, long t) {
         // Zero shows a fixed default text instead of a formatted duration.
         if (t == 0) {
-            return context.getResources().getString(2131034162);
+            return context.getResources().getString(R.string.info_none_played);
         }
         return TimeFormatUtils.formatDuration(t);
     }
@@ -68,7 +68,7 @@ public class InfoItems {
     private static String formatTimeOrEmpty(Context context, long t) {
         // A zero time gives the fixed empty-time text.
         if (t == 0) {
-            return context.getResources().getString(2131034161);
+            return context.getResources().getString(R.string.info_none);
         }
         return TimeFormatUtils.formatDateTime(t);
     }
@@ -90,10 +90,10 @@ public class InfoItems {
     }
 
     private static String formatOrDefault(Context context, String value) {
-        return TextUtils.isEmpty(value) ? context.getString(2131034184) : value;
+        return TextUtils.isEmpty(value) ? context.getString(R.string.info_not_marked) : value;
     }
 
     private static boolean isEmptyPlaceholder(Context context, int index, String value) {
-        return index == 11 && context.getString(2131034161).equals(value);
+        return index == 11 && context.getString(R.string.info_none).equals(value);
     }
 }

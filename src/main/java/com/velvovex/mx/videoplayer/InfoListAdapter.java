@@ -50,12 +50,12 @@ public class InfoListAdapter extends RecyclerAdapter {
     public InfoViewHolder createHolder(ViewGroup parent, int type) {
         InfoViewHolder holder = null;
         if (type == 0) {
-            View v2 = LayoutInflater.from(context).inflate(2130903100, parent, false);
+            View v2 = LayoutInflater.from(context).inflate(R.layout.item_info_value, parent, false);
             holder = new InfoViewHolder(this, v2);
             holder.titleView = (TextView) v2.findViewById(com.facebook.ads.R.style.TextAppearance_Widget_AppCompat_Toolbar_Title);
             holder.valueView = (TextView) v2.findViewById(com.facebook.ads.R.style.Theme_AppCompat);
         } else if (type == 1) {
-            View v2 = LayoutInflater.from(context).inflate(2130903101, parent, false);
+            View v2 = LayoutInflater.from(context).inflate(R.layout.item_info_title, parent, false);
             holder = new InfoViewHolder(this, v2);
             holder.titleView = (TextView) v2.findViewById(com.facebook.ads.R.style.TextAppearance_Widget_AppCompat_Toolbar_Title);
         }

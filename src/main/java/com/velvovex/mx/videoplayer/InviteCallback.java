@@ -16,7 +16,7 @@ public final class InviteCallback extends AsyncCallback {
     @Override
     public void callback(Exception e) {
         Bundle args = new Bundle();
-        args.putString("content", this.activity.getString(2131034190));
+        args.putString("content", this.activity.getString(R.string.invite_content));
         ConfirmDialogFragment fragment = new InviteDialog(this);
         fragment.setArguments(args);
         fragment.show(this.activity.getSupportFragmentManager(), "bluetooth");

@@ -32,6 +32,6 @@ class ItemActionListener implements AdapterListener {
     @Override
     public void onCheckedChanged(List<String> titles) {
         // A null or empty list puts an empty string in the format instead of a count.
-        this.fragment.actionBar.setTitle(this.fragment.getResources().getString(2131034188, new Object[]{titles != null && !titles.isEmpty() ? Integer.valueOf(titles.size()) : ""}));
+        this.fragment.actionBar.setTitle(this.fragment.getResources().getString(R.string.edit_title, new Object[]{titles != null && !titles.isEmpty() ? Integer.valueOf(titles.size()) : ""}));
     }
 }

@@ -22,7 +22,7 @@ public class ItemPopupWindow
     public ItemPopupWindow(final Context context) {
         super(context);
         this.context = context;
-        this.contentView = LayoutInflater.from(context).inflate(2130903073,
+        this.contentView = LayoutInflater.from(context).inflate(R.layout.popup_item_window,
                 null);
         this.setContentView(this.contentView);
         this.setWidth(-2);
@@ -41,7 +41,7 @@ public class ItemPopupWindow
                 final PopupItem item = actionItems.get(i);
                 final String title = item.getTitle();
                 final int id = item.getId();
-                final LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-1, this.context.getResources().getDimensionPixelSize(2131099736));
+                final LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-1, this.context.getResources().getDimensionPixelSize(R.dimen.popup_item_height));
                 final View itemView = this.createItemView(title, id);
                 this.itemContainer.addView(itemView,
                         itemParams);
@@ -54,7 +54,7 @@ public class ItemPopupWindow
         itemView.setGravity(8388627);
         itemView.setTextColor(this.context.getResources().getColor(com.facebook.ads.R.dimen.abc_edit_text_inset_horizontal_material));
         itemView.setTextSize(0,
-                (float) this.context.getResources().getDimensionPixelSize(2131099777));
+                (float) this.context.getResources().getDimensionPixelSize(R.dimen.popup_text_size));
         itemView.setBackgroundResource(com.draretra.installer.pureteam.R.drawable.background_round_children);
         itemView.setLines(1);
         itemView.setEllipsize(TextUtils.TruncateAt.END);
@@ -75,7 +75,7 @@ public class ItemPopupWindow
                     windowWidth -
                             this.context.getResources().getDimensionPixelSize(com.facebook.ads.R.string.exo_controls_play_description),
                     statusBarHeight +
-                            this.context.getResources().getDimensionPixelSize(2131099724));
+                            this.context.getResources().getDimensionPixelSize(R.dimen.popup_y_offset));
         } else {
             this.dismiss();
         }

@@ -10,7 +10,7 @@ import java.util.List;
  * four.
  */
 public class NavItems {
-    private static NavItem[] items = new NavItem[]{new NavItem("navi_id_player", 2130837685, 2131034210, 1, 20, true), new NavItem("navi_id_subtitle", 2130837688, 2131034213, 1, 21, true), new NavItem("navi_id_history", 2130837682, 2131034209, 1, 22, true), new NavItem("navi_id_favorite", 2130837684, 2131034301, 1, 24, true), new NavItem("navi_id_invite", 2130837683, 2131034130, 1, 23, true), new NavItem("navi_id_rate", 2130837686, 2131034211, 2, 52, true), new NavItem("navi_id_version", 2130837689, 2131034214, 2, 55, true), new NavItem("navi_id_setting", 2130837687, 2131034212, 2, 54, true), new NavItem("navi_id_about", 2130837681, 2131034208, 2, 53, true)};
+    private static NavItem[] items = new NavItem[]{new NavItem("navi_id_player", R.drawable.nav_player, R.string.settings_play_title, 1, 20, true), new NavItem("navi_id_subtitle", R.drawable.nav_subtitle, R.string.settings_subtitle_title, 1, 21, true), new NavItem("navi_id_history", R.drawable.nav_history, R.string.nav_history, 1, 22, true), new NavItem("navi_id_favorite", R.drawable.nav_favorite, R.string.nav_favorite, 1, 24, true), new NavItem("navi_id_invite", R.drawable.nav_invite, R.string.nav_invite, 1, 23, true), new NavItem("navi_id_rate", R.drawable.nav_rate, R.string.nav_rate, 2, 52, true), new NavItem("navi_id_version", R.drawable.nav_version, R.string.nav_version, 2, 55, true), new NavItem("navi_id_setting", R.drawable.nav_setting, R.string.nav_settings, 2, 54, true), new NavItem("navi_id_about", R.drawable.nav_about, R.string.about_title, 2, 53, true)};
 
     /**
      * Builds a new list on each call, so callers may change it. The context is not used. Every

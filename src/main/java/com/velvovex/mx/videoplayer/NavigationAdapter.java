@@ -30,7 +30,7 @@ public class NavigationAdapter extends BaseRecyclerAdapter<BaseViewHolder> {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new NavViewHolder(this, LayoutInflater.from(this.context).inflate(2130903072, viewGroup, false));
+        return new NavViewHolder(this, LayoutInflater.from(this.context).inflate(R.layout.item_navigation, viewGroup, false));
     }
 
     @Override

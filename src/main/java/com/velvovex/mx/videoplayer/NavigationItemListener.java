@@ -19,11 +19,11 @@ class NavigationItemListener implements OnItemPickedListener {
         if (navItem.getActionType() == 22) {
             // The item carries only a display name taken from resources.
             VideoDetailItem videoDetailItem = new VideoDetailItem();
-            videoDetailItem.fileName = this.fragment.getString(2131034209);
+            videoDetailItem.fileName = this.fragment.getString(R.string.nav_history);
             ActivityLauncher.launch(this.fragment.getContext(), videoDetailItem, 1);
         } else if (navItem.getActionType() == 24) {
             VideoDetailItem videoDetailItem = new VideoDetailItem();
-            videoDetailItem.fileName = this.fragment.getString(2131034301);
+            videoDetailItem.fileName = this.fragment.getString(R.string.nav_favorite);
             ActivityLauncher.launch(this.fragment.getContext(), videoDetailItem, 2);
         }
     }
