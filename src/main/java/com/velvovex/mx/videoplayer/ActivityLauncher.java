@@ -14,7 +14,7 @@ public class ActivityLauncher {
 
     /** Opens the History (1), Favorite (2) or Search (3) screen on the item's videos. */
     public static void launch(Context context, VideoDetailItem item, int actionType) {
-        BaseContentFragment.startTypedActivity(context, item, actionType);
+        BaseContentActivity.startTypedActivity(context, item, actionType);
     }
 
     /**

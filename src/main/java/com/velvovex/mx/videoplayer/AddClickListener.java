@@ -17,6 +17,6 @@ public class AddClickListener implements View.OnClickListener {
         // unless itemsOf returns an ArrayList.
         VideoDetailItem parent = new VideoDetailItem();
         parent.children = (ArrayList<VideoDetailItem>)VideoListView.itemsOf(listView);
-        BaseContentFragment.startTypedActivity(VideoListView.contextOf(listView), parent, 3);
+        BaseContentActivity.startTypedActivity(VideoListView.contextOf(listView), parent, 3);
     }
 }

@@ -8,9 +8,9 @@ import com.velvovex.mx.videoplayer.edit.popupview.DeletePopupView;
 import java.util.List;
 
 public class ContentActionClickListener extends SafeClickListener {
-    public final BaseContentFragment host;
+    public final BaseContentActivity host;
 
-    ContentActionClickListener(BaseContentFragment host) {
+    ContentActionClickListener(BaseContentActivity host) {
         this.host = host;
     }
 
@@ -71,7 +71,7 @@ public class ContentActionClickListener extends SafeClickListener {
         @Override
         public void onOkClick() {
             notifyDismiss();
-            BaseContentFragment.deleteSelected(this.listener.host);
+            BaseContentActivity.deleteSelected(this.listener.host);
             // Logged after the delete call returns, tagged with the host's page id.
             ListStats.logEvent(getContext(), "UF_ContentMenuDeleteOK", this.listener.host.getPageId());
         }

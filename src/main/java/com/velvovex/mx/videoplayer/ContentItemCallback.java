@@ -10,9 +10,9 @@ import java.util.List;
  * Handles play, the more-menu and selection changes for the host's list.
  */
 class ContentItemCallback implements AdapterListener {
-    final BaseContentFragment host;
+    final BaseContentActivity host;
 
-    ContentItemCallback(BaseContentFragment host) {
+    ContentItemCallback(BaseContentActivity host) {
         this.host = host;
     }
 

@@ -11,9 +11,9 @@ import java.util.List;
  */
 class DataLoadTask extends BackgroundTask {
 	List<VideoDetailItem> children = new ArrayList<VideoDetailItem>();
-	final BaseContentFragment host;
+	final BaseContentActivity host;
 
-	DataLoadTask(BaseContentFragment host) {
+	DataLoadTask(BaseContentActivity host) {
 		this.host = host;
 	}
 

@@ -7,11 +7,11 @@ import java.util.Iterator;
 import java.util.List;
 
 class DeleteItemsTask extends BackgroundTask {
-    final BaseContentFragment host;
+    final BaseContentActivity host;
     final List selectedItems;
     final ArrayList deletedIds;
 
-    DeleteItemsTask(BaseContentFragment host, List selectedItems, ArrayList deletedIds) {
+    DeleteItemsTask(BaseContentActivity host, List selectedItems, ArrayList deletedIds) {
         this.host = host;
         this.selectedItems = selectedItems;
         this.deletedIds = deletedIds;
@@ -20,7 +20,7 @@ class DeleteItemsTask extends BackgroundTask {
     @Override
     public void execute() {
         // The type 1 broadcast goes out before any file or history entry is removed.
-        BaseContentFragment.sendAction(host, 1, null);
+        BaseContentActivity.sendAction(host, 1, null);
         VideoDetailItem video;
         for (Iterator iterator = this.selectedItems.iterator(); iterator.hasNext(); ) {
             video = (VideoDetailItem) iterator.next();
@@ -36,7 +36,7 @@ class DeleteItemsTask extends BackgroundTask {
     @Override
     public void callback(Exception error) {
         this.host.progressBar.setVisibility(View.GONE);
-        BaseContentFragment.sendAction(this.host, 2, this.deletedIds);
+        BaseContentActivity.sendAction(this.host, 2, this.deletedIds);
         // When every listed video was selected, the screen closes instead of removing rows one by
         // one.
         if (this.selectedItems.size() == this.host.adapter.getVideos().size())

@@ -15,11 +15,11 @@ class MenuActionListener implements PopupOperateListener {
     public void onConfirm() {
         // Confirm always broadcasts type 0 and cancel type 1. State 3 then refreshes the item and
         // state 4 enters edit mode with it; any other state does nothing more.
-        BaseContentFragment.sendAction(this.owner.host, 0, null);
+        BaseContentActivity.sendAction(this.owner.host, 0, null);
         switch (this.menu.getVideoState()) {
             case 3:
                 Logger.debug("UI.ContentVideoFragment", "refresh item:-----");
-                BaseContentFragment.postRefreshItem(this.owner.host, this.menu.getMediaItem());
+                BaseContentActivity.postRefreshItem(this.owner.host, this.menu.getMediaItem());
                 break;
             case 4:
                 this.owner.host.updateEditMode(true, this.menu.getMediaItem());
@@ -29,6 +29,6 @@ class MenuActionListener implements PopupOperateListener {
 
     @Override
     public void onCancel() {
-        BaseContentFragment.sendAction(this.owner.host, 1, null);
+        BaseContentActivity.sendAction(this.owner.host, 1, null);
     }
 }

@@ -3,10 +3,10 @@ package com.velvovex.mx.videoplayer;
 import java.util.ArrayList;
 
 class RefreshItemRunnable implements Runnable {
-	final BaseContentFragment host;
+	final BaseContentActivity host;
 	final VideoDetailItem item;
 
-	RefreshItemRunnable(BaseContentFragment host, VideoDetailItem item) {
+	RefreshItemRunnable(BaseContentActivity host, VideoDetailItem item) {
 		this.host = host;
 		this.item = item;
 	}
@@ -16,6 +16,6 @@ class RefreshItemRunnable implements Runnable {
 		host.adapter.refreshItem(item);
 		ArrayList<String> albumIds = new ArrayList<String>();
 		albumIds.add("" + item.albumId);
-		BaseContentFragment.sendAction(host, 2, albumIds);
+		BaseContentActivity.sendAction(host, 2, albumIds);
 	}
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.velvovex.mx.videoplayer.R;
 import com.velvovex.mx.videoplayer.ContentStats;
-import com.velvovex.mx.videoplayer.BaseContentFragment;
+import com.velvovex.mx.videoplayer.BaseContentActivity;
 import com.velvovex.mx.videoplayer.HistoryManager;
 import com.velvovex.mx.videoplayer.VideoDetailItem;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Favorites page. Items are fetched from HistoryManager each time loadItems runs.
  */
 public class FavoriteActivity
-  extends BaseContentFragment
+  extends BaseContentActivity
   implements View.OnClickListener
 {
   @Override

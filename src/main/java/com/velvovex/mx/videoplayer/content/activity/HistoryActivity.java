@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.velvovex.mx.videoplayer.R;
 import com.velvovex.mx.videoplayer.ContentStats;
-import com.velvovex.mx.videoplayer.BaseContentFragment;
+import com.velvovex.mx.videoplayer.BaseContentActivity;
 import com.velvovex.mx.videoplayer.HistoryManager;
 import com.velvovex.mx.videoplayer.VideoDetailItem;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * History page. The right action bar button clears the stored history.
  */
 public class HistoryActivity
-  extends BaseContentFragment
+  extends BaseContentActivity
   implements View.OnClickListener
 {
   @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import com.velvovex.mx.videoplayer.R;
 import com.velvovex.mx.videoplayer.StoredSettings;
 import com.velvovex.mx.videoplayer.BackgroundTask;
-import com.velvovex.mx.videoplayer.BaseContentFragment;
+import com.velvovex.mx.videoplayer.BaseContentActivity;
 import com.velvovex.mx.videoplayer.SearchTextWatcher;
 import com.velvovex.mx.videoplayer.SearchItemsTask;
 import com.velvovex.mx.videoplayer.TaskScheduler;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SearchActivity
-  extends BaseContentFragment
+  extends BaseContentActivity
 {
   protected BackgroundTask searchTask;
   

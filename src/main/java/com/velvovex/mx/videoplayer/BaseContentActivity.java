@@ -23,7 +23,7 @@ import java.util.List;
  * Abstract screen listing the videos of one folder. Subclasses supply the click hook, the page id
  * used in analytics and playback, and the list loader loadItems().
  */
-public abstract class BaseContentFragment extends ContainerActivity {
+public abstract class BaseContentActivity extends ContainerActivity {
 
 	private final String logTag = "UI.ContentVideoFragment";
 	public ActionBarView actionBar;
@@ -196,17 +196,17 @@ public abstract class BaseContentFragment extends ContainerActivity {
 	/**
 	 * Static entry point so callers outside the class can start a delete of the checked items.
 	 */
-	public static void deleteSelected(final BaseContentFragment f) {
+	public static void deleteSelected(final BaseContentActivity f) {
 
 		f.deleteItems();
 	}
 
 	// Lets the helper classes of this package reach the private broadcast and refresh methods.
-	static void sendAction(BaseContentFragment f, int type, Serializable extra) {
+	static void sendAction(BaseContentActivity f, int type, Serializable extra) {
 		f.sendActionBroadcast(type, extra);
 	}
 
-	static void postRefreshItem(BaseContentFragment f, VideoDetailItem item) {
+	static void postRefreshItem(BaseContentActivity f, VideoDetailItem item) {
 		f.refreshItem(item);
 	}
 
