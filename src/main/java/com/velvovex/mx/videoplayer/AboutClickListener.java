@@ -25,19 +25,19 @@ class AboutClickListener implements View.OnClickListener
 
         switch (id) {
 
-            case com.facebook.ads.R.style.Base_Theme_AppCompat_Light_Dialog_MinWidth:
+            case R.style.Base_Theme_AppCompat_Light_Dialog_MinWidth:
                 RatingDialogLauncher.show(fragment.getActivity(), "from_about");
                 EventStats.onEvent(fragment.getActivity(), "UF_AboutRateUs");
                 break;
-            case com.facebook.ads.R.style.Base_ThemeOverlay_AppCompat_Dialog:
+            case R.style.Base_ThemeOverlay_AppCompat_Dialog:
                 UpdateChecker.checkUpdate(fragment.getActivity());
                 EventStats.onEvent(fragment.getActivity(), "UF_AboutCheckUpdate");
                 break;
-            case com.facebook.ads.R.style.Base_V11_Theme_AppCompat_Dialog:
+            case R.style.Base_V11_Theme_AppCompat_Dialog:
                 FeedbackMailer.sendFeedbackEmail(fragment.getActivity(), "feedback@mail.example", null);
                 EventStats.onEvent(fragment.getActivity(), "UF_AboutFeedback");
                 break;
-            case com.facebook.ads.R.style.Base_V11_Theme_AppCompat_Light_Dialog:
+            case R.style.Base_V11_Theme_AppCompat_Light_Dialog:
                 // The target is built from an intent URI and pinned to this app's package, so only
                 // a component of this app can receive it.
                 try {
@@ -57,7 +57,7 @@ class AboutClickListener implements View.OnClickListener
                 // The event call sits outside the try, so it is recorded even when parsing failed.
                 EventStats.onEvent(fragment.getActivity(), "UF_AboutTermsOfService");
                 break;
-            case com.facebook.ads.R.style.Base_V11_ThemeOverlay_AppCompat_Dialog:
+            case R.style.Base_V11_ThemeOverlay_AppCompat_Dialog:
                 try {
                     Intent intent = Intent.parseUri(
                             "#Intent;action=com.ushsdasareit.action.WEB_CLIENT;S.url="

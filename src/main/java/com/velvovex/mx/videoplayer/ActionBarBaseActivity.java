@@ -26,9 +26,9 @@ public abstract class ActionBarBaseActivity extends BaseFragmentActivity
         // Calls super because this class's own setContentView inserts into contentContainer, which
         // is still null at this point.
         super.setContentView(R.layout.activity_action_bar);
-        contentContainer = (FrameLayout) this.findViewById(com.facebook.ads.R.style.Base_TextAppearance_AppCompat_Headline);
+        contentContainer = (FrameLayout) this.findViewById(R.style.Base_TextAppearance_AppCompat_Headline);
 
-        actionBar = (ActionBarView) findViewById(com.facebook.ads.R.style.Base_TextAppearance_AppCompat_Light_Widget_PopupMenu_Large);
+        actionBar = (ActionBarView) findViewById(R.style.Base_TextAppearance_AppCompat_Light_Widget_PopupMenu_Large);
         actionBar.setOnLeftClickListener(new BackClickListener(this));
         actionBar.setOnRightClickListener(new ActionClickListener(this));
     }
@@ -58,7 +58,7 @@ public abstract class ActionBarBaseActivity extends BaseFragmentActivity
         // children the index is 1. With fewer than 2 children the index goes negative and addView
         // fails.
         contentContainer.addView(view, contentContainer.getChildCount() - 2, contentParams);
-        findViewById(com.facebook.ads.R.style.Base_TextAppearance_AppCompat_Large).setVisibility(View.GONE);
+        findViewById(R.style.Base_TextAppearance_AppCompat_Large).setVisibility(View.GONE);
     }
 
     public void setTitle(String title) 

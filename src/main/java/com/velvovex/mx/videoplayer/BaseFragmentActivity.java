@@ -42,7 +42,7 @@ public abstract class BaseFragmentActivity extends BaseActivity
 
         Logger.d("UI.BaseFragmentActivity", getClass().getSimpleName() + ".onCreate()");
 
-        WindowStyler.apply(this, com.facebook.ads.R.dimen.abc_action_button_min_width_overflow_material);
+        WindowStyler.apply(this, R.dimen.abc_action_button_min_width_overflow_material);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 

@@ -20,7 +20,7 @@ public class ContentActionClickListener extends SafeClickListener {
         if (!this.host.handleClick(v)) {
             switch (v.getId()) {
                 // Back leaves edit mode if it is on; otherwise it closes the screen.
-                case com.facebook.ads.R.style.Base_Widget_AppCompat_ProgressBar_Horizontal:
+                case R.style.Base_Widget_AppCompat_ProgressBar_Horizontal:
                     if (this.host.editMode) {
                         this.host.updateEditMode(false, null);
                         this.host.adapter.clearChecked();
@@ -30,7 +30,7 @@ public class ContentActionClickListener extends SafeClickListener {
                     break;
                 // Delete only opens a confirmation popup, and only in edit mode. Outside edit mode
                 // the tap is ignored.
-                case com.facebook.ads.R.style.Platform_AppCompat_Light:
+                case R.style.Platform_AppCompat_Light:
                     if (this.host.editMode) {
                         DeletePopupView view = new DeleteConfirmPopup(this, this.host, this.host.adapter.getCheckedVideos());
                         view.setTitle(this.host.getResources().getString(R.string.tip_confirm_delete_videos));
@@ -39,7 +39,7 @@ public class ContentActionClickListener extends SafeClickListener {
                     }
                     break;
                 // Refresh reloads the list and logs an analytics event tagged with the page id.
-                case com.facebook.ads.R.style.Base_V12_Widget_AppCompat_EditText:
+                case R.style.Base_V12_Widget_AppCompat_EditText:
                     this.host.loadData(true);
                     ListStats.onEvent(this.host, "UF_ContentClickRefresh", this.host.getPageId());
                     break;

@@ -18,10 +18,10 @@ public class DialogButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clicks on any view other than these two ids are ignored.
         switch (v.getId()) {
-            case com.facebook.ads.R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle:
+            case R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle:
                 this.popupView.onOkClick();
                 return;
-            case com.facebook.ads.R.style.Base_TextAppearance_AppCompat_Title:
+            case R.style.Base_TextAppearance_AppCompat_Title:
                 this.popupView.onCancelClick();
                 return;
             default:

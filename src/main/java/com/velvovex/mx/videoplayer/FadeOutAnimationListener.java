@@ -25,7 +25,7 @@ class FadeOutAnimationListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        ((FrameLayout) this.parent.activity.findViewById(com.facebook.ads.R.style.Base_Widget_AppCompat_TextView_SpinnerItem)).removeView(MainActivity.getFlashView(this.parent.activity));
+        ((FrameLayout) this.parent.activity.findViewById(R.style.Base_Widget_AppCompat_TextView_SpinnerItem)).removeView(MainActivity.getFlashView(this.parent.activity));
         if (!AppInfo.isFirstInstall()) {
             UpdateChecker.check(this.parent.activity);
         }

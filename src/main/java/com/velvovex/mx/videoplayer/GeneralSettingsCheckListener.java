@@ -32,15 +32,15 @@ class GeneralSettingsCheckListener
     // and nothing is saved.
     switch (button.getId())
     {
-    case com.facebook.ads.R.style.ThemeOverlay_AppCompat_Dark: 
+    case R.style.ThemeOverlay_AppCompat_Dark: 
       PlayerSettings.setAutoRescan(Boolean.valueOf(isChecked));
       StatsReporter.logEvent(this.owner.getActivity(), "UF_SetAutoRescan", state);
       break;
-    case com.facebook.ads.R.style.ThemeOverlay_AppCompat_Dialog_Alert: 
+    case R.style.ThemeOverlay_AppCompat_Dialog_Alert: 
       PlayerSettings.setCacheThumb(Boolean.valueOf(isChecked));
       StatsReporter.logEvent(this.owner.getActivity(), "UF_SetCacheThumb", state);
       break;
-    case com.facebook.ads.R.style.Widget_AppCompat_ActionBar_Solid: 
+    case R.style.Widget_AppCompat_ActionBar_Solid: 
       PlayerSettings.setDelSubFile(isChecked);
       StatsReporter.logEvent(this.owner.getActivity(), "UF_SetDelSubFile", state);
       break;

@@ -23,23 +23,23 @@ class GeneralSettingsClickListener
     boolean newState = true;
     switch (view.getId())
     {
-    case com.facebook.ads.R.style.ThemeOverlay_AppCompat: 
+    case R.style.ThemeOverlay_AppCompat: 
       // The check listener set in bindViews then saves and logs the new value.
       this.owner.autoRescanSwitch.setChecked(this.owner.autoRescanSwitch.isChecked() ? false : newState);
       break;
-    case com.facebook.ads.R.style.ThemeOverlay_AppCompat_Dark_ActionBar: 
+    case R.style.ThemeOverlay_AppCompat_Dark_ActionBar: 
       this.owner.cacheThumbSwitch.setChecked(this.owner.cacheThumbSwitch.isChecked() ? false : newState);
       break;
-    case com.facebook.ads.R.style.ThemeOverlay_AppCompat_Light: 
+    case R.style.ThemeOverlay_AppCompat_Light: 
       this.owner.delSubFileSwitch.setChecked(this.owner.delSubFileSwitch.isChecked() ? false : newState);
       break;
-    case com.facebook.ads.R.style.Widget_AppCompat_ActionBar_TabBar: 
+    case R.style.Widget_AppCompat_ActionBar_TabBar: 
       this.owner.showClearHistoryDialog();
       break;
-    case com.facebook.ads.R.style.Widget_AppCompat_ActionBar_TabView: 
+    case R.style.Widget_AppCompat_ActionBar_TabView: 
       this.owner.showClearThumbCacheDialog();
       break;
-    case com.facebook.ads.R.style.Widget_AppCompat_ActionButton_CloseMode: 
+    case R.style.Widget_AppCompat_ActionButton_CloseMode: 
       this.owner.showResetDefaultDialog();
       break;
     default: 

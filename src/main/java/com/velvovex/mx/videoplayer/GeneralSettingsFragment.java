@@ -34,16 +34,16 @@ public class GeneralSettingsFragment
    */
   private void bindViews(View view)
   {
-    this.autoRescanSwitch = ((SwitchButton)view.findViewById(com.facebook.ads.R.style.ThemeOverlay_AppCompat_Dark));
-    this.cacheThumbSwitch = ((SwitchButton)view.findViewById(com.facebook.ads.R.style.ThemeOverlay_AppCompat_Dialog_Alert));
-    this.delSubFileSwitch = ((SwitchButton)view.findViewById(com.facebook.ads.R.style.Widget_AppCompat_ActionBar_Solid));
-    this.progressBar = ((ProgressBar)view.findViewById(com.facebook.ads.R.style.RtlOverlay_Widget_AppCompat_PopupMenuItem_InternalGroup));
-    view.findViewById(com.facebook.ads.R.style.ThemeOverlay_AppCompat).setOnClickListener(this.clickListener);
-    view.findViewById(com.facebook.ads.R.style.ThemeOverlay_AppCompat_Dark_ActionBar).setOnClickListener(this.clickListener);
-    view.findViewById(com.facebook.ads.R.style.ThemeOverlay_AppCompat_Light).setOnClickListener(this.clickListener);
-    view.findViewById(com.facebook.ads.R.style.Widget_AppCompat_ActionBar_TabBar).setOnClickListener(this.clickListener);
-    view.findViewById(com.facebook.ads.R.style.Widget_AppCompat_ActionBar_TabView).setOnClickListener(this.clickListener);
-    view.findViewById(com.facebook.ads.R.style.Widget_AppCompat_ActionButton_CloseMode).setOnClickListener(this.clickListener);
+    this.autoRescanSwitch = ((SwitchButton)view.findViewById(R.style.ThemeOverlay_AppCompat_Dark));
+    this.cacheThumbSwitch = ((SwitchButton)view.findViewById(R.style.ThemeOverlay_AppCompat_Dialog_Alert));
+    this.delSubFileSwitch = ((SwitchButton)view.findViewById(R.style.Widget_AppCompat_ActionBar_Solid));
+    this.progressBar = ((ProgressBar)view.findViewById(R.style.RtlOverlay_Widget_AppCompat_PopupMenuItem_InternalGroup));
+    view.findViewById(R.style.ThemeOverlay_AppCompat).setOnClickListener(this.clickListener);
+    view.findViewById(R.style.ThemeOverlay_AppCompat_Dark_ActionBar).setOnClickListener(this.clickListener);
+    view.findViewById(R.style.ThemeOverlay_AppCompat_Light).setOnClickListener(this.clickListener);
+    view.findViewById(R.style.Widget_AppCompat_ActionBar_TabBar).setOnClickListener(this.clickListener);
+    view.findViewById(R.style.Widget_AppCompat_ActionBar_TabView).setOnClickListener(this.clickListener);
+    view.findViewById(R.style.Widget_AppCompat_ActionButton_CloseMode).setOnClickListener(this.clickListener);
     this.autoRescanSwitch.setOnCheckedChangeListener(this.checkListener);
     this.cacheThumbSwitch.setOnCheckedChangeListener(this.checkListener);
     this.delSubFileSwitch.setOnCheckedChangeListener(this.checkListener);

@@ -27,7 +27,7 @@ public class ItemPopupWindow
         this.setContentView(this.contentView);
         this.setWidth(-2);
         this.setHeight(-2);
-        this.itemContainer = (LinearLayout) this.contentView.findViewById(com.facebook.ads.R.style.Base_Widget_AppCompat_RatingBar_Indicator);
+        this.itemContainer = (LinearLayout) this.contentView.findViewById(R.style.Base_Widget_AppCompat_RatingBar_Indicator);
         this.setFocusable(true);
         this.setTouchable(true);
         this.setOutsideTouchable(true);
@@ -52,13 +52,13 @@ public class ItemPopupWindow
     private View createItemView(final String title, final int id) {
         final TextView itemView = new TextView(this.context);
         itemView.setGravity(8388627);
-        itemView.setTextColor(this.context.getResources().getColor(com.facebook.ads.R.dimen.abc_edit_text_inset_horizontal_material));
+        itemView.setTextColor(this.context.getResources().getColor(R.dimen.abc_edit_text_inset_horizontal_material));
         itemView.setTextSize(0,
                 (float) this.context.getResources().getDimensionPixelSize(R.dimen.popup_text_size));
-        itemView.setBackgroundResource(com.draretra.installer.pureteam.R.drawable.background_round_children);
+        itemView.setBackgroundResource(R.drawable.background_round_children);
         itemView.setLines(1);
         itemView.setEllipsize(TextUtils.TruncateAt.END);
-        final int padding = this.context.getResources().getDimensionPixelSize(com.facebook.ads.R.string.common_google_play_services_unsupported_text);
+        final int padding = this.context.getResources().getDimensionPixelSize(R.string.common_google_play_services_unsupported_text);
         itemView.setPadding(padding,
                 0, 0, 0);
         itemView.setText((CharSequence) title);
@@ -73,7 +73,7 @@ public class ItemPopupWindow
             this.showAtLocation(anchor,
                     0,
                     windowWidth -
-                            this.context.getResources().getDimensionPixelSize(com.facebook.ads.R.string.exo_controls_play_description),
+                            this.context.getResources().getDimensionPixelSize(R.string.exo_controls_play_description),
                     statusBarHeight +
                             this.context.getResources().getDimensionPixelSize(R.dimen.popup_y_offset));
         } else {

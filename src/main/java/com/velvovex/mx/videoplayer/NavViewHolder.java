@@ -20,10 +20,10 @@ public class NavViewHolder extends RecyclerViewHolder {
         owner = adapter;
         // Views are looked up once per holder, not on every bind. findViewById gives null for an
         // id the row layout lacks.
-        icon = (ImageView) itemView.findViewById(com.facebook.ads.R.style.Base_V23_Theme_AppCompat);
-        title = (TextView) itemView.findViewById(com.facebook.ads.R.style.Base_V23_Theme_AppCompat_Light);
-        divider = itemView.findViewById(com.facebook.ads.R.style.Base_Widget_AppCompat_Button_Colored);
-        badge = itemView.findViewById(com.facebook.ads.R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Menu);
-        arrow = itemView.findViewById(com.facebook.ads.R.style.Base_TextAppearance_AppCompat_Widget_Button_Inverse);
+        icon = (ImageView) itemView.findViewById(R.style.Base_V23_Theme_AppCompat);
+        title = (TextView) itemView.findViewById(R.style.Base_V23_Theme_AppCompat_Light);
+        divider = itemView.findViewById(R.style.Base_Widget_AppCompat_Button_Colored);
+        badge = itemView.findViewById(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Menu);
+        arrow = itemView.findViewById(R.style.Base_TextAppearance_AppCompat_Widget_Button_Inverse);
     }
 }
