@@ -1,6 +1,7 @@
 package com.velvovex.mx.videoplayer;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -50,8 +51,7 @@ public abstract class ActionBarBaseActivity extends BaseFragmentActivity
     public void setContentView(View view)
     {
         contentParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // 0x30 is Gravity.TOP.
-        contentParams.gravity = 0x30;
+        contentParams.gravity = Gravity.TOP;
         // content sits below the action bar, and below the status bar on KitKat and later
         contentParams.topMargin = (int) getResources().getDimension(R.dimen.action_bar_height) + (ViewUtils.isKitKatOrLater() ? StringUtils.getStatusBarHeight(this) : 0);
         // Inserted before the last two children so those stay drawn over the content. With 3

@@ -24,7 +24,7 @@ public class ActivityRefreshTask extends NamedTask {
         if (!MainActivity.isFlashFinished(this.activity)) {
             Pair<Boolean, Boolean> permissions = AppSettings.getNetworkState(AppContext.get());
             // Either network flag being true is enough.
-            if (((Boolean) permissions.first).booleanValue() || ((Boolean) permissions.second).booleanValue()) {
+            if (permissions.first.booleanValue() || permissions.second.booleanValue()) {
                 MainActivity.setFlashFinished(this.activity, true);
                 CommandRegistry.executeCmds(AppContext.get(), 1, false, true);
             }

@@ -28,7 +28,7 @@ public class BrowserDownloadListener implements DownloadListener {
         // DownloadManager needs API 9, so Froyo and older hand off to a browser; so do URLs
         // containing this https prefix up to API 11.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO
-                || (url.contains("https://abc") && Build.VERSION.SDK_INT <= 11)) {
+                || (url.contains("https://abc") && Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB)) {
             BrowserActivity.downloadWithBrowser(activity, url);
         } else {
             DownloadManager downloadManager = (DownloadManager) activity

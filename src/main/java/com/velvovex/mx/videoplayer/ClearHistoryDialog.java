@@ -1,5 +1,7 @@
 package com.velvovex.mx.videoplayer;
 
+import android.view.View;
+
 /**
  * Confirm dialog for clearing history. The owner's progress bar stays shown until ClearHistoryTask
  * finishes.
@@ -24,8 +26,8 @@ public class ClearHistoryDialog
   @Override
   public void onPositiveClick()
   {
-    // 0 is View.VISIBLE. ClearHistoryTask hides the bar again in its callback.
-    this.owner.progressBar.setVisibility(0);
+    // ClearHistoryTask hides the bar again in its callback.
+    this.owner.progressBar.setVisibility(View.VISIBLE);
     TaskScheduler.schedule(new ClearHistoryTask(this));
   }
 }

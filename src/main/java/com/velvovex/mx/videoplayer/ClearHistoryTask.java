@@ -1,5 +1,7 @@
 package com.velvovex.mx.videoplayer;
 
+import android.view.View;
+
 /**
  * Clears history through HistoryManager and logs the "ok" result from execute.
  */
@@ -16,9 +18,8 @@ class ClearHistoryTask
   @Override
   public void callback(Exception exception)
   {
-    // 8 is View.GONE. This runs whatever exception is passed in, so the bar is hidden on failure
-    // as well.
-    this.owner.owner.progressBar.setVisibility(8);
+    // This runs whatever exception is passed in, so the bar is hidden on failure as well.
+    this.owner.owner.progressBar.setVisibility(View.GONE);
   }
   
   @Override

@@ -1,5 +1,6 @@
 package com.velvovex.mx.videoplayer;
 
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 class DrawerStateListener implements DrawerCallback {
@@ -8,15 +9,15 @@ class DrawerStateListener implements DrawerCallback {
 
     DrawerStateListener(VideoListFragment videoListFragment) {
         this.fragment = videoListFragment;
-        this.lastState = 0;
+        this.lastState = DrawerLayout.STATE_IDLE;
     }
 
     @Override
     public void onDrawerStateChanged(int newState) {
-        // State is tracked only while the drawer is not open. Leaving state 1 (STATE_DRAGGING) logs a
+        // State is tracked only while the drawer is not open. Leaving STATE_DRAGGING logs a
         // drawer opened by sliding.
         if (!this.fragment.drawerLayout.isDrawerOpen(this.fragment.navigationView)) {
-            if (this.lastState == 1 && newState != 1) {
+            if (this.lastState == DrawerLayout.STATE_DRAGGING && newState != DrawerLayout.STATE_DRAGGING) {
                 StatsSession.onEvent(this.fragment.getActivity(), "UF_MainOpenDrawer", "slide_drawer");
             }
             this.lastState = newState;

@@ -1,5 +1,6 @@
 package com.velvovex.mx.videoplayer;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import com.velvovex.mx.videoplayer.edit.popupview.RenamePopupView;
@@ -15,6 +16,6 @@ public class FocusRequestTask implements Runnable {
     public void run() {
         RenamePopupView.getEditText(this.view).setFocusable(true);
         RenamePopupView.getEditText(this.view).requestFocus();
-        ((InputMethodManager) this.view.getContext().getSystemService("input_method")).showSoftInput(RenamePopupView.getEditText(this.view), 1);
+        ((InputMethodManager) this.view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(RenamePopupView.getEditText(this.view), InputMethodManager.SHOW_IMPLICIT);
     }
 }

@@ -1,5 +1,7 @@
 package com.velvovex.mx.videoplayer;
 
+import android.view.View;
+
 import com.velvovex.mx.videoplayer.play.PlayActivity;
 
 import java.util.ArrayList;
@@ -24,7 +26,7 @@ class ItemActionListener implements AdapterListener {
     @Override
     public void onMoreClick(VideoDetailItem item) {
         // Long-press is ignored while the progress bar is visible.
-        if (this.fragment.progressBar.getVisibility() != 0) {
+        if (this.fragment.progressBar.getVisibility() != View.VISIBLE) {
             this.fragment.showItemMenu(item);
         }
     }

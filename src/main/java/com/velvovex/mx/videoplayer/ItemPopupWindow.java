@@ -4,8 +4,11 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -25,8 +28,8 @@ public class ItemPopupWindow
         this.contentView = LayoutInflater.from(context).inflate(R.layout.popup_item_window,
                 null);
         this.setContentView(this.contentView);
-        this.setWidth(-2);
-        this.setHeight(-2);
+        this.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.itemContainer = (LinearLayout) this.contentView.findViewById(R.style.Base_Widget_AppCompat_RatingBar_Indicator);
         this.setFocusable(true);
         this.setTouchable(true);
@@ -41,7 +44,7 @@ public class ItemPopupWindow
                 final PopupItem item = actionItems.get(i);
                 final String title = item.getTitle();
                 final int id = item.getId();
-                final LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-1, this.context.getResources().getDimensionPixelSize(R.dimen.popup_item_height));
+                final LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.context.getResources().getDimensionPixelSize(R.dimen.popup_item_height));
                 final View itemView = this.createItemView(title, id);
                 this.itemContainer.addView(itemView,
                         itemParams);
@@ -51,18 +54,18 @@ public class ItemPopupWindow
 
     private View createItemView(final String title, final int id) {
         final TextView itemView = new TextView(this.context);
-        itemView.setGravity(8388627);
+        itemView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         itemView.setTextColor(this.context.getResources().getColor(R.dimen.abc_edit_text_inset_horizontal_material));
-        itemView.setTextSize(0,
-                (float) this.context.getResources().getDimensionPixelSize(R.dimen.popup_text_size));
+        itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                this.context.getResources().getDimensionPixelSize(R.dimen.popup_text_size));
         itemView.setBackgroundResource(R.drawable.background_round_children);
         itemView.setLines(1);
         itemView.setEllipsize(TextUtils.TruncateAt.END);
         final int padding = this.context.getResources().getDimensionPixelSize(R.string.common_google_play_services_unsupported_text);
         itemView.setPadding(padding,
                 0, 0, 0);
-        itemView.setText((CharSequence) title);
-        itemView.setOnClickListener((View.OnClickListener) new ItemClickListener(this, id));
+        itemView.setText(title);
+        itemView.setOnClickListener(new ItemClickListener(this, id));
         return itemView;
     }
 
@@ -71,7 +74,7 @@ public class ItemPopupWindow
         final int statusBarHeight = this.getStatusBarHeight();
         if (!this.isShowing()) {
             this.showAtLocation(anchor,
-                    0,
+                    Gravity.NO_GRAVITY,
                     windowWidth -
                             this.context.getResources().getDimensionPixelSize(R.string.exo_controls_play_description),
                     statusBarHeight +

@@ -1,5 +1,6 @@
 package com.velvovex.mx.videoplayer;
 
+import android.content.pm.ActivityInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -24,21 +25,21 @@ public class OrientationListener implements SensorEventListener {
     @Override
     public void onSensorChanged(SensorEvent event) {
         int orientation = 0;
-        // Type 1 is the accelerometer. The dominant axis and its sign choose landscape (0),
-        // reverse landscape (8), portrait (1) or reverse portrait (9).
-        if (event.sensor.getType() == 1) {
+        // The dominant axis and its sign choose landscape, reverse landscape, portrait or reverse
+        // portrait.
+        if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             float x = event.values[0];
             float y = event.values[1];
             if (Math.abs(x) >= Math.abs(y)) {
                 if (x > 0.0f) {
-                    orientation = 0;
+                    orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                 } else {
-                    orientation = 8;
+                    orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
                 }
             } else if (y > 0.0f) {
-                orientation = 1;
+                orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             } else {
-                orientation = 9;
+                orientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
             }
             // A held pose is applied again at most once every 700 ms.
             if (BasePlayView.getLastOrientation(this.view) == orientation && System.currentTimeMillis() - BasePlayView.getLastOrientationTime(this.view) > 700) {
