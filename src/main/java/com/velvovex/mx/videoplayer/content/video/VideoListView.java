@@ -13,11 +13,11 @@ import com.velvovex.mx.videoplayer.ContentVideoAdapter;
 import com.velvovex.mx.videoplayer.AdapterListener;
 import com.velvovex.mx.videoplayer.GridSpanSizeLookup;
 import com.velvovex.mx.videoplayer.SearchViewScrollListener;
-import com.velvovex.mx.videoplayer.FolderClickListener;
+import com.velvovex.mx.videoplayer.FolderHeaderAttachListener;
 import com.velvovex.mx.videoplayer.AddClickListener;
 import com.velvovex.mx.videoplayer.VideoDetailItem;
 import com.velvovex.mx.videoplayer.ListLayoutManager;
-import com.velvovex.mx.videoplayer.ItemTouchCallback;
+import com.velvovex.mx.videoplayer.ChildAttachCallback;
 import com.velvovex.mx.videoplayer.ScrollCallback;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class VideoListView
   private boolean pendingLayout = true;
   private RecyclerView recyclerView;
   private ScrollCallback scrollListener = new SearchViewScrollListener(this);
-  private ItemTouchCallback touchListener = new FolderClickListener(this);
+  private ChildAttachCallback touchListener = new FolderHeaderAttachListener(this);
   private View.OnClickListener searchClickListener = new AddClickListener(this);
   
   public VideoListView(Context context)

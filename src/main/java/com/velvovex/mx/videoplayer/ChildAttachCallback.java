@@ -5,5 +5,5 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Told when a row is attached to or detached from a RecyclerView.
  */
-public interface ItemTouchCallback extends RecyclerView.OnChildAttachStateChangeListener {
+public interface ChildAttachCallback extends RecyclerView.OnChildAttachStateChangeListener {
 }

@@ -8,9 +8,9 @@ import com.velvovex.mx.videoplayer.content.video.VideoListView;
  * Watches the folder header row as it enters and leaves the list. While it is attached, it is the
  * anchor and the search view is shown.
  */
-public class FolderClickListener implements ItemTouchCallback {
+public class FolderHeaderAttachListener implements ChildAttachCallback {
     final VideoListView listView;
-    public FolderClickListener(VideoListView listView) {
+    public FolderHeaderAttachListener(VideoListView listView) {
             this.listView = listView;
     }
 
