@@ -14,7 +14,7 @@ import com.velvovex.mx.videoplayer.AdapterListener;
 import com.velvovex.mx.videoplayer.GridSpanSizeLookup;
 import com.velvovex.mx.videoplayer.SearchViewScrollListener;
 import com.velvovex.mx.videoplayer.FolderHeaderAttachListener;
-import com.velvovex.mx.videoplayer.AddClickListener;
+import com.velvovex.mx.videoplayer.SearchClickListener;
 import com.velvovex.mx.videoplayer.VideoDetailItem;
 import com.velvovex.mx.videoplayer.ListLayoutManager;
 import com.velvovex.mx.videoplayer.ChildAttachCallback;
@@ -41,7 +41,7 @@ public class VideoListView
   private RecyclerView recyclerView;
   private ScrollCallback scrollListener = new SearchViewScrollListener(this);
   private ChildAttachCallback touchListener = new FolderHeaderAttachListener(this);
-  private View.OnClickListener searchClickListener = new AddClickListener(this);
+  private View.OnClickListener searchClickListener = new SearchClickListener(this);
   
   public VideoListView(Context context)
   {

@@ -6,9 +6,9 @@ import com.velvovex.mx.videoplayer.content.video.VideoListView;
 
 import java.util.ArrayList;
 
-public class AddClickListener implements View.OnClickListener {
+public class SearchClickListener implements View.OnClickListener {
     final VideoListView listView;
-    public AddClickListener(VideoListView listView) {
+    public SearchClickListener(VideoListView listView) {
           this.listView = listView;
     }
     @Override
