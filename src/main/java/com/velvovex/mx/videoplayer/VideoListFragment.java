@@ -53,7 +53,7 @@ public class VideoListFragment extends BaseFragment {
      */
     Handler handler = new Handler();
     private SafeClickListener clickListener = new ToolbarClickListener(this);
-    ItemSelectListener layoutListener = new LayoutChangeListener(this);
+    ItemSelectListener layoutListener = new MainMenuItemListener(this);
     private AdapterListener itemListener = new ItemActionListener(this);
     private DrawerCallback drawerListener = new DrawerStateListener(this);
     private PageChangeListener pageChangeListener = new FolderPageListener(this);
@@ -127,7 +127,7 @@ public class VideoListFragment extends BaseFragment {
         this.adapter.setItemListener(this.itemListener);
         this.viewPager.setAdapter(this.adapter);
         this.tabView.setViewPager(this.viewPager);
-        // Keeps three pages on each side of the current one attached. LayoutChangeListener updates
+        // Keeps three pages on each side of the current one attached. MainMenuItemListener updates
         // every attached page.
         this.viewPager.setOffscreenPageLimit(3);
         this.tabView.setOnPageChangeListener(this.pageChangeListener);

@@ -2,10 +2,10 @@ package com.velvovex.mx.videoplayer;
 
 import com.velvovex.mx.videoplayer.content.video.VideoListView;
 
-class LayoutChangeListener implements ItemSelectListener {
+class MainMenuItemListener implements ItemSelectListener {
     final VideoListFragment fragment;
 
-    LayoutChangeListener(VideoListFragment videoListFragment) {
+    MainMenuItemListener(VideoListFragment videoListFragment) {
         this.fragment = videoListFragment;
     }
 
