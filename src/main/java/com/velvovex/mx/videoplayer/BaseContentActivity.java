@@ -163,12 +163,12 @@ public abstract class BaseContentActivity extends ContainerActivity {
 	}
 
 	private void deleteItems() {
-		List<VideoDetailItem> l = adapter.getCheckedVideos();
+		List<VideoDetailItem> checked = adapter.getCheckedVideos();
 		ArrayList<String> removedIds = new ArrayList<String>();
-		if (l != null && !l.isEmpty()) {
+		if (checked != null && !checked.isEmpty()) {
 			progressBar.setVisibility(View.VISIBLE);
 			// removedIds starts empty and is filled by the task as it deletes.
-			TaskScheduler.execute(new DeleteItemsTask(this, l, removedIds));
+			TaskScheduler.execute(new DeleteItemsTask(this, checked, removedIds));
 		}
 	}
 
@@ -196,18 +196,18 @@ public abstract class BaseContentActivity extends ContainerActivity {
 	/**
 	 * Static entry point so callers outside the class can start a delete of the checked items.
 	 */
-	public static void deleteSelected(final BaseContentActivity f) {
+	public static void deleteSelected(final BaseContentActivity activity) {
 
-		f.deleteItems();
+		activity.deleteItems();
 	}
 
 	// Lets the helper classes of this package reach the private broadcast and refresh methods.
-	static void sendAction(BaseContentActivity f, int type, Serializable extra) {
-		f.sendActionBroadcast(type, extra);
+	static void sendAction(BaseContentActivity activity, int type, Serializable extra) {
+		activity.sendActionBroadcast(type, extra);
 	}
 
-	static void postRefreshItem(BaseContentActivity f, VideoDetailItem item) {
-		f.refreshItem(item);
+	static void postRefreshItem(BaseContentActivity activity, VideoDetailItem item) {
+		activity.refreshItem(item);
 	}
 
 }

@@ -25,7 +25,7 @@ class DrawerStateListener implements DrawerCallback {
     }
 
     @Override
-    public void onDrawerSlide(View v, float x) {
+    public void onDrawerSlide(View v, float slideOffset) {
     }
 
     @Override

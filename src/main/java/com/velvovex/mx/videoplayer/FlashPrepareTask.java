@@ -7,8 +7,8 @@ public class FlashPrepareTask
     final FlashView flashView;
 
     public FlashPrepareTask(final FlashView flashView,
-                            final String s) {
-        super(s);
+                            final String tag) {
+        super(tag);
         this.flashView = flashView;
     }
 

@@ -19,7 +19,6 @@ public class GridSpanSizeLookup extends SpanLookup {
     @Override
     public int getSpanSize(int position) {
         int type = VideoListView.adapterOf(listView).getItemViewType(position);
-        VideoListView.adapterOf(listView);
         return type == -1 ? layoutManager.getSpanCount() : 1;
     }
 }

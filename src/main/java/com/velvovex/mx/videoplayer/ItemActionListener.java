@@ -32,8 +32,8 @@ class ItemActionListener implements AdapterListener {
     }
 
     @Override
-    public void onCheckedChanged(List<String> titles) {
+    public void onCheckedChanged(List<String> checkIds) {
         // A null or empty list puts an empty string in the format instead of a count.
-        this.fragment.actionBar.setTitle(this.fragment.getResources().getString(R.string.edit_title, new Object[]{titles != null && !titles.isEmpty() ? Integer.valueOf(titles.size()) : ""}));
+        this.fragment.actionBar.setTitle(this.fragment.getResources().getString(R.string.edit_title, new Object[]{checkIds != null && !checkIds.isEmpty() ? Integer.valueOf(checkIds.size()) : ""}));
     }
 }

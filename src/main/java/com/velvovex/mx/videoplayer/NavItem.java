@@ -49,13 +49,12 @@ public class NavItem {
     }
 
     /**
-     * Here the id string doubles as the name. The text name, icon name and action parameter stay
-     * null.
+     * A built-in entry: the text name, icon name and action parameter stay null.
      */
-    public NavItem(String name, int icon, int nameRes, int group, int actionType, boolean visible) {
-        this.id = name;
-        this.iconRes = icon;
-        this.titleRes = nameRes;
+    public NavItem(String id, int iconRes, int titleRes, int group, int actionType, boolean visible) {
+        this.id = id;
+        this.iconRes = iconRes;
+        this.titleRes = titleRes;
         this.group = group;
         this.actionType = actionType;
         this.visible = visible;

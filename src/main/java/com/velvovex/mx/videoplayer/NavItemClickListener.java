@@ -11,9 +11,9 @@ class NavItemClickListener implements View.OnClickListener {
     final int position;
     final NavItem item;
 
-    NavItemClickListener(NavigationAdapter navigationAdapter, int i, NavItem navItem) {
+    NavItemClickListener(NavigationAdapter navigationAdapter, int position, NavItem navItem) {
         this.adapter = navigationAdapter;
-        this.position = i;
+        this.position = position;
         this.item = navItem;
     }
 

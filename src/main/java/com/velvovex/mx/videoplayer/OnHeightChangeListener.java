@@ -4,5 +4,5 @@ public interface OnHeightChangeListener {
     /**
      * Receives a row's measured height in pixels.
      */
-    void onHeightChanged(int i);
+    void onHeightChanged(int height);
 }

@@ -4,5 +4,5 @@ package com.velvovex.mx.videoplayer;
  * Reports a new position as a bare index.
  */
 public interface OnIndexChangedListener {
-    void onIndexChanged(int i);
+    void onIndexChanged(int index);
 }

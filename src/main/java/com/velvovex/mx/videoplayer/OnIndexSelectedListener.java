@@ -4,5 +4,5 @@ package com.velvovex.mx.videoplayer;
  * Gets the adapter position stored at bind time.
  */
 public interface OnIndexSelectedListener {
-    void onIndexSelected(int i);
+    void onIndexSelected(int index);
 }

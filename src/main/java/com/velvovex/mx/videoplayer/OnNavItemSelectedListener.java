@@ -4,5 +4,5 @@ package com.velvovex.mx.videoplayer;
  * Gets the adapter position and the item of the tapped navigation row.
  */
 public interface OnNavItemSelectedListener {
-    void onItemSelected(int i, NavItem navItem);
+    void onItemSelected(int position, NavItem navItem);
 }

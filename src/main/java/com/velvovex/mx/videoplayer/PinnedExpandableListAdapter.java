@@ -17,13 +17,13 @@ public abstract class PinnedExpandableListAdapter extends BaseExpandableListAdap
 
     public abstract View getPinnedHeaderView(int position, View view, ViewGroup viewgroup);
 
-    public void setState(int state1)
+    public void setState(int state)
     {
-        state = state1;
+        this.state = state;
     }
 
-    public void setListView(PinnedExpandableListView listView1) {
-        listView = listView1;
+    public void setListView(PinnedExpandableListView listView) {
+        this.listView = listView;
     }
 
     public ExpandableListView getListView()
