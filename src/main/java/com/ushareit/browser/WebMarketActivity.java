@@ -137,23 +137,23 @@ public class WebMarketActivity extends Activity {
         return activity.startTime;
     }
 
-    public static String getCategory(WebMarketActivity activity) {
+    public static String getPkgName(WebMarketActivity activity) {
         return activity.pkgName;
     }
 
-    public static String getAction(WebMarketActivity activity) {
+    public static String getReferrer(WebMarketActivity activity) {
         return activity.referrer;
     }
 
-    public static String getLabel(WebMarketActivity activity) {
+    public static String getUtmSource(WebMarketActivity activity) {
         return activity.utmSource;
     }
 
-    public static String getReferrer(WebMarketActivity activity) {
+    public static String getUtmMedium(WebMarketActivity activity) {
         return activity.utmMedium;
     }
 
-    public static boolean isSkipRedirect(WebMarketActivity activity) {
+    public static boolean isForceUseGp(WebMarketActivity activity) {
         return activity.forceUseGp;
     }
 }

@@ -16,8 +16,8 @@ class WebMarketTimeoutCallback extends AsyncCallback {
         WebMarketActivity.reportResult(task.activity, WebMarketActivity.getRequestUrl(task.activity),
                 "timeout",
                 System.currentTimeMillis() - WebMarketActivity.getStartTime(task.activity));
-        WebMarketActivity.launchMarket(task.activity, WebMarketActivity.getCategory(task.activity), WebMarketActivity.getAction(task.activity),
-                WebMarketActivity.getLabel(task.activity), WebMarketActivity.getReferrer(task.activity),
-                WebMarketActivity.isSkipRedirect(task.activity));
+        WebMarketActivity.launchMarket(task.activity, WebMarketActivity.getPkgName(task.activity), WebMarketActivity.getReferrer(task.activity),
+                WebMarketActivity.getUtmSource(task.activity), WebMarketActivity.getUtmMedium(task.activity),
+                WebMarketActivity.isForceUseGp(task.activity));
     }
 }

@@ -29,9 +29,9 @@ public class WebMarketViewClient extends WebViewClient {
             WebMarketActivity.reportResult(activity, WebMarketActivity.getRequestUrl(activity),
                     "network_error",
                     System.currentTimeMillis() - WebMarketActivity.getStartTime(activity));
-            WebMarketActivity.launchMarket(activity, WebMarketActivity.getCategory(activity), WebMarketActivity.getAction(activity),
-                    WebMarketActivity.getLabel(activity), WebMarketActivity.getReferrer(activity),
-                    WebMarketActivity.isSkipRedirect(activity));
+            WebMarketActivity.launchMarket(activity, WebMarketActivity.getPkgName(activity), WebMarketActivity.getReferrer(activity),
+                    WebMarketActivity.getUtmSource(activity), WebMarketActivity.getUtmMedium(activity),
+                    WebMarketActivity.isForceUseGp(activity));
 
         }
     }
@@ -58,8 +58,8 @@ public class WebMarketViewClient extends WebViewClient {
         WebMarketActivity.reportResult(activity, WebMarketActivity.getRequestUrl(activity),
                 "received_error",
                 System.currentTimeMillis() - WebMarketActivity.getStartTime(activity));
-        WebMarketActivity.launchMarket(activity, WebMarketActivity.getCategory(activity), WebMarketActivity.getAction(activity),
-                WebMarketActivity.getLabel(activity), WebMarketActivity.getReferrer(activity), WebMarketActivity.isSkipRedirect(activity));
+        WebMarketActivity.launchMarket(activity, WebMarketActivity.getPkgName(activity), WebMarketActivity.getReferrer(activity),
+                WebMarketActivity.getUtmSource(activity), WebMarketActivity.getUtmMedium(activity), WebMarketActivity.isForceUseGp(activity));
         super.onReceivedError(view, errorCode, description, failingUrl);
     }
 }
