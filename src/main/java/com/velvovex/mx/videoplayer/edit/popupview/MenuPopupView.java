@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.velvovex.mx.videoplayer.MenuClickListener;
 import com.velvovex.mx.videoplayer.MenuOperator;
-import com.velvovex.mx.videoplayer.MenuRefreshTask;
+import com.velvovex.mx.videoplayer.MenuItemsSetupTask;
 import com.velvovex.mx.videoplayer.R;
 import com.velvovex.mx.videoplayer.VideoDetailItem;
 import com.velvovex.mx.videoplayer.edit.popupview.base.BasePopupView;
@@ -33,7 +33,7 @@ public class MenuPopupView extends BasePopupView
         super(context);
         // Both helpers are created before inflateView, which posts showRunnable. createItemView
         // uses the click listener.
-        this.showRunnable = new MenuRefreshTask(this);
+        this.showRunnable = new MenuItemsSetupTask(this);
         this.itemClickListener = new MenuClickListener(this);
         (this.controller = controller).setPopupView(this);
         this.mediaItem = mediaItem;

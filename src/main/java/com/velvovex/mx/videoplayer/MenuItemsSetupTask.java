@@ -5,10 +5,10 @@ import com.velvovex.mx.videoplayer.edit.popupview.MenuPopupView;
 /**
  * Registers the menu's five click items through its controller.
  */
-public class MenuRefreshTask implements Runnable {
+public class MenuItemsSetupTask implements Runnable {
     final MenuPopupView view;
 
-    public MenuRefreshTask(MenuPopupView view) {
+    public MenuItemsSetupTask(MenuPopupView view) {
         this.view = view;
     }
 
