@@ -22,9 +22,9 @@ public class ActivityRefreshTask extends NamedTask {
         StatsSession.start(AppContext.get());
         StartupLoader.load(AppContext.get());
         if (!MainActivity.isFlashFinished(this.activity)) {
-            Pair<Boolean, Boolean> permissions = AppSettings.getNetworkState(AppContext.get());
+            Pair<Boolean, Boolean> network = AppSettings.getNetworkState(AppContext.get());
             // Either network flag being true is enough.
-            if (permissions.first.booleanValue() || permissions.second.booleanValue()) {
+            if (network.first.booleanValue() || network.second.booleanValue()) {
                 MainActivity.setFlashFinished(this.activity, true);
                 CommandRegistry.executeCmds(AppContext.get(), 1, false, true);
             }

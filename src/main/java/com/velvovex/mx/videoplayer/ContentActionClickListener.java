@@ -34,8 +34,7 @@ public class ContentActionClickListener extends SafeClickListener {
                     if (this.host.editMode) {
                         DeletePopupView view = new DeleteConfirmPopup(this, this.host, this.host.adapter.getCheckedVideos());
                         view.setTitle(this.host.getResources().getString(R.string.tip_confirm_delete_videos));
-                        PopupFragment f = new PopupFragment(view);
-                        ViewUtils.addFragment(this.host, f);
+                        ViewUtils.addFragment(this.host, new PopupFragment(view));
                     }
                     break;
                 // Refresh reloads the list and logs an analytics event tagged with the page id.

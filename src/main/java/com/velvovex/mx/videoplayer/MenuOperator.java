@@ -88,8 +88,7 @@ public class MenuOperator {
     }
 
     public void showMarkOptions() {
-        MarkPopup markPopupView = new MarkPopup(this, getContext(), this.getCurrentItem().playState);
-        this.getPopupView().notifyNext(markPopupView);
+        this.getPopupView().notifyNext(new MarkPopup(this, getContext(), this.getCurrentItem().playState));
     }
 
     public void deleteItem() {
