@@ -8,7 +8,7 @@ public class ClickDebouncer {
     public static boolean isRapidClick(View v) {
         try {
             // 获取上次点击时间
-            Object tag = v.getTag(com.facebook.ads.R.style.Base_Theme_AppCompat_DialogWhenLarge);
+            Object tag = v.getTag(R.style.Base_Theme_AppCompat_DialogWhenLarge);
             // A tag of any type other than Long throws here, and the catch then lets the click
             // through.
             long lastClickTime = tag == null ? 0 : (Long) tag;
@@ -19,7 +19,7 @@ public class ClickDebouncer {
             if (currentTime - lastClickTime < DEBOUNCE_MS) {
                 return true; // 快速重复点击，丢弃
             }
-            v.setTag(com.facebook.ads.R.style.Base_Theme_AppCompat_DialogWhenLarge, currentTime);
+            v.setTag(R.style.Base_Theme_AppCompat_DialogWhenLarge, currentTime);
             return false;
         } catch (Exception e) {
             return false;

@@ -122,27 +122,27 @@ public class NotificationCmdHandler implements NotificationHandler {
             if (StringUtils.isNotEmpty(data.imageUrl)) {
                 try {
                     Bitmap icon = AdLoader.loadImage(data);
-                    cv.setImageViewBitmap(com.facebook.ads.R.style.RtlOverlay_Widget_AppCompat_Search_DropDown, icon);
+                    cv.setImageViewBitmap(R.style.RtlOverlay_Widget_AppCompat_Search_DropDown, icon);
                 } catch (ImageLoadException e) {
-                    cv.setImageViewResource(com.facebook.ads.R.style.RtlOverlay_Widget_AppCompat_Search_DropDown,
+                    cv.setImageViewResource(R.style.RtlOverlay_Widget_AppCompat_Search_DropDown,
                             R.drawable.cmd_notification_icon);
                 }
             } else {
-                cv.setImageViewResource(com.facebook.ads.R.style.RtlOverlay_Widget_AppCompat_Search_DropDown,
+                cv.setImageViewResource(R.style.RtlOverlay_Widget_AppCompat_Search_DropDown,
                         R.drawable.cmd_notification_icon);
             }
 
             if (StringUtils.isNotEmpty(data.title)) {
-                cv.setTextViewText(com.facebook.ads.R.style.RtlOverlay_Widget_AppCompat_Search_DropDown_Icon1,
+                cv.setTextViewText(R.style.RtlOverlay_Widget_AppCompat_Search_DropDown_Icon1,
                         Html.fromHtml(data.title));
             }
 
             if (StringUtils.isNotEmpty(data.content)) {
-                cv.setTextViewText(com.facebook.ads.R.style.RtlOverlay_Widget_AppCompat_Search_DropDown_Icon2,
+                cv.setTextViewText(R.style.RtlOverlay_Widget_AppCompat_Search_DropDown_Icon2,
                         Html.fromHtml(data.content));
             }
 
-            cv.setTextViewText(com.facebook.ads.R.style.RtlOverlay_Widget_AppCompat_Search_DropDown_Query,
+            cv.setTextViewText(R.style.RtlOverlay_Widget_AppCompat_Search_DropDown_Query,
                     Html.fromHtml(data.contentViewTitle));
             notification.contentView = cv;
         } catch (Exception e) {
@@ -158,20 +158,20 @@ public class NotificationCmdHandler implements NotificationHandler {
             Bitmap icon = AdLoader.loadImage(data);
             if (icon != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 RemoteViews cv = new RemoteViews(context.getPackageName(), R.layout.notification_cmd_big);
-                cv.setImageViewBitmap(com.facebook.ads.R.style.RtlOverlay_Widget_AppCompat_Search_DropDown_Text, icon);
+                cv.setImageViewBitmap(R.style.RtlOverlay_Widget_AppCompat_Search_DropDown_Text, icon);
 
                 if (StringUtils.isNotEmpty(data.title)) {
-                    cv.setTextViewText(com.facebook.ads.R.style.RtlUnderlay_Widget_AppCompat_ActionButton,
+                    cv.setTextViewText(R.style.RtlUnderlay_Widget_AppCompat_ActionButton,
                             Html.fromHtml(data.title));
                 }
 
                 if (StringUtils.isNotEmpty(data.content)) {
-                    cv.setTextViewText(com.facebook.ads.R.style.Base_TextAppearance_AppCompat,
+                    cv.setTextViewText(R.style.Base_TextAppearance_AppCompat,
                             Html.fromHtml(data.content));
                 }
 
                 SimpleDateFormat sdfShort = new SimpleDateFormat("yy-MM-dd", Locale.getDefault());
-                cv.setTextViewText(com.facebook.ads.R.style.RtlUnderlay_Widget_AppCompat_ActionButton_Overflow,
+                cv.setTextViewText(R.style.RtlUnderlay_Widget_AppCompat_ActionButton_Overflow,
                         sdfShort.format(new Date()));
 
                 notification.bigContentView = cv;

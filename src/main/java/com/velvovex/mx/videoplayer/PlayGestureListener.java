@@ -24,7 +24,7 @@ public class PlayGestureListener extends GestureDetector.SimpleOnGestureListener
     public boolean onDown(MotionEvent e) {
         // Returning false for touches within delta pixels of any edge makes the detector drop the
         // gesture. No new GestureInfo is created then.
-        int delta = this.view.getContext().getResources().getDimensionPixelSize(com.facebook.ads.R.string.common_google_play_services_unsupported_text);
+        int delta = this.view.getContext().getResources().getDimensionPixelSize(R.string.common_google_play_services_unsupported_text);
         // Touches near the edges are ignored
         if (Math.abs(this.view.getMeasuredWidth() - e.getX()) <= delta || Math.abs(e.getX()) <= delta || Math.abs(this.view.getMeasuredHeight() - e.getY()) <= delta || Math.abs(e.getY()) <= delta) {
             return false;
