@@ -37,7 +37,7 @@ public class BrowserActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.browser_activity);
-        webView = (WebView) findViewById(R.id.browser_web_view);
+        webView = findViewById(R.id.browser_web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.setDownloadListener(new BrowserDownloadListener(this));

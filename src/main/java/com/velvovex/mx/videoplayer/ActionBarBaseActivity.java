@@ -27,9 +27,9 @@ public abstract class ActionBarBaseActivity extends BaseFragmentActivity
         // Calls super because this class's own setContentView inserts into contentContainer, which
         // is still null at this point.
         super.setContentView(R.layout.activity_action_bar);
-        contentContainer = (FrameLayout) this.findViewById(R.style.Base_TextAppearance_AppCompat_Headline);
+        contentContainer = this.findViewById(R.style.Base_TextAppearance_AppCompat_Headline);
 
-        actionBar = (ActionBarView) findViewById(R.style.Base_TextAppearance_AppCompat_Light_Widget_PopupMenu_Large);
+        actionBar = findViewById(R.style.Base_TextAppearance_AppCompat_Light_Widget_PopupMenu_Large);
         actionBar.setOnLeftClickListener(new BackClickListener(this));
         actionBar.setOnRightClickListener(new ActionClickListener(this));
     }

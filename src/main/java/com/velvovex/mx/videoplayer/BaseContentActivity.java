@@ -97,12 +97,12 @@ public abstract class BaseContentActivity extends ContainerActivity {
 	protected abstract boolean handleClick(View v);
 
 	protected void initViews() {
-		actionBar = (ActionBarView) findViewById(R.id.actionbar_content_video);
+		actionBar = findViewById(R.id.actionbar_content_video);
 		emptyView = findViewById(R.id.layout_empty_view);
-		emptyText = (TextView) findViewById(R.id.text_content_empty);
-		progressBar = (ProgressBar) findViewById(R.id.progressbar_content_video);
+		emptyText = findViewById(R.id.text_content_empty);
+		progressBar = findViewById(R.id.progressbar_content_video);
 
-		videoList = (VideoListView) findViewById(R.id.listview_content_video);
+		videoList = findViewById(R.id.listview_content_video);
 		adapter = videoList.getAdapter();
 
 		actionBar.setNormalMode();

@@ -102,11 +102,11 @@ public abstract class ConfirmDialogFragment extends BaseDialogFragment {
 
     private void bindViews(View view) {
         backgroundView = view.findViewById(R.id.view_dialog_background);
-        titleView = (TextView)view.findViewById(R.id.dialog_title);
-        contentView = (TextView)view.findViewById(R.id.dialog_content);
-        customContainer = (FrameLayout)view.findViewById(R.id.dialog_custom);
-        positiveButton = (TextView)view.findViewById(R.id.dialog_positive_button);
-        negativeButton = (TextView)view.findViewById(R.id.dialog_negative_button);
+        titleView = view.findViewById(R.id.dialog_title);
+        contentView = view.findViewById(R.id.dialog_content);
+        customContainer = view.findViewById(R.id.dialog_custom);
+        positiveButton = view.findViewById(R.id.dialog_positive_button);
+        negativeButton = view.findViewById(R.id.dialog_negative_button);
 
         // Empty or null text hides the view instead of showing a blank line.
         if (TextUtils.isEmpty(title)) titleView.setVisibility(View.GONE);

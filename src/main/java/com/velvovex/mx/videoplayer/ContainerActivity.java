@@ -18,7 +18,7 @@ public abstract class ContainerActivity extends BaseFragmentActivity
         // here.
         super.setContentView(R.layout.activity_container);
 
-        container = (FrameLayout) findViewById(R.style.Base_TextAppearance_AppCompat_SearchResult_Title);
+        container = findViewById(R.style.Base_TextAppearance_AppCompat_SearchResult_Title);
     }
 
     @Override

@@ -23,9 +23,9 @@ public class FolderItemHolder extends VideoItemHolder {
         super(itemView);
 
         rootView = itemView;
-        folderLayout = (RelativeLayout) rootView.findViewById(R.style.Base_Widget_AppCompat_CompoundButton_RadioButton);
+        folderLayout = rootView.findViewById(R.style.Base_Widget_AppCompat_CompoundButton_RadioButton);
         folderDivider = rootView.findViewById(R.style.Base_Widget_AppCompat_ButtonBar);
-        folderIcon = (ImageView) rootView.findViewById(R.style.Base_Widget_AppCompat_CompoundButton_CheckBox);
+        folderIcon = rootView.findViewById(R.style.Base_Widget_AppCompat_CompoundButton_CheckBox);
     }
 
     /**

@@ -34,10 +34,10 @@ public class GeneralSettingsFragment
    */
   private void bindViews(View view)
   {
-    this.autoRescanSwitch = ((SwitchButton)view.findViewById(R.style.ThemeOverlay_AppCompat_Dark));
-    this.cacheThumbSwitch = ((SwitchButton)view.findViewById(R.style.ThemeOverlay_AppCompat_Dialog_Alert));
-    this.delSubFileSwitch = ((SwitchButton)view.findViewById(R.style.Widget_AppCompat_ActionBar_Solid));
-    this.progressBar = ((ProgressBar)view.findViewById(R.style.RtlOverlay_Widget_AppCompat_PopupMenuItem_InternalGroup));
+    this.autoRescanSwitch = view.findViewById(R.style.ThemeOverlay_AppCompat_Dark);
+    this.cacheThumbSwitch = view.findViewById(R.style.ThemeOverlay_AppCompat_Dialog_Alert);
+    this.delSubFileSwitch = view.findViewById(R.style.Widget_AppCompat_ActionBar_Solid);
+    this.progressBar = view.findViewById(R.style.RtlOverlay_Widget_AppCompat_PopupMenuItem_InternalGroup);
     view.findViewById(R.style.ThemeOverlay_AppCompat).setOnClickListener(this.clickListener);
     view.findViewById(R.style.ThemeOverlay_AppCompat_Dark_ActionBar).setOnClickListener(this.clickListener);
     view.findViewById(R.style.ThemeOverlay_AppCompat_Light).setOnClickListener(this.clickListener);

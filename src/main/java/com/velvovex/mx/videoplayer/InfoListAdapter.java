@@ -52,12 +52,12 @@ public class InfoListAdapter extends RecyclerAdapter {
         if (type == 0) {
             View v2 = LayoutInflater.from(context).inflate(R.layout.item_info_value, parent, false);
             holder = new InfoViewHolder(this, v2);
-            holder.titleView = (TextView) v2.findViewById(R.style.TextAppearance_Widget_AppCompat_Toolbar_Title);
-            holder.valueView = (TextView) v2.findViewById(R.style.Theme_AppCompat);
+            holder.titleView = v2.findViewById(R.style.TextAppearance_Widget_AppCompat_Toolbar_Title);
+            holder.valueView = v2.findViewById(R.style.Theme_AppCompat);
         } else if (type == 1) {
             View v2 = LayoutInflater.from(context).inflate(R.layout.item_info_title, parent, false);
             holder = new InfoViewHolder(this, v2);
-            holder.titleView = (TextView) v2.findViewById(R.style.TextAppearance_Widget_AppCompat_Toolbar_Title);
+            holder.titleView = v2.findViewById(R.style.TextAppearance_Widget_AppCompat_Toolbar_Title);
         }
         return holder;
     }

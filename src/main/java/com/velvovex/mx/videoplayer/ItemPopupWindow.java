@@ -30,7 +30,7 @@ public class ItemPopupWindow
         this.setContentView(this.contentView);
         this.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        this.itemContainer = (LinearLayout) this.contentView.findViewById(R.style.Base_Widget_AppCompat_RatingBar_Indicator);
+        this.itemContainer = this.contentView.findViewById(R.style.Base_Widget_AppCompat_RatingBar_Indicator);
         this.setFocusable(true);
         this.setTouchable(true);
         this.setOutsideTouchable(true);

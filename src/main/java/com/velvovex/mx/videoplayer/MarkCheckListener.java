@@ -17,7 +17,7 @@ public class MarkCheckListener implements RadioGroup.OnCheckedChangeListener {
         // The checked id is read back from the group, and the button's trimmed label becomes the
         // mark text.
         int radioButtonId = group.getCheckedRadioButtonId();
-        RadioButton radioButton = (RadioButton) this.view.findViewById(radioButtonId);
+        RadioButton radioButton = this.view.findViewById(radioButtonId);
         MarkPopupView.setMarkContent(this.view, radioButton.getText().toString().trim());
     }
 }

@@ -20,8 +20,8 @@ public class NavViewHolder extends RecyclerViewHolder {
         owner = adapter;
         // Views are looked up once per holder, not on every bind. findViewById gives null for an
         // id the row layout lacks.
-        icon = (ImageView) itemView.findViewById(R.style.Base_V23_Theme_AppCompat);
-        title = (TextView) itemView.findViewById(R.style.Base_V23_Theme_AppCompat_Light);
+        icon = itemView.findViewById(R.style.Base_V23_Theme_AppCompat);
+        title = itemView.findViewById(R.style.Base_V23_Theme_AppCompat_Light);
         divider = itemView.findViewById(R.style.Base_Widget_AppCompat_Button_Colored);
         badge = itemView.findViewById(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Menu);
         arrow = itemView.findViewById(R.style.Base_TextAppearance_AppCompat_Widget_Button_Inverse);

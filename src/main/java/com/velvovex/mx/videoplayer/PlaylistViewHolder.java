@@ -17,8 +17,8 @@ public class PlaylistViewHolder extends RecyclerViewHolder {
         super(parent);
         // Saves the holder on the view so a click listener can get it back from the view alone.
         parent.setTag(this);
-        this.thumbnail = (ImageView) parent.findViewById(R.style.Base_Widget_AppCompat_DrawerArrowToggle_Common);
-        this.duration = (TextView) parent.findViewById(R.style.Base_Widget_AppCompat_Light_ActionBar_TabBar);
-        this.title = (TextView) parent.findViewById(R.style.Base_Widget_AppCompat_Light_ActionBar);
+        this.thumbnail = parent.findViewById(R.style.Base_Widget_AppCompat_DrawerArrowToggle_Common);
+        this.duration = parent.findViewById(R.style.Base_Widget_AppCompat_Light_ActionBar_TabBar);
+        this.title = parent.findViewById(R.style.Base_Widget_AppCompat_Light_ActionBar);
     }
 }

@@ -79,7 +79,7 @@ public class PopupFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.popup_container, container, false);
-        this.container = (FrameLayout) v.findViewById(R.style.TextAppearance_Widget_AppCompat_ExpandedMenu_Item);
+        this.container = v.findViewById(R.style.TextAppearance_Widget_AppCompat_ExpandedMenu_Item);
         overlay = v.findViewById(R.style.TextAppearance_AppCompat_Widget_TextView_SpinnerItem);
         overlay.setOnClickListener(overlayClick);
         return v;

@@ -33,7 +33,7 @@ public class SubtitleSettingsFragment
     view.findViewById(R.style.Widget_AppCompat_Button_Colored).setOnClickListener(this.clickListener);
     view.findViewById(R.style.Widget_AppCompat_ButtonBar).setOnClickListener(this.clickListener);
     view.findViewById(R.style.Widget_AppCompat_CompoundButton_CheckBox).setOnClickListener(this.clickListener);
-    this.displayFromLeftSwitch = ((SwitchButton)view.findViewById(R.style.Base_Widget_AppCompat_Toolbar));
+    this.displayFromLeftSwitch = view.findViewById(R.style.Base_Widget_AppCompat_Toolbar);
     this.displayFromLeftSwitch.setOnCheckedChangeListener(this.checkListener);
   }
   

@@ -24,12 +24,12 @@ public class VideoItemHolder extends RecyclerHolder {
         itemView.setTag(this);
         // findViewById returns null when a layout lacks a view, so any of these fields may be
         // null.
-        titleText = (TextView) itemView.findViewById(R.style.Platform_AppCompat);
-        playOverlay = (ImageView) itemView.findViewById(R.style.Base_Widget_AppCompat_Button_Borderless);
-        thumbnail = (ImageView) itemView.findViewById(R.style.Base_Widget_AppCompat_ActionBar_TabView);
-        moreButton = (ImageView) itemView.findViewById(R.style.Base_Widget_AppCompat_ActionButton_CloseMode);
-        durationText = (TextView) itemView.findViewById(R.style.Base_Widget_AppCompat_ActionButton_Overflow);
-        checkIcon = (ImageView) itemView.findViewById(R.style.Base_Widget_AppCompat_Button);
+        titleText = itemView.findViewById(R.style.Platform_AppCompat);
+        playOverlay = itemView.findViewById(R.style.Base_Widget_AppCompat_Button_Borderless);
+        thumbnail = itemView.findViewById(R.style.Base_Widget_AppCompat_ActionBar_TabView);
+        moreButton = itemView.findViewById(R.style.Base_Widget_AppCompat_ActionButton_CloseMode);
+        durationText = itemView.findViewById(R.style.Base_Widget_AppCompat_ActionButton_Overflow);
+        checkIcon = itemView.findViewById(R.style.Base_Widget_AppCompat_Button);
     }
 
 }

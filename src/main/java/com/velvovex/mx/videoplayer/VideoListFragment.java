@@ -106,12 +106,12 @@ public class VideoListFragment extends BaseFragment {
     }
 
     private void bindViews(View view) {
-        this.actionBar = (ActionBarView) view.findViewById(R.style.Base_Theme_AppCompat);
-        this.progressBar = (ProgressBar) view.findViewById(R.style.RtlOverlay_Widget_AppCompat_PopupMenuItem_InternalGroup);
-        this.viewPager = (CustomViewPager) view.findViewById(R.style.Base_V21_Theme_AppCompat);
-        this.tabView = (HorizontalTabView) view.findViewById(R.style.Base_Theme_AppCompat_Light);
+        this.actionBar = view.findViewById(R.style.Base_Theme_AppCompat);
+        this.progressBar = view.findViewById(R.style.RtlOverlay_Widget_AppCompat_PopupMenuItem_InternalGroup);
+        this.viewPager = view.findViewById(R.style.Base_V21_Theme_AppCompat);
+        this.tabView = view.findViewById(R.style.Base_Theme_AppCompat_Light);
         this.emptyView = view.findViewById(R.style.Base_V21_Theme_AppCompat_Dialog);
-        this.titleView = (TextView) view.findViewById(R.style.Base_TextAppearance_AppCompat_SearchResult_Title);
+        this.titleView = view.findViewById(R.style.Base_TextAppearance_AppCompat_SearchResult_Title);
         this.headerView = view.findViewById(R.style.Base_V21_ThemeOverlay_AppCompat_Dialog);
         this.actionBar.setMainPageMode();
         this.actionBar.setOnLeftClickListener(this.clickListener);
@@ -134,8 +134,8 @@ public class VideoListFragment extends BaseFragment {
     }
 
     private void setupDrawer(View view) {
-        this.drawerLayout = (DrawerLayout) view.findViewById(R.style.Base_V22_Theme_AppCompat);
-        this.navigationView = (NavigationView) view.findViewById(R.style.Base_V22_Theme_AppCompat_Light);
+        this.drawerLayout = view.findViewById(R.style.Base_V22_Theme_AppCompat);
+        this.navigationView = view.findViewById(R.style.Base_V22_Theme_AppCompat_Light);
         this.navigationView.initViews();
         // The drawer can be swiped open.
         this.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);

@@ -92,7 +92,7 @@ public class MainActivity extends ContainerActivity {
 		registerReceiver(connectivityReceiver, filter);
 		TaskScheduler.execute(syncTask);
 
-		flashView = (FlashView) findViewById(R.style.Platform_ThemeOverlay_AppCompat);
+		flashView = findViewById(R.style.Platform_ThemeOverlay_AppCompat);
 		flashView.setFlashCallback(flashCallback);
 		showListFragment();
 	}

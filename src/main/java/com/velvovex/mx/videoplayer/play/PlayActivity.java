@@ -46,8 +46,8 @@ public class PlayActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_play);
-        this.navigationView = (PlayNavigationView) this.findViewById(R.style.Platform_V25_AppCompat);
-        this.slideView = (PlaySlideView) this.findViewById(R.style.Platform_V25_AppCompat_Light);
+        this.navigationView = this.findViewById(R.style.Platform_V25_AppCompat);
+        this.slideView = this.findViewById(R.style.Platform_V25_AppCompat_Light);
         this.slideView.bindDrawer(this, (DrawerLayout) this.findViewById(R.style.Base_V22_Theme_AppCompat));
         this.navigationView.setPlaySlideView(this.slideView);
         Preferences.getInstance().setLastPlayTime(System.currentTimeMillis());

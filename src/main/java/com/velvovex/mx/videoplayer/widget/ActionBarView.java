@@ -58,13 +58,13 @@ public class ActionBarView extends FrameLayout {
     private void initView(Context context) {
         View view = View.inflate(context, R.mipmap.ic_launcher_round, this);
         statusBarView = view.findViewById(R.style.Base_Widget_AppCompat_ProgressBar);
-        leftButton = (ImageView) view.findViewById(R.style.Base_Widget_AppCompat_ProgressBar_Horizontal);
-        rightButton = (ImageView) view.findViewById(R.style.Platform_AppCompat_Light);
-        titleTextView = (TextView) view.findViewById(R.style.Platform_AppCompat);
-        refreshButton = (ImageView) view.findViewById(R.style.Base_V12_Widget_AppCompat_EditText);
-        playAllButton = (ImageView) view.findViewById(R.style.Base_V12_Widget_AppCompat_AutoCompleteTextView);
-        moreButton = (ImageView) view.findViewById(R.style.Platform_Widget_AppCompat_Spinner);
-        searchEditText = (EditText) view.findViewById(R.style.Platform_V11_AppCompat);
+        leftButton = view.findViewById(R.style.Base_Widget_AppCompat_ProgressBar_Horizontal);
+        rightButton = view.findViewById(R.style.Platform_AppCompat_Light);
+        titleTextView = view.findViewById(R.style.Platform_AppCompat);
+        refreshButton = view.findViewById(R.style.Base_V12_Widget_AppCompat_EditText);
+        playAllButton = view.findViewById(R.style.Base_V12_Widget_AppCompat_AutoCompleteTextView);
+        moreButton = view.findViewById(R.style.Platform_Widget_AppCompat_Spinner);
+        searchEditText = view.findViewById(R.style.Platform_V11_AppCompat);
         searchLayout = view.findViewById(R.style.Platform_V11_AppCompat_Light);
 
         // Only on KitKat or later is statusBarView pushed down by the status bar height and the

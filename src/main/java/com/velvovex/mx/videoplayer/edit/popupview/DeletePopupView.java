@@ -51,7 +51,7 @@ public abstract class DeletePopupView extends BaseDialogPopupView
     
     private void initView(final Context context) {
         this.setContent(this.getResources().getString(R.string.delete_content));
-        this.recyclerView = (RecyclerView)this.inflateContent(context, R.layout.popup_list).findViewById(R.style.TextAppearance_Widget_AppCompat_Toolbar_Subtitle);
+        this.recyclerView = this.inflateContent(context, R.layout.popup_list).findViewById(R.style.TextAppearance_Widget_AppCompat_Toolbar_Subtitle);
         final ListLayoutManager layoutManager = new ListLayoutManager(this.getContext());
         layoutManager.setOrientation(ListLayoutManager.VERTICAL);
         // Not fixed size, so the list's own size may change as loaded items arrive.

@@ -51,7 +51,7 @@ public abstract class DetailPopupView extends BaseDialogPopupView
     private void initView(final Context context) {
         this.setTitle(this.mediaItem.getDisplayName());
         this.setContent(null);
-        this.recyclerView = (RecyclerView)this.inflateContent(context, R.layout.popup_list).findViewById(R.style.TextAppearance_Widget_AppCompat_Toolbar_Subtitle);
+        this.recyclerView = this.inflateContent(context, R.layout.popup_list).findViewById(R.style.TextAppearance_Widget_AppCompat_Toolbar_Subtitle);
         final ListLayoutManager layoutManager = new ListLayoutManager(this.getContext());
         layoutManager.setOrientation(ListLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(layoutManager);

@@ -44,8 +44,8 @@ public class MenuPopupView extends BasePopupView
         // With a non-null root, View.inflate attaches the layout to this view and returns the root
         // itself.
         final View view = View.inflate(context, R.layout.popup_menu, viewGroup);
-        this.titleView = (TextView)view.findViewById(R.style.Platform_AppCompat);
-        this.container = (LinearLayout)view.findViewById(R.style.Theme_AppCompat_Light);
+        this.titleView = view.findViewById(R.style.Platform_AppCompat);
+        this.container = view.findViewById(R.style.Theme_AppCompat_Light);
         // Posted rather than run, so it executes after the constructor has finished and mediaItem
         // is set.
         this.container.post(this.showRunnable);
@@ -94,8 +94,8 @@ public class MenuPopupView extends BasePopupView
     private View createItemView(final int index, final int imageResource, final int textId) {
         // Inflated with no root, so the view has no layout params until addView supplies them.
         final View view = View.inflate(this.getContext(), R.layout.item_popup_menu, null);
-        final ImageView imageView = (ImageView)view.findViewById(R.style.Base_TextAppearance_Widget_AppCompat_Toolbar_Title);
-        final TextView textView = (TextView)view.findViewById(R.style.Theme_AppCompat_Light_Dialog);
+        final ImageView imageView = view.findViewById(R.style.Base_TextAppearance_Widget_AppCompat_Toolbar_Title);
+        final TextView textView = view.findViewById(R.style.Theme_AppCompat_Light_Dialog);
         imageView.setImageResource(imageResource);
         textView.setText(this.getResources().getString(textId));
         view.setTag(Integer.valueOf(index));

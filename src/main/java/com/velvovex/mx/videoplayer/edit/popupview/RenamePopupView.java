@@ -52,8 +52,8 @@ public abstract class RenamePopupView extends BaseDialogPopupView
         this.setContent(null);
         final View inflateContent = this.inflateContent(context, R.layout.popup_rename);
         this.bottomBar = inflateContent.findViewById(R.style.Platform_V11_AppCompat_Light);
-        this.editText = (EditText)inflateContent.findViewById(R.style.Theme_AppCompat_Light_Dialog_MinWidth);
-        this.hintView = (TextView)inflateContent.findViewById(R.style.Theme_AppCompat_Light_DialogWhenLarge);
+        this.editText = inflateContent.findViewById(R.style.Theme_AppCompat_Light_Dialog_MinWidth);
+        this.hintView = inflateContent.findViewById(R.style.Theme_AppCompat_Light_DialogWhenLarge);
         this.setShowInput();
     }
     

@@ -218,18 +218,18 @@ public class FlashView extends FrameLayout {
 
 		adContainer = findViewById(R.style.Platform_ThemeOverlay_AppCompat_Dark);
 		adHeader = adContainer.findViewById(R.style.Platform_V21_AppCompat_Light);
-		adImage = (ImageView) findViewById(R.style.Platform_ThemeOverlay_AppCompat_Light);
-		adSkipButton = (Button) findViewById(R.style.TextAppearance_AppCompat_Notification_Info);
-		adOpenButton = (Button) findViewById(R.style.Platform_V21_AppCompat);
+		adImage = findViewById(R.style.Platform_ThemeOverlay_AppCompat_Light);
+		adSkipButton = findViewById(R.style.TextAppearance_AppCompat_Notification_Info);
+		adOpenButton = findViewById(R.style.Platform_V21_AppCompat);
 
-		flashImage  = (ImageView) findViewById(R.style.TextAppearance_AppCompat_Notification_Time_Media);
-		skipText  = (TextView) findViewById(R.style.Widget_AppCompat_NotificationActionText);
+		flashImage  = findViewById(R.style.TextAppearance_AppCompat_Notification_Time_Media);
+		skipText  = findViewById(R.style.Widget_AppCompat_NotificationActionText);
 		skipText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		skipText.getPaint().setAntiAlias(true);
-		detailText = (TextView) findViewById(R.style.Widget_AppCompat_NotificationActionContainer);
+		detailText = findViewById(R.style.Widget_AppCompat_NotificationActionContainer);
 		detailText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		detailText.getPaint().setAntiAlias(true);
-		startButton = (Button) findViewById(R.style.TextAppearance_AppCompat_Notification_Media);
+		startButton = findViewById(R.style.TextAppearance_AppCompat_Notification_Media);
 
 		// Already agreed: the start button and two agreement views are hidden, and loading starts
 		// in the background.

@@ -59,7 +59,7 @@ public class NavigationView extends LinearLayout {
             // Keep the top bar clear of the status bar
             ((MarginLayoutParams) this.findViewById(R.style.Base_TextAppearance_AppCompat_Widget_Button_Borderless_Colored).getLayoutParams()).topMargin = StringUtils.getStatusBarHeight(this.appContext);
         }
-        this.recyclerView = (RecyclerView) this.findViewById(R.style.Base_TextAppearance_AppCompat_Widget_Button_Colored);
+        this.recyclerView = this.findViewById(R.style.Base_TextAppearance_AppCompat_Widget_Button_Colored);
         this.recyclerView.setLayoutManager(new ListLayoutManager(this.appContext));
         // Only the items NavItems reports as visible are listed; an empty result gives an empty
         // list.

@@ -50,10 +50,10 @@ public class PlayAwaitView extends FrameLayout implements View.OnClickListener {
         this.hostContext = context;
         this.manager = HistoryManager.getInstance();
         LayoutInflater.from(this.hostContext).inflate(R.layout.play_await, this);
-        this.recyclerView = (RecyclerView) this.findViewById(R.style.Base_TextAppearance_AppCompat_SearchResult);
-        this.iconView = (ImageView) this.findViewById(R.style.Base_TextAppearance_AppCompat_Widget_DropDownItem);
+        this.recyclerView = this.findViewById(R.style.Base_TextAppearance_AppCompat_SearchResult);
+        this.iconView = this.findViewById(R.style.Base_TextAppearance_AppCompat_Widget_DropDownItem);
         this.progressView = this.findViewById(R.style.Base_TextAppearance_Widget_AppCompat_ExpandedMenu_Item);
-        this.labelView = (TextView) this.findViewById(R.style.Base_Theme_AppCompat_CompactMenu);
+        this.labelView = this.findViewById(R.style.Base_Theme_AppCompat_CompactMenu);
         this.labelView.setOnClickListener(this);
         this.iconView.setOnClickListener(this);
         ListLayoutManager layoutManager = new ListLayoutManager(this.hostContext);

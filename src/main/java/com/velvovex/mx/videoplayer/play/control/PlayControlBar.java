@@ -67,25 +67,25 @@ public class PlayControlBar extends FrameLayout implements View.OnClickListener 
 
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.play_control_bar, this);
-        this.topBar = (ViewGroup) this.findViewById(R.style.Base_Theme_AppCompat_Dialog_FixedSize);
-        this.backButton = (ImageView) this.findViewById(R.style.Base_Theme_AppCompat_Light_DarkActionBar);
-        this.titleView = (TextView) this.findViewById(R.style.Base_Theme_AppCompat_Light_Dialog_FixedSize);
-        this.menuButton = (ImageView) this.findViewById(R.style.Base_ThemeOverlay_AppCompat_ActionBar);
-        this.moreButton = (ImageView) this.findViewById(R.style.Base_ThemeOverlay_AppCompat_Dark);
-        this.favoriteButton = (ImageView) this.findViewById(R.style.Base_ThemeOverlay_AppCompat);
+        this.topBar = this.findViewById(R.style.Base_Theme_AppCompat_Dialog_FixedSize);
+        this.backButton = this.findViewById(R.style.Base_Theme_AppCompat_Light_DarkActionBar);
+        this.titleView = this.findViewById(R.style.Base_Theme_AppCompat_Light_Dialog_FixedSize);
+        this.menuButton = this.findViewById(R.style.Base_ThemeOverlay_AppCompat_ActionBar);
+        this.moreButton = this.findViewById(R.style.Base_ThemeOverlay_AppCompat_Dark);
+        this.favoriteButton = this.findViewById(R.style.Base_ThemeOverlay_AppCompat);
 
-        this.bottomBar = (ViewGroup) this.findViewById(R.style.Base_V7_Theme_AppCompat);
-        this.playButton = (ImageView) this.findViewById(R.style.Base_Widget_AppCompat_ActionBar_Solid);
-        this.prevButton = (ImageView) this.findViewById(R.style.Base_Widget_AppCompat_ActionBar);
-        this.nextButton = (ImageView) this.findViewById(R.style.Base_Widget_AppCompat_ActionBar_TabBar);
-        this.eyeProtectButton = (ImageView) this.findViewById(R.style.Base_V7_Widget_AppCompat_EditText);
-        this.aspectButton = (ImageView) this.findViewById(R.style.Base_Widget_AppCompat_ActionMode);
-        this.seekBar = (SeekBar) this.findViewById(R.style.Base_V7_Theme_AppCompat_Light_Dialog);
-        this.currentTimeView = (TextView) this.findViewById(R.style.Base_V7_Theme_AppCompat_Light);
-        this.durationView = (TextView) this.findViewById(R.style.Base_V7_ThemeOverlay_AppCompat_Dialog);
+        this.bottomBar = this.findViewById(R.style.Base_V7_Theme_AppCompat);
+        this.playButton = this.findViewById(R.style.Base_Widget_AppCompat_ActionBar_Solid);
+        this.prevButton = this.findViewById(R.style.Base_Widget_AppCompat_ActionBar);
+        this.nextButton = this.findViewById(R.style.Base_Widget_AppCompat_ActionBar_TabBar);
+        this.eyeProtectButton = this.findViewById(R.style.Base_V7_Widget_AppCompat_EditText);
+        this.aspectButton = this.findViewById(R.style.Base_Widget_AppCompat_ActionMode);
+        this.seekBar = this.findViewById(R.style.Base_V7_Theme_AppCompat_Light_Dialog);
+        this.currentTimeView = this.findViewById(R.style.Base_V7_Theme_AppCompat_Light);
+        this.durationView = this.findViewById(R.style.Base_V7_ThemeOverlay_AppCompat_Dialog);
 
-        this.bottomLeftButton = (ImageView) this.findViewById(R.style.Base_ThemeOverlay_AppCompat_Dark_ActionBar);
-        this.bottomRightButton = (ImageView) this.findViewById(R.style.Base_ThemeOverlay_AppCompat_Light);
+        this.bottomLeftButton = this.findViewById(R.style.Base_ThemeOverlay_AppCompat_Dark_ActionBar);
+        this.bottomRightButton = this.findViewById(R.style.Base_ThemeOverlay_AppCompat_Light);
 
         // Progress uses a 0-1000 scale, not milliseconds: halfway through any video is 500,
         // whatever its length.

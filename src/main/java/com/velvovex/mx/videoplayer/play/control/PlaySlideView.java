@@ -52,13 +52,13 @@ public class PlaySlideView extends FrameLayout {
 
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.layout_play_slide, this);
-        this.listView = (RecyclerView) findViewById(R.id.play_slide_list);
+        this.listView = findViewById(R.id.play_slide_list);
         this.listView.setLayoutManager(new ListLayoutManager(context));
         this.pages = new View[]{this.listView, findViewById(R.id.play_slide_menu), findViewById(R.id.play_slide_style)};
-        this.subtitleSwitch = (CompoundButton) findViewById(R.id.play_slide_subtitle);
-        this.styleView = (SubtitleStyleSetView) findViewById(R.id.play_slide_style_text);
+        this.subtitleSwitch = findViewById(R.id.play_slide_subtitle);
+        this.styleView = findViewById(R.id.play_slide_style_text);
         this.styleView.init(context, R.layout.view_subtitle_style);
-        this.layoutView = (SubtitleLayoutSetView) findViewById(R.id.play_slide_style_layout);
+        this.layoutView = findViewById(R.id.play_slide_style_layout);
         this.layoutView.init(context, R.layout.view_subtitle_layout);
         findViewById(R.id.play_slide_style_entry).setOnClickListener(v -> {
             close();

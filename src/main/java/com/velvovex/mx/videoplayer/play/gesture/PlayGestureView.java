@@ -64,10 +64,10 @@ public class PlayGestureView extends FrameLayout {
 		this.context = context;
 		LayoutInflater.from(context).inflate(R.layout.layout_play_menubar_controlbars, this);
 		
-		volumeBar = (BaseProgressControlBar) findViewById(R.id.play_menubar_controlbar_volume);
-		brightnessBar = (BaseProgressControlBar) findViewById(R.id.play_menubar_controlbar_brightness);
-		progressBar = (VideoProgressBar) findViewById(R.id.play_menubar_controlbar_progress);
-		zoomBar = (BaseProgressControlBar) findViewById(R.id.play_menubar_controlbar_zoom);
+		volumeBar = findViewById(R.id.play_menubar_controlbar_volume);
+		brightnessBar = findViewById(R.id.play_menubar_controlbar_brightness);
+		progressBar = findViewById(R.id.play_menubar_controlbar_progress);
+		zoomBar = findViewById(R.id.play_menubar_controlbar_zoom);
 	}
 
 	/**

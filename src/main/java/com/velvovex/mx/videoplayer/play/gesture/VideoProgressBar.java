@@ -42,10 +42,10 @@ public class VideoProgressBar extends BaseProgressControlBar {
 		container = LayoutInflater.from(context).inflate(
 				R.layout.layout_play_menubar_controlbar_h, this);
 		
-		progressBar = (ProgressBar) findViewById(R.id.play_progressbar_control_bar);
-		elapsedText = (TextView) findViewById(R.id.play_progressbar_control_bar_time_elapsed);
-		durationText = (TextView) findViewById(R.id.play_progressbar_control_bar_time_duration);
-		iconView = (ImageView) findViewById(R.id.play_progressbar_control_bar_icon);
+		progressBar = findViewById(R.id.play_progressbar_control_bar);
+		elapsedText = findViewById(R.id.play_progressbar_control_bar_time_elapsed);
+		durationText = findViewById(R.id.play_progressbar_control_bar_time_duration);
+		iconView = findViewById(R.id.play_progressbar_control_bar_icon);
 	}
 
 	/**

@@ -36,9 +36,9 @@ public class VolumeProgressBar extends BaseProgressControlBar {
 		LayoutInflater.from(context).inflate(
 				R.layout.layout_play_menubar_controlbar_v, this);
 		
-		progressBar = (ProgressBar) findViewById(R.id.play_progressbar_control_bar);
-		valueText = (TextView) findViewById(R.id.play_progressbar_control_bar_value);
-		iconView = (ImageView) findViewById(R.id.play_progressbar_control_bar_icon);
+		progressBar = findViewById(R.id.play_progressbar_control_bar);
+		valueText = findViewById(R.id.play_progressbar_control_bar_value);
+		iconView = findViewById(R.id.play_progressbar_control_bar_icon);
 	}
 
 	@Override

@@ -33,8 +33,8 @@ public class ZoomProgressBar extends BaseProgressControlBar {
 		LayoutInflater.from(context).inflate(
 				R.layout.layout_play_menubar_controlbar_zoom, this);
 		
-		valueText = (TextView) findViewById(R.id.play_progressbar_control_bar_value);
-		iconView = (ImageView) findViewById(R.id.play_progressbar_control_bar_zoom_icon);
+		valueText = findViewById(R.id.play_progressbar_control_bar_value);
+		iconView = findViewById(R.id.play_progressbar_control_bar_zoom_icon);
 	}
 
 	@Override

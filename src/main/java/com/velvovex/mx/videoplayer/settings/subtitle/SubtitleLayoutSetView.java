@@ -34,10 +34,10 @@ public class SubtitleLayoutSetView extends FrameLayout implements RadioGroup.OnC
 	 */
 	public void init(Context context,int inflateResId){
 		LayoutInflater.from(context).inflate(inflateResId, this);
-		layoutGroup = (RadioGroup)findViewById(R.style.ExoMediaButton_Next);
-		leftButton = (RadioButton)findViewById(R.style.ExoMediaButton_Previous);
-		centerButton = (RadioButton)findViewById(R.style.ExoMediaButton_Rewind);
-		rightButton = (RadioButton)findViewById(R.style.TextAppearance_AppCompat);
+		layoutGroup = findViewById(R.style.ExoMediaButton_Next);
+		leftButton = findViewById(R.style.ExoMediaButton_Previous);
+		centerButton = findViewById(R.style.ExoMediaButton_Rewind);
+		rightButton = findViewById(R.style.TextAppearance_AppCompat);
 		
 		// Because the listener is already set, selectOption fires onCheckedChanged during
 		// setCaptionStyle, which writes the same value back to captionStyle.

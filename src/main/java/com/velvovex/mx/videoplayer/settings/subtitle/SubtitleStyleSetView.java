@@ -49,11 +49,11 @@ public class SubtitleStyleSetView extends FrameLayout implements  View.OnClickLi
 		italicView = findViewById(R.style.TextAppearance_AppCompat_Body2);
 		underlineView = findViewById(R.style.TextAppearance_AppCompat_Button);
 		
-		sizeGroup = (RadioGroup)findViewById(R.style.TextAppearance_AppCompat_Caption);
-		sizeOption1 = (RadioButton)findViewById(R.style.TextAppearance_AppCompat_Display1);
-		sizeOption2 = (RadioButton)findViewById(R.style.TextAppearance_AppCompat_Display2);
-		sizeOption3 = (RadioButton)findViewById(R.style.TextAppearance_AppCompat_Display3);
-		sizeOption4 = (RadioButton)findViewById(R.style.TextAppearance_AppCompat_Display4);
+		sizeGroup = findViewById(R.style.TextAppearance_AppCompat_Caption);
+		sizeOption1 = findViewById(R.style.TextAppearance_AppCompat_Display1);
+		sizeOption2 = findViewById(R.style.TextAppearance_AppCompat_Display2);
+		sizeOption3 = findViewById(R.style.TextAppearance_AppCompat_Display3);
+		sizeOption4 = findViewById(R.style.TextAppearance_AppCompat_Display4);
 	
 		presetView5 = findViewById(R.style.TextAppearance_AppCompat_Inverse);
 		presetView6 = findViewById(R.style.TextAppearance_AppCompat_Large_Inverse);

@@ -101,11 +101,11 @@ public abstract class BaseDialogPopupView extends BasePopupView {
 		View view = View.inflate(context, R.layout.popup_dialog, parent);
 		contentContainer = (FrameLayout) view
 				.findViewById(R.style.Base_TextAppearance_AppCompat_Small);
-		titleView = (TextView) view.findViewById(R.style.Base_TextAppearance_AppCompat_SearchResult_Subtitle);
-		contentView = (TextView) view.findViewById(R.style.Base_TextAppearance_AppCompat_SearchResult_Title);
+		titleView = view.findViewById(R.style.Base_TextAppearance_AppCompat_SearchResult_Subtitle);
+		contentView = view.findViewById(R.style.Base_TextAppearance_AppCompat_SearchResult_Title);
 		operateView = view.findViewById(R.style.Base_TextAppearance_AppCompat_Subhead);
-		okView = (TextView) view.findViewById(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle);
-		cancelView = (TextView) view.findViewById(R.style.Base_TextAppearance_AppCompat_Title);
+		okView = view.findViewById(R.style.Base_TextAppearance_AppCompat_Widget_ActionBar_Subtitle);
+		cancelView = view.findViewById(R.style.Base_TextAppearance_AppCompat_Title);
 
 		// OK and cancel share one listener instance.
 		okView.setOnClickListener(clickListener);
