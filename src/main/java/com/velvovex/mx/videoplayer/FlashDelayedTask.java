@@ -18,7 +18,7 @@ public class FlashDelayedTask
         if (this.delayMillis != 0L && (!FlashView.isStartEnabled(this.flashView) || FlashView.isAdFailed(this.flashView))) {
             return;
         }
-        if (FlashView.getAdSlot(this.flashView) != null && FlashView.getAdSlot(this.flashView).isLoaded() && !FlashView.isAdReady(this.flashView)) {
+        if (FlashView.getAdImageFile(this.flashView) != null && FlashView.getAdImageFile(this.flashView).isLoaded() && !FlashView.isAdReady(this.flashView)) {
             FlashView.getFlashCallback(this.flashView).onView(FlashView.getAdContainer(this.flashView));
         } else {
             FlashView.getFlashCallback(this.flashView).onView(FlashView.getFlashTitleBar(this.flashView));

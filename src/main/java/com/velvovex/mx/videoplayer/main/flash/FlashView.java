@@ -58,7 +58,7 @@ public class FlashView extends FrameLayout {
 
 	private VideoSource videoSource = null;
 
-	private FileHandle adSlot = null;
+	private FileHandle adImageFile = null;
 	private View adContainer;
 	private View adHeader;
 	private ImageView adImage;
@@ -176,8 +176,8 @@ public class FlashView extends FrameLayout {
 		return flashView.adFailed;
 	}
 
-	public static FileHandle getAdSlot(FlashView flashView) {
-		return flashView.adSlot;
+	public static FileHandle getAdImageFile(FlashView flashView) {
+		return flashView.adImageFile;
 	}
 
 	public static View getAdContainer(FlashView flashView) {
@@ -274,11 +274,11 @@ public class FlashView extends FrameLayout {
 			// The landscape slot is tried only when both the device and the item are landscape. If
 			// it is missing or not loaded, the portrait slot is used.
 			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && image.isLandscape()) {
-				adSlot = AdLoader.getImageFile(videoSource, true);
+				adImageFile = AdLoader.getImageFile(videoSource, true);
 			}
 			
-			if (adSlot == null || !adSlot.isLoaded()) {
-				adSlot = AdLoader.getImageFile(videoSource, false);
+			if (adImageFile == null || !adImageFile.isLoaded()) {
+				adImageFile = AdLoader.getImageFile(videoSource, false);
 			}
 			
 			// Image items always wait a fixed 1000 ms.
@@ -290,11 +290,11 @@ public class FlashView extends FrameLayout {
 		} else if (media instanceof AdItem) {
 			AdItem ad = (AdItem) media;
 			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && ad.isLandscape()) {
-				adSlot = AdLoader.getImageFile(videoSource, true);
+				adImageFile = AdLoader.getImageFile(videoSource, true);
 			}
 
-			if (adSlot == null || !adSlot.isLoaded()) {
-				adSlot = AdLoader.getImageFile(videoSource, false);
+			if (adImageFile == null || !adImageFile.isLoaded()) {
+				adImageFile = AdLoader.getImageFile(videoSource, false);
 			}
 
 			// The item's delay is used only when positive. Zero or a negative value falls back to
@@ -332,12 +332,12 @@ public class FlashView extends FrameLayout {
 			}
 		}
 		
-		// For any other item type, adSlot keeps its earlier value. If nothing is loaded, a
+		// For any other item type, adImageFile keeps its earlier value. If nothing is loaded, a
 		// download task is started instead of showing the ad.
-		if (adSlot != null && adSlot.isLoaded()) {
+		if (adImageFile != null && adImageFile.isLoaded()) {
 			flashTitleBar.setVisibility(View.GONE);
 			// The bitmap is decoded to the image view's current width and height.
-			Bitmap ad = BitmapLoader.decode(adSlot.getAbsolutePath(), adImage.getWidth(), adImage.getHeight());
+			Bitmap ad = BitmapLoader.decode(adImageFile.getAbsolutePath(), adImage.getWidth(), adImage.getHeight());
 			adImage.setImageBitmap(ad);
 			adImage.setOnClickListener(adClickListener);
 			
