@@ -14,7 +14,7 @@ public class PlayNavigationViewCreatedListener implements ViewCreatedListener
   @Override
   public void onChanged()
   {
-    // Every scale change reapplies the display controller to the current record.
+    // Once the video view is created, the scale controller is bound to the current player.
     PlayNavigationView.getScaleController(view).bind(PlayNavigationView.getPlayer(view));
     AppLog.debug("UI.PlayNavigationView", "BasePlayProxy.OnViewCreatedListener " + PlayNavigationView.getPlayQueue(view).getIndex());
   }

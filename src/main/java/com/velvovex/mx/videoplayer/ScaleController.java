@@ -15,7 +15,7 @@ public abstract class ScaleController {
 
     public abstract void attach(Context context);
 
-    public abstract void bind(VideoPlayer mediaSource);
+    public abstract void bind(VideoPlayer player);
 
     public abstract View getView();
 
