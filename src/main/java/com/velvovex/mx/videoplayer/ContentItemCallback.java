@@ -44,6 +44,6 @@ class ContentItemCallback implements AdapterListener {
     @Override
     public void onCheckedChanged(List<String> selectedVideos) {
         // A null or empty selection formats the title with an empty string rather than 0.
-        this.host.actionBar.setTitle(this.host.getResources().getString(R.string.edit_title, new Object[]{selectedVideos == null || selectedVideos.isEmpty() ? "" : Integer.valueOf(selectedVideos.size())}));
+        this.host.actionBar.setTitle(this.host.getResources().getString(R.string.edit_title, selectedVideos == null || selectedVideos.isEmpty() ? "" : selectedVideos.size()));
     }
 }

@@ -33,11 +33,11 @@ class GeneralSettingsCheckListener
     switch (button.getId())
     {
     case R.style.ThemeOverlay_AppCompat_Dark: 
-      PlayerSettings.setAutoRescan(Boolean.valueOf(isChecked));
+      PlayerSettings.setAutoRescan(isChecked);
       StatsReporter.logEvent(this.owner.getActivity(), "UF_SetAutoRescan", state);
       break;
     case R.style.ThemeOverlay_AppCompat_Dialog_Alert: 
-      PlayerSettings.setCacheThumb(Boolean.valueOf(isChecked));
+      PlayerSettings.setCacheThumb(isChecked);
       StatsReporter.logEvent(this.owner.getActivity(), "UF_SetCacheThumb", state);
       break;
     case R.style.Widget_AppCompat_ActionBar_Solid: 

@@ -34,6 +34,6 @@ class ItemActionListener implements AdapterListener {
     @Override
     public void onCheckedChanged(List<String> checkIds) {
         // A null or empty list puts an empty string in the format instead of a count.
-        this.fragment.actionBar.setTitle(this.fragment.getResources().getString(R.string.edit_title, new Object[]{checkIds != null && !checkIds.isEmpty() ? Integer.valueOf(checkIds.size()) : ""}));
+        this.fragment.actionBar.setTitle(this.fragment.getResources().getString(R.string.edit_title, checkIds != null && !checkIds.isEmpty() ? checkIds.size() : ""));
     }
 }

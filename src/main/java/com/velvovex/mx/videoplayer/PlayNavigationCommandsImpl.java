@@ -19,13 +19,13 @@ public class PlayNavigationCommandsImpl
   @Override
   public void onItemSelected(int newIndex)
   {
-    PlayNavigationView.sendMessage(view, 17, false, Integer.valueOf(newIndex));
+    PlayNavigationView.sendMessage(view, 17, false, newIndex);
   }
 
   @Override
   public void onSubtitleToggled(boolean isCheck)
   {
-    PlayNavigationView.sendMessage(view, 20, false, Boolean.valueOf(isCheck));
+    PlayNavigationView.sendMessage(view, 20, false, isCheck);
   }
 
   @Override

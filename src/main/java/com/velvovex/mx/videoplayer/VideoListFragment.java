@@ -220,7 +220,7 @@ public class VideoListFragment extends BaseFragment {
         setCurrentListSelection(item);
         // In edit mode the title is formatted with the checked count, read after
         // setCurrentListSelection runs. Outside edit mode it is blank.
-        this.actionBar.setTitle(enable ? getResources().getString(R.string.edit_title, new Object[]{"" + getCheckedItems().size()}) : "");
+        this.actionBar.setTitle(enable ? getResources().getString(R.string.edit_title, "" + getCheckedItems().size()) : "");
     }
 
     /**

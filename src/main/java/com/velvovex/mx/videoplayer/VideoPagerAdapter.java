@@ -150,7 +150,7 @@ public class VideoPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         VideoListView listView = new VideoListView(context);
-        listView.setTag(Integer.valueOf(position));
+        listView.setTag(position);
         listView.setListener(itemListener);
         listView.setData(getFolderVideos(pages.get(position).id), layoutType, true);
         container.addView(listView);

@@ -98,7 +98,7 @@ public class MenuPopupView extends BasePopupView
         final TextView textView = view.findViewById(R.style.Theme_AppCompat_Light_Dialog);
         imageView.setImageResource(imageResource);
         textView.setText(this.getResources().getString(textId));
-        view.setTag(Integer.valueOf(index));
+        view.setTag(index);
         view.setOnClickListener(this.itemClickListener);
         return view;
     }

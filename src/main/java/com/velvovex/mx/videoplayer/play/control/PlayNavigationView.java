@@ -270,7 +270,7 @@ public class PlayNavigationView extends BasePlayView {
                 sendAction(this, 2);
                 break;
             case 4:
-                sendMessage(this, 6, true, Integer.valueOf(gesture.targetPosition));
+                sendMessage(this, 6, true, gesture.targetPosition);
                 break;
         }
     }
