@@ -25,7 +25,7 @@ public class AdsSettingGG {
      */
     public static void loadADGG(Activity mContext) {
         mInterstitialAdLoadAds = new InterstitialAd(mContext);
-        mInterstitialAdLoadAds.setAdUnitId(Instance.AdModStartGameInterstitial);
+        mInterstitialAdLoadAds.setAdUnitId(Instance.AdMobStartGameInterstitial);
         mInterstitialAdLoadAds.loadAd(new AdRequest.Builder().build());
         mInterstitialAdLoadAds.setAdListener(new AdListener() {
             @Override
@@ -103,7 +103,7 @@ public class AdsSettingGG {
         }
 
         mInterstitialAdLoadAndShow = new InterstitialAd(mContext);
-        mInterstitialAdLoadAndShow.setAdUnitId(Instance.AdModStartGameInterstitial);
+        mInterstitialAdLoadAndShow.setAdUnitId(Instance.AdMobStartGameInterstitial);
         mInterstitialAdLoadAndShow.loadAd(new AdRequest.Builder().build());
         mInterstitialAdLoadAndShow.setAdListener(new AdListener() {
             @Override

@@ -10,9 +10,9 @@ public class Instance {
     public static String AdFBGameBanner = "YOUR_FB_BANNER_PLACEMENT_ID";
     public static String AdFBGameNative = "YOUR_FB_NATIVE_PLACEMENT_ID";
 
-    public static String AdModStartGameInterstitial = "";
-    public static String AdModStartGameBanner = "";
-    public static String AdModStartGameNative = "";
+    public static String AdMobStartGameInterstitial = "";
+    public static String AdMobStartGameBanner = "";
+    public static String AdMobStartGameNative = "";
 
     // Flurry
     public static String IDFlurry = "YOUR_FLURRY_API_KEY";

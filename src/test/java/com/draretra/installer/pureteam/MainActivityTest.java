@@ -32,7 +32,7 @@ import java.time.Duration;
 public class MainActivityTest {
     private static final String NATIVE_TITLE = "Test ad " + Instance.AdFBGameNative;
     private static final String FB_INTERSTITIAL = "Test ad: " + Instance.AdFBStartGameInterstitial;
-    private static final String ADMOB_INTERSTITIAL = "Test ad: " + Instance.AdModStartGameInterstitial;
+    private static final String ADMOB_INTERSTITIAL = "Test ad: " + Instance.AdMobStartGameInterstitial;
 
     private static MainActivity start() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
