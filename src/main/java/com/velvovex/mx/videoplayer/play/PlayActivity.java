@@ -178,7 +178,7 @@ public class PlayActivity extends BaseActivity {
         this.releaseWakeLock();
         if (this.wakeLock == null) {
             // Bright screen lock that also wakes the device up
-            this.wakeLock = ((PowerManager) this.getSystemService("power")).newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, this.getClass().getSimpleName());
+            this.wakeLock = ((PowerManager) this.getSystemService("power")).newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, this.getClass().getSimpleName());
         }
         if (this.wakeLock != null && !this.wakeLock.isHeld()) {
             this.wakeLock.acquire();
