@@ -251,7 +251,7 @@ public class PlayControlBar extends FrameLayout implements View.OnClickListener 
         } else {
             this.topBar.setVisibility(viewVisibility);
             this.bottomBar.setVisibility(viewVisibility);
-            // The left button appears only when the device supports full screen.
+            // The left (capture) button appears only when the device supports frame capture.
             this.bottomLeftButton.setVisibility(PlayerSettings.isFrameCaptureSupported() ? viewVisibility : View.GONE);
             this.bottomRightButton.setImageResource(R.drawable.play_unlocked);
         }
