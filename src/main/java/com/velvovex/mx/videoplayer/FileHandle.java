@@ -45,7 +45,7 @@ public class FileHandle extends File {
         try {
             return createNewFile();
         } catch (IOException e) {
-            Logger.warn("AdSlot", "createFile failed: " + getPath() + ", " + e);
+            Logger.warn("FileHandle", "createFile failed: " + getPath() + ", " + e);
             return false;
         }
     }

@@ -88,7 +88,7 @@ public class MediaLibrary {
             db.endTransaction();
         }
         StoredSettings.setLastScanTime(System.currentTimeMillis());
-        Logger.debug("CI.TaskExecutor", "scanned " + videos.size() + " videos in " + folders.size() + " folders");
+        Logger.debug("CI.MediaLibrary", "scanned " + videos.size() + " videos in " + folders.size() + " folders");
 
         for (VideoDetailItem folder : folders.values()) {
             VideoDetailItem old = oldFolders.remove(folder.id);
@@ -140,7 +140,7 @@ public class MediaLibrary {
         try (Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
             return cursor != null && cursor.moveToFirst() ? cursor.getString(0) : null;
         } catch (RuntimeException e) {
-            Logger.warn("CI.TaskExecutor", "no path for " + uri + ": " + e);
+            Logger.warn("CI.MediaLibrary", "no path for " + uri + ": " + e);
             return null;
         }
     }

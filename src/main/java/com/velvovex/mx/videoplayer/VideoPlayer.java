@@ -35,7 +35,7 @@ public class VideoPlayer extends MediaPlayer implements MediaPlayer.OnCompletion
             prepare();
             this.prepared = true;
         } catch (IOException | RuntimeException e) {
-            Logger.warn("UI.MediaSource", "cannot open " + path + ": " + e);
+            Logger.warn("UI.VideoPlayer", "cannot open " + path + ": " + e);
         }
     }
 
